@@ -1,0 +1,16 @@
+package com.normerio.cityinformations;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test
+    public void appName() {
+        assertEquals("城市信息", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+}
