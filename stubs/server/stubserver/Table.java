@@ -13,18 +13,12 @@ import java.util.function.Predicate;
 
 public final class Table {
 
-    private final String name;
     private final String idKey;
     private final List<JSONObject> rows = new ArrayList<>();
     private long lastId;
 
-    Table(String name, String idKey) {
-        this.name = name;
+    Table(String idKey) {
         this.idKey = idKey;
-    }
-
-    public String name() {
-        return name;
     }
 
     /** The id column's name. */
