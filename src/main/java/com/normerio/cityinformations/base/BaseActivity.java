@@ -146,7 +146,7 @@ public class BaseActivity extends Activity implements AMapLocationListener {
                 mActivity.MODE_PRIVATE);
         cityName = spLocation.getString("cityName", "");
         zoneName = spLocation.getString("zoneName", "");
-        userLongitude = spLocation.getString("userLatitude", "");
+        userLongitude = spLocation.getString("userLongitude", "");
         userLatitude = spLocation.getString("userLatitude", "");
         switchCityName = spSwitchCity.getString("switchCityName", "");
         switchZoneName = spSwitchCity.getString("switchZoneName", "");
