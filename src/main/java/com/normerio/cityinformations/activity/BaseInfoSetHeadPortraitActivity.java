@@ -24,7 +24,7 @@ import com.normerio.cityinformations.base.BaseActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.tools.BaseConnection;
-import com.normerio.cityinformations.tools.Bimp;
+import com.normerio.cityinformations.util.Bimp;
 import com.normerio.cityinformations.tools.FileUtil;
 
 import java.io.File;
