@@ -381,6 +381,7 @@ public class AreaCityListActivity extends BaseActivity implements
 				break;
 			case RESULT_SUCCESS:
 				listData = filledData(jsonArray);
+				Collections.sort(listData, pinyinComparator);
 				// A new adapter replaces the old one on every success, for both city and zone
 				// lists.
 				mAdapter = new AreaCityListAdapter(mActivity, listData);

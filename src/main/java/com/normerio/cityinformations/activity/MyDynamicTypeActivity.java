@@ -232,8 +232,8 @@ public class MyDynamicTypeActivity extends BaseActivity implements CustomListVie
                                         myDynamicBean.setDynamicDes(jsonObject2.optString("dynamicDes"));//描述
                                         myDynamicBean.setDynamicToId(jsonObject2.optString("dynamicToId"));//内容id跳转传id
                                         myDynamicBean.setIsVideo(jsonObject2.optString("isVideo"));//是否是视频
-                                        myDynamicBean.setAttentionType(jsonObject.optString("attentionType"));//动态类型
-                                        myDynamicBean.setActivityType(jsonObject.optString("activityType"));//活动类型 001001 外出活动  001002 集结号 001003 投票活动
+                                        myDynamicBean.setAttentionType(jsonObject2.optString("attentionType"));//动态类型
+                                        myDynamicBean.setActivityType(jsonObject2.optString("activityType"));//活动类型 001001 外出活动  001002 集结号 001003 投票活动
 
                                         listData.add(myDynamicBean);
                                     }
