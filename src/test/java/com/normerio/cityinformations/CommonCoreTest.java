@@ -1,20 +1,29 @@
 package com.normerio.cityinformations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.normerio.cityinformations.base.BaseActivity;
+import com.normerio.cityinformations.bean.ItemPrice;
 import com.normerio.cityinformations.bean.LocationAreaBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
+import com.normerio.cityinformations.bean.NewShopGradeTypeBean;
 import com.normerio.cityinformations.bean.ShoppingCartBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.db.ShoppingCartDao;
 import com.normerio.cityinformations.shared.SharedHelper;
+import com.normerio.cityinformations.testutil.Harness;
+import com.normerio.cityinformations.view.SelectPlanPopup;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-/** Part common: the located and switched area, the signed-in member and the cart tables. */
+/**
+ * Part common: the located and switched area, the signed-in member, the cart table and the plan
+ * chooser of the shop grades.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCoreTest {
 
@@ -42,32 +53,9 @@ public class CommonCoreTest {
         }
     }
 
-    private static final String[][] FIX = {
-            {"stub.location.latitude", "35.104672"},
-            {"stub.location.longitude", "118.356448"},
-            {"stub.location.province", "山东省"},
-            {"stub.location.city", "临沂市"},
-            {"stub.location.district", "兰山区"},
-            {"stub.location.address", "山东省临沂市兰山区北城新区"}};
-    private final Map<String, String> saved = new HashMap<>();
-
     @Before
-    public void setFix() {
-        for (String[] entry : FIX) {
-            saved.put(entry[0], System.getProperty(entry[0]));
-            System.setProperty(entry[0], entry[1]);
-        }
-    }
-
-    @After
-    public void restoreFix() {
-        for (Map.Entry<String, String> entry : saved.entrySet()) {
-            if (entry.getValue() == null) {
-                System.clearProperty(entry.getKey());
-            } else {
-                System.setProperty(entry.getKey(), entry.getValue());
-            }
-        }
+    public void setUp() {
+        Harness.start();
     }
 
     private AreaActivity startScreen() {
@@ -100,8 +88,13 @@ public class CommonCoreTest {
 
     @Test
     public void noFixShowsTheLocationErrorAndStoresNoArea() {
-        System.clearProperty("stub.location.latitude");
-        AreaActivity activity = startScreen();
+        String latitude = System.clearProperty("stub.location.latitude");
+        AreaActivity activity;
+        try {
+            activity = startScreen();
+        } finally {
+            System.setProperty("stub.location.latitude", latitude);
+        }
 
         assertEquals(activity.getString(R.string.location_error_str),
                 ShadowToast.getTextOfLatestToast());
@@ -159,6 +152,51 @@ public class CommonCoreTest {
         assertEquals("苹果", first.getProductName());
         assertEquals("5.50", first.getProductPrice());
         assertEquals("2", first.getProductNumber());
+    }
+
+    @Test
+    public void planPopupCountsOneToThreeAndPerHeadPlansHaveNoCount() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewShopGradeTypeBean grade = new NewShopGradeTypeBean();
+        grade.setTypeId("2");
+        grade.setItemList(Arrays.asList(plan("i1", "1", "12.5"), plan("i2", "2", "30")));
+        final ItemPrice[] chosen = new ItemPrice[1];
+        SelectPlanPopup popup = new SelectPlanPopup(activity, grade,
+                new SelectPlanPopup.CallBackNumber() {
+                    @Override
+                    public void executeResult(int count, String typeId, ItemPrice itemPrice) {
+                        chosen[0] = itemPrice;
+                    }
+                });
+        View view = popup.getContentView();
+        TextView total = (TextView) view.findViewById(R.id.tv_total_price);
+        TextView count = (TextView) view.findViewById(R.id.et_count);
+        ImageButton plus = (ImageButton) view.findViewById(R.id.i_btn_plus);
+        assertEquals("￥12.5", total.getText().toString());
+
+        for (int i = 0; i < 3; i++) {
+            plus.performClick();
+        }
+        assertEquals("3", count.getText().toString());
+        assertEquals("￥37.50", total.getText().toString());
+        view.findViewById(R.id.i_btn_reduce).performClick();
+        assertEquals("￥25.00", total.getText().toString());
+
+        ListView plans = (ListView) view.findViewById(R.id.lv_price_str);
+        plans.performItemClick(plans.getAdapter().getView(1, null, plans), 1, 1);
+        assertFalse(plus.isEnabled());
+        assertEquals("￥30", total.getText().toString());
+        view.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("i2", chosen[0].getBusTypeItemId());
+    }
+
+    private static ItemPrice plan(String id, String unit, String price) {
+        ItemPrice plan = new ItemPrice();
+        plan.setBusTypeItemId(id);
+        plan.setUnit(unit);
+        plan.setPrice(price);
+        plan.setPriceStr(price + "元");
+        return plan;
     }
 
     private static ShoppingCartBean cartItem(String productId, String shopId, String name,
