@@ -8,18 +8,15 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean onceLocation;
     private boolean needAddress = true;
-    private boolean mockEnable;
-    private boolean wifiActiveScan = true;
     private long interval = 2000;
 
+    /** The stand-in has one fix, whatever the mode. */
     public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
         return this;
     }
 
@@ -41,13 +38,13 @@ public class AMapLocationClientOption {
         return needAddress;
     }
 
+    /** No effect on the stand-in. */
     public AMapLocationClientOption setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
         return this;
     }
 
+    /** No effect on the stand-in. */
     public void setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
     }
 
     public AMapLocationClientOption setInterval(long interval) {
