@@ -5,7 +5,6 @@ package com.tencent.mm.sdk.modelbase;
 public abstract class BaseResp {
 
     public int errCode;
-    public String transaction;
 
     public abstract int getType();
 

@@ -23,9 +23,6 @@ public class WXAPIFactory {
 
     private static final String EXTRA_COMMAND_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
-    private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
-    private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
     private static Integer nextPayResult;
 
@@ -72,16 +69,12 @@ public class WXAPIFactory {
             if (!(req instanceof PayReq)) {
                 return false;
             }
-            PayReq pay = (PayReq) req;
             String packageName = context.getPackageName();
             final Intent answer = new Intent();
             answer.setClassName(packageName, packageName + ".wxapi.WXPayEntryActivity");
             answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             answer.putExtra(EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
             answer.putExtra(EXTRA_ERR_CODE, takeNextPayResult());
-            answer.putExtra(EXTRA_TRANSACTION, pay.transaction);
-            answer.putExtra(EXTRA_PREPAY_ID, pay.prepayId);
-            answer.putExtra(EXTRA_EXT_DATA, pay.extData);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -99,9 +92,6 @@ public class WXAPIFactory {
             }
             PayResp resp = new PayResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
-            resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
             handler.onResp(resp);
             return true;
         }
