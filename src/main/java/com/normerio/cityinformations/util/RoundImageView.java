@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * 圆形或圆角图片。setType(TYPE_CIRCLE) 裁成圆形（默认），setType(TYPE_ROUND) 裁成圆角矩形。
+ * 圆形或圆角图片。setType(0) 裁成圆形（默认），setType(1) 裁成圆角矩形。
  */
 public class RoundImageView extends ImageView {
 
-	public static final int TYPE_CIRCLE = 0;
-	public static final int TYPE_ROUND = 1;
+	private static final int TYPE_CIRCLE = 0;
+	private static final int TYPE_ROUND = 1;
 	/** 圆角半径，dp。 */
 	private static final float CORNER_DP = 8f;
 
