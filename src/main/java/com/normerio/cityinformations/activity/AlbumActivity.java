@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * 相册：从手机图片中选图。
- * 调用方先清空（或保留）Bimp.tempSelectBitmap 并用 PublicWay.setNum 设置可选张数，
- * 点击“完成”后所选图片写回 Bimp.tempSelectBitmap，并以 RESULT_OK 返回；返回键不改动它。
+ * 调用方先清空（或保留）Bimp.tempSelectBitmap 并用 PublicWay.setNum 设置可选张数；
+ * 所选图片放在 Bimp.tempSelectBitmap 中，点击“完成”以 RESULT_OK 返回，返回键则恢复进入时的选择。
  */
 public class AlbumActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -38,8 +38,8 @@ public class AlbumActivity extends Activity implements View.OnClickListener, Ada
 
     /** 手机里的全部图片路径，新的在前 */
     private List<String> imagePaths = new ArrayList<String>();
-    /** 本次选中的图片路径，进入时带上已选的 */
-    private List<String> choosePaths = new ArrayList<String>();
+    /** 进入时已选的图片，返回键时恢复 */
+    private List<ImageItem> enterSelect;
     private AlbumAdapter adapter;
 
     @Override
@@ -51,9 +51,7 @@ public class AlbumActivity extends Activity implements View.OnClickListener, Ada
         tvTitleFinish.setOnClickListener(this);
         gvAlbum = (GridView) findViewById(R.id.gv_album);
 
-        for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
-            choosePaths.add(Bimp.tempSelectBitmap.get(i).getImagePath());
-        }
+        enterSelect = new ArrayList<ImageItem>(Bimp.tempSelectBitmap);
         loadImages();
         adapter = new AlbumAdapter(this);
         gvAlbum.setAdapter(adapter);
@@ -87,42 +85,53 @@ public class AlbumActivity extends Activity implements View.OnClickListener, Ada
     }
 
     private void showChooseCount() {
-        tvTitleFinish.setText(getString(R.string.album_finish, choosePaths.size(), PublicWay.num));
+        tvTitleFinish.setText(getString(R.string.album_finish, Bimp.tempSelectBitmap.size(), PublicWay.num));
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String path = imagePaths.get(position);
-        if (choosePaths.contains(path)) {
-            choosePaths.remove(path);
-        } else if (choosePaths.size() >= PublicWay.num) {
+        int index = indexOfSelect(path);
+        if (index >= 0) {
+            Bimp.tempSelectBitmap.remove(index);
+        } else if (!Bimp.add(new ImageItem(path))) {
             Toast.makeText(this, getString(R.string.album_choose_max, PublicWay.num), Toast.LENGTH_SHORT).show();
             return;
-        } else {
-            choosePaths.add(path);
         }
         adapter.notifyDataSetChanged();
         showChooseCount();
+    }
+
+    /**
+     * 图片在已选中的位置，未选为 -1
+     */
+    private int indexOfSelect(String path) {
+        for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
+            if (path.equals(Bimp.tempSelectBitmap.get(i).getImagePath())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                setResult(RESULT_CANCELED);
-                finish();
+                onBackPressed();
                 break;
             case R.id.tv_title_finish:
-                Bimp.tempSelectBitmap.clear();
-                for (String path : choosePaths) {
-                    ImageItem item = new ImageItem();
-                    item.setImagePath(path);
-                    Bimp.tempSelectBitmap.add(item);
-                }
                 setResult(RESULT_OK);
                 finish();
                 break;
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Bimp.tempSelectBitmap.clear();
+        Bimp.tempSelectBitmap.addAll(enterSelect);
+        super.onBackPressed();
     }
 
     /**
@@ -166,7 +175,7 @@ public class AlbumActivity extends Activity implements View.OnClickListener, Ada
             }
             String path = imagePaths.get(position);
             Glide.with(context).load(new File(path)).centerCrop().into(holder.ivImage);
-            holder.cbChoose.setChecked(choosePaths.contains(path));
+            holder.cbChoose.setChecked(indexOfSelect(path) >= 0);
             return convertView;
         }
 

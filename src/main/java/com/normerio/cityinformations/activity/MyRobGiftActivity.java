@@ -364,7 +364,7 @@ public class MyRobGiftActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Branches on resultCode, not requestCode: 1 reloads the list, 5 carries a scan result.
+		// Branches on resultCode, not requestCode: 1 reloads the list, RESULT_OK carries a scan result.
 		switch (resultCode) {
 			case 1:
 				listData.clear();
@@ -372,7 +372,7 @@ public class MyRobGiftActivity extends BaseActivity implements
 
 				doGetRobGiftProductList();
 				break;
-			case 5:
+			case RESULT_OK:
 				Bundle bundle2 = data.getExtras();
 				String qrCodeString = bundle2.getString("qrCodeString")
 						.toString();
