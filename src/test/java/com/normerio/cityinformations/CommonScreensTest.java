@@ -1,0 +1,142 @@
+package com.normerio.cityinformations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.testutil.Harness;
+import com.normerio.cityinformations.tool.zhifubao.pay.PayDemo;
+import com.normerio.cityinformations.util.Bimp;
+import com.normerio.cityinformations.util.PublicWay;
+import com.normerio.cityinformations.zxing.code.android.MipcaActivityCapture;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The device's images: MediaStore answers the files it was given, newest first. */
+    public static class DeviceImages extends ContentProvider {
+        static String[] paths = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void alipayAnswersUnpaidToTheListener() {
+        Harness.start();
+        Robolectric.buildActivity(PayDemo.class).setup();
+        Harness.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void albumHandsThePickBackInBimp() throws Exception {
+        File first = folder.newFile("a.jpg");
+        File second = folder.newFile("b.jpg");
+        DeviceImages.paths = new String[]{first.getPath(), second.getPath()};
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        // As the shop logo pick starts it: one picture, the list cleared first
+        Bimp.tempSelectBitmap.clear();
+        PublicWay.setNum(1);
+        Intent intent = new Intent().putExtra("activityId", "1003");
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        GridView grid = album.findViewById(R.id.gv_album);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
+        album.findViewById(R.id.tv_title_finish).performClick();
+
+        ShadowActivity shadow = shadowOf(album);
+        assertTrue(album.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(1, Bimp.tempSelectBitmap.size());
+        assertEquals(first.getPath(), Bimp.tempSelectBitmap.get(0).getImagePath());
+        Bimp.tempSelectBitmap.clear();
+    }
+
+    @Test
+    public void scannerDecodesAQrFrameAndReturnsItsText() throws Exception {
+        String text = "znzApp;businessId=12";
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
+        // A camera preview frame (NV21): the luminance plane first, then the chroma
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                frame[y * width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class).setup().get();
+
+        assertFalse(capture.decode(new byte[width * height * 3 / 2], width, height));
+        assertFalse(capture.isFinishing());
+
+        assertTrue(capture.decode(frame, width, height));
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        assertEquals(text, shadowOf(capture).getResultIntent().getExtras().getString("qrCodeString"));
+    }
+}
