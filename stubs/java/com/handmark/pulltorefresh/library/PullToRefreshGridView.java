@@ -1,6 +1,6 @@
 // Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library.PullToRefreshGridView):
-// the pull-to-refresh layout around a GridView. As in the library, the GridView is built from the
-// layout's attributes (columns, spacing) and has an id of its own, not the layout's.
+// the pull-to-refresh layout around a GridView. The GridView is built from the layout's attributes
+// (columns, spacing, id), so the item-click callers see the layout's id as the parent's id.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -18,9 +18,7 @@ public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 
     @Override
     protected GridView createRefreshableView(Context context, AttributeSet attrs) {
-        GridView gridView = new GridView(context, attrs);
-        gridView.setId(View.generateViewId());
-        return gridView;
+        return new GridView(context, attrs);
     }
 
     public void setAdapter(ListAdapter adapter) {
