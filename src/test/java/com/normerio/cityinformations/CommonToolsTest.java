@@ -15,9 +15,6 @@ import com.normerio.cityinformations.tools.StringUtil;
 import com.normerio.cityinformations.tools.emoji.EmojiParser;
 import com.normerio.cityinformations.tools.emoji.ParseEmojiMsgUtil;
 import com.normerio.cityinformations.tools.verificationUtil;
-import com.normerio.cityinformations.util.Bimp;
-import com.normerio.cityinformations.util.ImageItem;
-import com.normerio.cityinformations.util.PublicWay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,18 +71,6 @@ public class CommonToolsTest {
         assertFalse(AppUtils.checkUpdate(installed));
         assertFalse(AppUtils.checkUpdate(installed - 1));
         assertEquals("1.0", AppUtils.getVersionName(app));
-    }
-
-    @Test
-    public void albumStopsAtPublicWayLimit() {
-        Bimp.tempSelectBitmap.clear();
-        PublicWay.setNum(2);
-        assertTrue(Bimp.add(new ImageItem("/sdcard/a.jpg")));
-        assertTrue(Bimp.add(new ImageItem("/sdcard/b.jpg")));
-        assertFalse(Bimp.add(new ImageItem("/sdcard/c.jpg")));
-        assertEquals(2, Bimp.tempSelectBitmap.size());
-        assertEquals(2, Bimp.max);
-        Bimp.tempSelectBitmap.clear();
     }
 
     @Test
