@@ -194,7 +194,8 @@ public final class AccountApi {
                     rows.add(StubServer.json("memberId", otherId, "nickName", other.optString("nickName"),
                             "headPortrait", other.optString("headPortrait"),
                             "personageExplain", other.optString("personageExplain"),
-                            "isEachOther", follows(attentions, otherId, memberId) == null ? "0" : "1"));
+                            "isEachOther", follows(attentions, otherId, memberId) != null
+                                    && follows(attentions, memberId, otherId) != null ? "1" : "0"));
                 }
             }
             JSONArray page = r.page(rows);

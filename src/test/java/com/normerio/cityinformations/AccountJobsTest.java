@@ -1,5 +1,6 @@
 package com.normerio.cityinformations;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.Adapter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AboutActivity;
+import com.normerio.cityinformations.activity.AreaCityListActivity;
+import com.normerio.cityinformations.activity.AreaListActivity;
+import com.normerio.cityinformations.activity.AttentionActivity;
+import com.normerio.cityinformations.activity.ChangeAcountStepTwoActivity;
+import com.normerio.cityinformations.activity.CityAndZoneListActivity;
+import com.normerio.cityinformations.activity.MyTreasureDetailActivity;
+import com.normerio.cityinformations.activity.MyTreasureDetailParticularsActivity;
+import com.normerio.cityinformations.activity.MyVirtualCouponsActivity;
+import com.normerio.cityinformations.activity.SearchAddressActivity;
+import com.normerio.cityinformations.bean.AreaBean;
+import com.normerio.cityinformations.util.Bimp;
+import com.normerio.cityinformations.util.ImageItem;
 import com.normerio.cityinformations.activity.CangePasswordActivity;
 import com.normerio.cityinformations.activity.CustomerServiceActivity;
 import com.normerio.cityinformations.activity.CustomerServiceDetailActivity;
@@ -39,7 +55,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 import stubserver.Table;
@@ -278,5 +298,236 @@ public class AccountJobsTest {
         Harness.idle();
         assertEquals("城市信息上线啦", text(activity, R.id.tv_banner_title));
         assertTrue(text(activity, R.id.tv_publish_name_and_time).startsWith("官方"));
+    }
+
+    private static List<String> names(Adapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            AreaBean area = (AreaBean) adapter.getItem(i);
+            names.add(area.getAreaName());
+        }
+        return names;
+    }
+
+    private static View row(ListView listView, int index) {
+        return listView.getAdapter().getView(listView.getHeaderViewsCount() + index, null, listView);
+    }
+
+    private static void clickRow(ListView listView, int index) {
+        int position = listView.getHeaderViewsCount() + index;
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, 0);
+        Harness.idle();
+    }
+
+    // A8: switch city from the home page: cities in pinyin order, a city's zones, the pick returned.
+    @Test
+    public void switchCityListsCitiesByPinyinAndReturnsTheChosenZone() {
+        AreaCityListActivity activity = Robolectric.buildActivity(AreaCityListActivity.class).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.li_area);
+        assertEquals(java.util.Arrays.asList("北京市", "大同市", "济南市", "临沂市", "青岛市", "日照市", "太原市", "潍坊市", "枣庄市"),
+                names(listView.getAdapter()));
+        TextView letter = (TextView) row(listView, 3).findViewById(R.id.tv_catalog);
+        assertEquals("L", letter.getText().toString());
+        assertEquals(View.VISIBLE, letter.getVisibility());
+
+        type(activity, R.id.ce_filter_area, "lin");
+        assertEquals(java.util.Arrays.asList("临沂市"), names(listView.getAdapter()));
+        type(activity, R.id.ce_filter_area, "");
+
+        clickRow(listView, 3);
+        assertEquals(java.util.Arrays.asList("河东区", "兰山区", "罗庄区"), names(listView.getAdapter()));
+        clickRow(listView, 1);
+        assertEquals(2, shadowOf(activity).getResultCode());
+        assertEquals("临沂市", shadowOf(activity).getResultIntent().getStringExtra("switchCityName"));
+        assertEquals("兰山区", shadowOf(activity).getResultIntent().getStringExtra("switchZoneName"));
+        assertTrue(activity.isFinishing());
+    }
+
+    // A8: the register screen's area list walks province, city, zone.
+    @Test
+    public void areaListWalksProvinceCityAndZone() {
+        AreaListActivity activity = Robolectric.buildActivity(AreaListActivity.class).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.mlv_province_item);
+        assertEquals(3, listView.getAdapter().getCount());
+        clickRow(listView, 1); // 山西省
+        assertEquals(2, listView.getAdapter().getCount());
+        clickRow(listView, 0); // 太原市
+        clickRow(listView, 1); // 迎泽区
+        Bundle result = shadowOf(activity).getResultIntent().getExtras();
+        assertEquals(0, shadowOf(activity).getResultCode());
+        assertEquals("山西省", result.getString("areaProviceName"));
+        assertEquals("太原市", result.getString("areaCityName"));
+        assertEquals("迎泽区", result.getString("areaZoneName"));
+        assertEquals("2102", result.getString("areaZoneId"));
+    }
+
+    // A8: the zones of a city, all selected, as the around-area list opens it.
+    @Test
+    public void cityAndZoneListReturnsTheSelectedZones() {
+        Bundle data = new Bundle();
+        data.putString("areaCityId", "13");
+        data.putString("areaProviceName", "山东省");
+        data.putString("areaCityName", "临沂市");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityAndZoneListActivity.class).putExtra("data", data);
+        CityAndZoneListActivity activity = Robolectric.buildActivity(CityAndZoneListActivity.class, intent).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.mlv_city_and_zone_item);
+        clickRow(listView, 1);
+        click(activity, R.id.tv_title_publish);
+        assertEquals(java.util.Arrays.asList("罗庄区"),
+                shadowOf(activity).getResultIntent().getStringArrayListExtra("areaZoneNameList"));
+
+        CityAndZoneListActivity all = Robolectric.buildActivity(CityAndZoneListActivity.class, intent).setup().get();
+        Harness.idle();
+        click(all, R.id.btn_select_all);
+        assertEquals("取消全选", text(all, R.id.btn_select_all));
+        click(all, R.id.tv_title_publish);
+        assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
+        assertEquals(java.util.Arrays.asList("兰山区", "罗庄区", "河东区"),
+                shadowOf(all).getResultIntent().getStringArrayListExtra("areaZoneNameList"));
+    }
+
+    // A9: follow a fan back, stop following a member.
+    @Test
+    public void attentionListsFollowBackAndUnfollow() {
+        signIn("1");
+        Intent fans = new Intent(RuntimeEnvironment.getApplication(), AttentionActivity.class)
+                .putExtra("title", "粉丝").putExtra("attentionType", "2").putExtra("memberId", "1");
+        AttentionActivity fanList = Robolectric.buildActivity(AttentionActivity.class, fans).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) fanList.findViewById(R.id.lv_attention);
+        View fan = row(listView, 0);
+        assertEquals("李四", ((TextView) fan.findViewById(R.id.tv_nickname)).getText().toString());
+        fan.findViewById(R.id.btn_attention).performClick();
+        Harness.idle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已互粉", ((TextView) row(listView, 0).findViewById(R.id.btn_attention)).getText().toString());
+        assertNotNull(server.table("attention").first(a -> "1".equals(a.optString("concernId"))
+                && "2".equals(a.optString("concernedId"))));
+
+        Intent follows = new Intent(RuntimeEnvironment.getApplication(), AttentionActivity.class)
+                .putExtra("title", "关注").putExtra("attentionType", "1").putExtra("memberId", "1");
+        AttentionActivity followList = Robolectric.buildActivity(AttentionActivity.class, follows).setup().get();
+        Harness.idle();
+        ListView followView = (ListView) followList.findViewById(R.id.lv_attention);
+        assertEquals(2, followView.getAdapter().getCount() - followView.getHeaderViewsCount() - followView.getFooterViewsCount());
+        View wangwu = row(followView, 0);
+        assertEquals("王五", ((TextView) wangwu.findViewById(R.id.tv_nickname)).getText().toString());
+        last(ButtonTimeUtil.class);
+        wangwu.findViewById(R.id.btn_attention).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickButtonLabelled(dialog.getWindow().getDecorView(), "确定");
+        Harness.idle();
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, followView.getAdapter().getCount() - followView.getHeaderViewsCount() - followView.getFooterViewsCount());
+        assertNull(server.table("attention").first(a -> "1".equals(a.optString("concernId"))
+                && "3".equals(a.optString("concernedId"))));
+    }
+
+    private static void last(Class<?> type) {
+        try {
+            Field last = type.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean clickButtonLabelled(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickButtonLabelled(group.getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // A13: unused, used and expired coupons; the spending list and one spending's details.
+    @Test
+    public void couponsByStateAndSpendingDetails() {
+        signIn("1");
+        MyVirtualCouponsActivity coupons = Robolectric.buildActivity(MyVirtualCouponsActivity.class).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) coupons.findViewById(R.id.lv_my_virtual_coupons_list);
+        assertEquals("矿泉水一箱", ((TextView) row(listView, 0).findViewById(R.id.tv_product_name)).getText().toString());
+        click(coupons, R.id.ll_tag_3);
+        assertEquals("洗衣液一瓶", ((TextView) row(listView, 0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals(1, listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount());
+
+        click(coupons, R.id.tv_title_publish);
+        Intent spendingIntent = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(MyTreasureDetailActivity.class.getName(), spendingIntent.getComponent().getClassName());
+        MyTreasureDetailActivity spending = Robolectric.buildActivity(MyTreasureDetailActivity.class, spendingIntent).setup().get();
+        Harness.idle();
+        ListView spendingList = (ListView) spending.findViewById(R.id.lv_release);
+        clickRow(spendingList, 0);
+        Intent detailIntent = shadowOf(spending).getNextStartedActivity();
+        MyTreasureDetailParticularsActivity detail = Robolectric.buildActivity(MyTreasureDetailParticularsActivity.class,
+                detailIntent).setup().get();
+        assertEquals("XF202612010001", text(detail, R.id.tv_serial_number));
+        assertEquals("20.00", text(detail, R.id.tv_money));
+        assertEquals("购买活动标签", text(detail, R.id.tv_remark));
+    }
+
+    // A15: search an address with the map search stand-in; the pick goes back to the caller.
+    @Test
+    public void searchAddressReturnsThePickedPlace() {
+        SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+        click(activity, R.id.iv_title_publish);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.search_listview)).getCount());
+        type(activity, R.id.search_edittext, "超市");
+        click(activity, R.id.iv_title_publish);
+        ListView listView = (ListView) activity.findViewById(R.id.search_listview);
+        assertEquals(5, listView.getCount());
+        assertEquals("临沂市  兰山区", ((TextView) row(listView, 0).findViewById(R.id.tv_city_zone)).getText().toString());
+        clickRow(listView, 0);
+        Bundle result = shadowOf(activity).getResultIntent().getExtras();
+        assertEquals("山东省", result.getString("provinceName"));
+        assertTrue(result.getString("address"), result.getString("address").startsWith("山东省临沂市"));
+        assertTrue(activity.isFinishing());
+    }
+
+    // A4: step two of changing the account's phone: identity and both card pictures.
+    @Test
+    public void changeAccountStepTwoMovesTheAccountToTheNewPhone() throws Exception {
+        signIn("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeAcountStepTwoActivity.class)
+                .putExtra("mobilePhone", "13900000001");
+        ChangeAcountStepTwoActivity activity = Robolectric.buildActivity(ChangeAcountStepTwoActivity.class, intent).setup().get();
+        type(activity, R.id.ed_real_name, "张三");
+        type(activity, R.id.ed_id_card, "371302199001011234");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("请选择身份证正面图片", ShadowToast.getTextOfLatestToast());
+
+        pickPicture(activity, R.id.id_card_positive, "positive.png");
+        pickPicture(activity, R.id.id_card_side, "side.png");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("变更成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000001", server.table("member").find("1").optString("mobilePhone"));
+        JSONObject change = server.table("memberChange").first("memberId", 1);
+        assertEquals("审核通过", change.optString("isCheckedName"));
+        assertTrue(change.optString("cardIdBackPicture").endsWith("side.png"));
+    }
+
+    /** Picks one picture the way the album screen hands it back (Bimp.tempSelectBitmap, RESULT_OK). */
+    private static void pickPicture(Activity activity, int viewId, String name) throws Exception {
+        click(activity, viewId);
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bimp.tempSelectBitmap.add(new ImageItem(file.getPath()));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent());
     }
 }
