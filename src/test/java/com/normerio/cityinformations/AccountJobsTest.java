@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.Adapter;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import com.normerio.cityinformations.activity.AboutActivity;
 import com.normerio.cityinformations.activity.AreaCityListActivity;
 import com.normerio.cityinformations.activity.AreaListActivity;
 import com.normerio.cityinformations.activity.AttentionActivity;
+import com.normerio.cityinformations.activity.BaseInfoSetHeadPortraitActivity;
 import com.normerio.cityinformations.activity.ChangeAcountStepTwoActivity;
 import com.normerio.cityinformations.activity.CityAndZoneListActivity;
 import com.normerio.cityinformations.activity.MyTreasureDetailActivity;
@@ -44,6 +47,7 @@ import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.testutil.Harness;
 import com.normerio.cityinformations.tools.ButtonTimeUtil;
+import com.normerio.cityinformations.tools.FileUtil;
 import com.normerio.cityinformations.tools.MD5;
 
 import org.json.JSONObject;
@@ -529,5 +533,42 @@ public class AccountJobsTest {
         }
         Bimp.tempSelectBitmap.add(new ImageItem(file.getPath()));
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent());
+    }
+
+    // A5: a new head portrait from the album, cropped and uploaded; the stored member follows.
+    @Test
+    public void headPortraitFromTheAlbumIsUploadedAndStored() throws Exception {
+        signIn("1");
+        Bundle extras = new Bundle();
+        extras.putString("headPortrait", "");
+        extras.putString("memberId", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSetHeadPortraitActivity.class).putExtras(extras);
+        BaseInfoSetHeadPortraitActivity activity = Robolectric.buildActivity(BaseInfoSetHeadPortraitActivity.class, intent)
+                .setup().get();
+        Harness.idle();
+        click(activity, R.id.tv_albums);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        writeJpeg(picked);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(FileUtil.SDPATH + output.getLastPathSegment()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Harness.idle();
+
+        String stored = server.table("member").find("1").optString("headPortrait");
+        assertFalse(stored.isEmpty());
+        assertEquals(stored, new MemberInfoDao(activity).selectByMemberInfo().getHeadPortrait());
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 }
