@@ -571,4 +571,54 @@ public class AccountJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
+
+    private static int items(ListView listView) {
+        return listView.getAdapter() == null ? 0
+                : listView.getAdapter().getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+    }
+
+    // A7: a failed request shows the error view; its button loads again. Pages of ten follow.
+    @Test
+    public void customerServiceListRecoversFromAFailedRequestAndPages() {
+        signIn("1");
+        for (int i = 0; i < 11; i++) {
+            server.table("customerService").insert(StubServer.json("memberId", "1", "content", "留言" + i,
+                    "customerServiceType", "2", "createTime", "2026-12-05 10:00:00"));
+        }
+        server.on("selectAllCustomerService", r -> {
+            throw new IllegalStateException("down");
+        });
+        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.lv_customer_service);
+        assertEquals(0, items(listView));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_empty).getVisibility());
+        assertEquals(activity.getString(R.string.network_error), text(activity, R.id.tv_empty));
+
+        server.reset();
+        server = Harness.server();
+        for (int i = 0; i < 11; i++) {
+            server.table("customerService").insert(StubServer.json("memberId", "1", "content", "留言" + i,
+                    "customerServiceType", "2", "createTime", "2026-12-05 10:00:00"));
+        }
+        click(activity, R.id.btn_empty);
+        assertEquals(10, items(listView));
+        activity.onLoadMore();
+        Harness.idle();
+        assertEquals(12, items(listView));
+    }
+
+    // A9: on one's own homepage there is nothing to follow and no one to message.
+    @Test
+    public void ownHomepageHidesFollowAndMessage() {
+        signIn("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomepageActivity.class)
+                .putExtra("receiverId", "1");
+        PersonHomepageActivity page = Robolectric.buildActivity(PersonHomepageActivity.class, intent).setup().get();
+        Harness.idle();
+        assertEquals("张三", text(page, R.id.tv_nickName));
+        assertEquals("1", text(page, R.id.tv_fans_count));
+        assertEquals(View.GONE, page.findViewById(R.id.cb_attention).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_reply).getVisibility());
+    }
 }
