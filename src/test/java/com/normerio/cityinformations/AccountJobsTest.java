@@ -37,7 +37,9 @@ import com.normerio.cityinformations.activity.CangePasswordActivity;
 import com.normerio.cityinformations.activity.CustomerServiceActivity;
 import com.normerio.cityinformations.activity.CustomerServiceDetailActivity;
 import com.normerio.cityinformations.activity.CustomerServicePublishActivity;
+import com.normerio.cityinformations.activity.FeedBackActivity;
 import com.normerio.cityinformations.activity.FindPasswordActivity;
+import com.normerio.cityinformations.activity.HtmlActivity;
 import com.normerio.cityinformations.activity.HelpActivity;
 import com.normerio.cityinformations.activity.PersonHomepageActivity;
 import com.normerio.cityinformations.activity.StatisticsActivity;
@@ -203,6 +205,11 @@ public class AccountJobsTest {
 
         Robolectric.buildActivity(StatisticsActivity.class, next).setup();
         Harness.idle();
+        click(about, R.id.btn_disclaimer);
+        HtmlActivity disclaimer = Robolectric.buildActivity(HtmlActivity.class, shadowOf(about).getNextStartedActivity())
+                .setup().get();
+        assertEquals("免责声明", text(disclaimer, R.id.tv_title));
+        assertEquals(disclaimer.getString(R.string.html_disclaimer_text), text(disclaimer, R.id.tv_html_content));
 
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         Harness.idle();
@@ -291,6 +298,8 @@ public class AccountJobsTest {
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         assertEquals("出售二手手机", ((TextView) row.findViewById(R.id.tv_violation_title)).getText().toString());
         assertEquals("虚假信息", ((TextView) row.findViewById(R.id.tv_violation_type)).getText().toString());
+        click(activity, R.id.iv_title_publish);
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // A16
