@@ -11,16 +11,8 @@ public class CustomerServiceReplyBean {
     private String replyTime;// 回复时间
     private String isCustomerService;// 是否客服回复 1 客服 0 会员
 
-    public String getReplyId() {
-        return replyId;
-    }
-
     public void setReplyId(String replyId) {
         this.replyId = replyId;
-    }
-
-    public String getCustomerServiceId() {
-        return customerServiceId;
     }
 
     public void setCustomerServiceId(String customerServiceId) {

@@ -16,10 +16,6 @@ public class MyVirtualCouponsBean {
     private String validityTime;// 有效期 yyyy-MM-dd
     private String todayDate;// 服务器今日的日期 yyyy-MM-dd
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -70,10 +66,6 @@ public class MyVirtualCouponsBean {
 
     public void setIsExchanged(String isExchanged) {
         this.isExchanged = isExchanged;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(String createTime) {
