@@ -161,7 +161,7 @@ public class CityMessageClassifyActivity extends BaseActivity implements CustomL
 
     private void initListener() {
         // 添加监听
-        viewpagerBanner.addOnPageChangeListener(this);
+        viewpagerBanner.setOnPageChangeListener(this);
         // ListView 设置监听
         mLvClassify.setCustomListViewListener(this);
 

@@ -227,7 +227,7 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                 });
 
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_message_Release),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_message_Release),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             }
@@ -311,7 +311,7 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                             }
                         });
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_message_Release),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_message_Release),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.iv_detail_more:
@@ -329,7 +329,7 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                     }
                 });
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_message_Release),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_message_Release),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:

@@ -113,7 +113,7 @@ public class CityServiceAccessActivity extends BaseActivity implements View.OnCl
     }
 
     private void initListener() {
-        mViewpagerBanner.addOnPageChangeListener(this);
+        mViewpagerBanner.setOnPageChangeListener(this);
         ivTitleBack.setOnClickListener(this);
         ivTitlePublish.setOnClickListener(this);
     }

@@ -252,7 +252,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_service_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_service_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
@@ -315,7 +315,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_service_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_service_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.iv_detail_more:
                 menuWindow = new SelectPicPopupWindow(mActivity,null,"投诉举报",new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_service_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_service_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -136,7 +136,7 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                 }
             }
         });
-        menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     @OnClick({R.id.iv_title_back, R.id.iv_title_publish})
     public void onClick(View v) {
@@ -157,7 +157,7 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
         }

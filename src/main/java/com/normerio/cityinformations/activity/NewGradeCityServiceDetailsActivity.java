@@ -201,7 +201,7 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 							}
 						});
 				menuWindow.showAtLocation(
-						findViewById(R.id.ll_service_Release),
+						(View) findViewById(R.id.ll_service_Release),
 						Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			}
 		});
@@ -247,7 +247,7 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 
 						}
 					});
-			menuWindow.showAtLocation(findViewById(R.id.ll_service_Release),
+			menuWindow.showAtLocation((View) findViewById(R.id.ll_service_Release),
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.ll_location:

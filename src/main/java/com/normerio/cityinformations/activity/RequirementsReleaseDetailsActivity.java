@@ -220,7 +220,7 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
                     }
                 });
                 // The popup is anchored to ll_message_Release, so the layout must contain that id.
-                menuWindow.showAtLocation(findViewById(R.id.ll_message_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_message_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -303,7 +303,7 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_message_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_message_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.iv_detail_more:
                 // Complaint popup: no name, with a fixed title.
@@ -318,7 +318,7 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_message_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_message_Release), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }
