@@ -1,0 +1,423 @@
+package com.normerio.cityinformations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.CityMessageReleaseActivity;
+import com.normerio.cityinformations.activity.CityMssageReleaseClassifyActivity;
+import com.normerio.cityinformations.activity.CityServiceBuyLablePurchasePaymentActivity;
+import com.normerio.cityinformations.activity.CityServiceClassfiyDetailsActivity;
+import com.normerio.cityinformations.activity.CityServiceMessageNameActivity;
+import com.normerio.cityinformations.activity.CityServiceRedactActivity;
+import com.normerio.cityinformations.activity.CityServiceReleaseIActivity;
+import com.normerio.cityinformations.activity.CityServiceReleaseIIActivity;
+import com.normerio.cityinformations.activity.CityServiceReleaseIIIActivity;
+import com.normerio.cityinformations.activity.NewOrdinaryCityServiceDetailsActivity;
+import com.normerio.cityinformations.activity.NewOrdinaryCityServiceReleaseIActivity;
+import com.normerio.cityinformations.activity.POILatLngActivity;
+import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
+import com.normerio.cityinformations.activity.RequirementsRelesaeClassifyActivity;
+import com.normerio.cityinformations.bean.MemberInfoBean;
+import com.normerio.cityinformations.db.MemberInfoDao;
+import com.normerio.cityinformations.testutil.Harness;
+import com.normerio.cityinformations.util.Bimp;
+import com.normerio.cityinformations.util.ImageItem;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.Table;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Harness.start();
+        server.reset();
+        Bimp.tempSelectBitmap.clear();
+    }
+
+    // ---- helpers ----
+
+    /** Member 1 of the seed data (临沂市 兰山区) signed in on the device. */
+    private void signIn() {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberId("1");
+        member.setMobilePhone("13800000001");
+        member.setMemberType("1");
+        member.setNickName("张三");
+        member.setProvinceId("1");
+        member.setCityId("13");
+        member.setZoneId("1301");
+        new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
+    }
+
+    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Harness.idle();
+        return activity;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Harness.idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void clickRow(Activity activity, int listId, int position) {
+        ListView list = (ListView) activity.findViewById(listId);
+        list.performItemClick(null, position, position);
+        Harness.idle();
+    }
+
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Presses the positive button of the confirmation dialog on screen. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_alert_pos).performClick();
+        Harness.idle();
+    }
+
+    /** A picked photo: the album hands its path back in Bimp. */
+    private File photo(String name) throws Exception {
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private void pickPhoto(Activity activity, int id, String name) throws Exception {
+        click(activity, id);
+        Intent album = started(activity, AlbumActivity.class);
+        Bimp.tempSelectBitmap.add(new ImageItem(photo(name).getPath()));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, null);
+    }
+
+    /** The category screen of the release flows: upper type 生活服务, then 家政保洁. */
+    private Intent pickServiceType(Intent request) {
+        assertEquals("1", request.getStringExtra("areaFlag"));
+        CityServiceClassfiyDetailsActivity types = launch(CityServiceClassfiyDetailsActivity.class, request);
+        clickRow(types, R.id.mlv_service_classly_item, 0);
+        clickRow(types, R.id.mlv_service_classly_item, 0);
+        assertTrue(types.isFinishing());
+        assertEquals(4, shadowOf(types).getResultCode());
+        Intent result = shadowOf(types).getResultIntent();
+        assertEquals("家政保洁", result.getStringExtra("ClassifyNameII"));
+        return result;
+    }
+
+    private static Intent place() {
+        return new Intent().putExtra("provinceName", "山东省").putExtra("cityName", "临沂市")
+                .putExtra("zoneName", "兰山区").putExtra("address", "山东省临沂市兰山区北城新区")
+                .putExtra("longitude", 118.356448).putExtra("latitude", 35.104672);
+    }
+
+    private Table table(String name) {
+        return server.table(name);
+    }
+
+    // ---- I2 publish a city message ----
+
+    @Test
+    public void publishCityMessage() {
+        signIn();
+        CityMessageReleaseActivity release = launch(CityMessageReleaseActivity.class, new Intent());
+        assertEquals("13800000001", ((TextView) release.findViewById(R.id.et_phone)).getText().toString());
+
+        click(release, R.id.tv_message_classify);
+        Intent request = started(release, CityMssageReleaseClassifyActivity.class);
+        CityMssageReleaseClassifyActivity classify = launch(CityMssageReleaseClassifyActivity.class, request);
+        clickRow(classify, R.id.lv_release, 3);
+        assertEquals(6, shadowOf(classify).getResultCode());
+        shadowOf(release).receiveResult(request, 6, shadowOf(classify).getResultIntent());
+        assertEquals("二手买卖", ((TextView) release.findViewById(R.id.tv_message_classify)).getText().toString());
+
+        type(release, R.id.et_message_release, "出售九成新冰箱");
+        click(release, R.id.tv_release);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(release.isFinishing());
+        assertEquals(8, shadowOf(release).getResultCode());
+        JSONObject stored = table("localInfo").first("content", "出售九成新冰箱");
+        assertEquals("4", stored.optString("localInfoTagId"));
+        assertEquals("临沂市", stored.optString("cityName"));
+        assertEquals("兰山区", stored.optString("zoneName"));
+    }
+
+    /** Publishing needs a category and a text; a category the member already posted in is refused. */
+    @Test
+    public void cityMessageRules() {
+        signIn();
+        CityMessageReleaseActivity release = launch(CityMessageReleaseActivity.class, new Intent());
+        click(release, R.id.tv_release);
+        assertEquals("请选择信息所属类别", ShadowToast.getTextOfLatestToast());
+        click(release, R.id.tv_message_classify);
+        shadowOf(release).receiveResult(started(release, CityMssageReleaseClassifyActivity.class), 6,
+                new Intent().putExtra("engineerTaskId", "4").putExtra("engineerTaskName", "二手买卖"));
+        click(release, R.id.tv_release);
+        assertEquals("请输入信息内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, table("localInfo").size());
+
+        // Member 2 already has a post under 二手买卖 (seed data).
+        MemberInfoDao dao = new MemberInfoDao(RuntimeEnvironment.getApplication());
+        dao.deleteMemberInfo();
+        MemberInfoBean other = new MemberInfoBean();
+        other.setMemberId("2");
+        other.setMobilePhone("13800000002");
+        dao.addMemberInfo(other);
+        CityMssageReleaseClassifyActivity classify = launch(CityMssageReleaseClassifyActivity.class, new Intent());
+        clickRow(classify, R.id.lv_release, 3);
+        assertFalse(classify.isFinishing());
+        assertEquals("需到\"我的发布\"中删除此类别信息，即可再次发布", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- I3 publish a requirement ----
+
+    @Test
+    public void publishRequirement() throws Exception {
+        signIn();
+        RequirementsReleaseActivity release = launch(RequirementsReleaseActivity.class, new Intent());
+        click(release, R.id.rl_message_classify);
+        Intent request = started(release, RequirementsRelesaeClassifyActivity.class);
+        RequirementsRelesaeClassifyActivity classify = launch(RequirementsRelesaeClassifyActivity.class, request);
+        clickRow(classify, R.id.lv_release, 0);
+        shadowOf(release).receiveResult(request, 6, shadowOf(classify).getResultIntent());
+        assertEquals("房屋出租", ((TextView) release.findViewById(R.id.tv_message_classify)).getText().toString());
+
+        Bimp.tempSelectBitmap.add(new ImageItem(photo("room.jpg").getPath()));
+        type(release, R.id.et_message_release, "求租两室一厅，近学校");
+        click(release, R.id.tv_release);
+
+        assertTrue(release.isFinishing());
+        assertEquals(8, shadowOf(release).getResultCode());
+        JSONObject stored = table("requirement").first("content", "求租两室一厅，近学校");
+        assertEquals("11", stored.optString("localInfoTagId"));
+        assertEquals(1, stored.getJSONArray("requirementPicList").length());
+    }
+
+    // ---- I4 browse a city service ----
+
+    @Test
+    public void ordinaryServiceDetailsShowTheService() {
+        signIn();
+        NewOrdinaryCityServiceDetailsActivity details = launch(NewOrdinaryCityServiceDetailsActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("8:00~18:00", ((TextView) details.findViewById(R.id.tv_office_hours)).getText().toString());
+        assertEquals("13800000002", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    // ---- I5 publish a city service ----
+
+    /** The three-step flow keeps its draft in the "SP" preferences until the last step stores it. */
+    @Test
+    public void publishCityServiceInThreeSteps() throws Exception {
+        signIn();
+        CityServiceReleaseIActivity first = launch(CityServiceReleaseIActivity.class, new Intent());
+        pickPhoto(first, R.id.tv_service_picture, "cover.jpg");
+        type(first, R.id.tv_service_title, "北城搬家");
+        click(first, R.id.tv_service_classfiy);
+        Intent typeRequest = started(first, CityServiceClassfiyDetailsActivity.class);
+        shadowOf(first).receiveResult(typeRequest, 4, pickServiceType(typeRequest));
+        type(first, R.id.tv_service_telphone, "13800000001");
+        type(first, R.id.tv_service_static_time, "8:0");
+        type(first, R.id.tv_service_end_time, "18:30");
+        type(first, R.id.tv_service_unit, "100元/次");
+        click(first, R.id.tv_service_address);
+        shadowOf(first).receiveResult(started(first, POILatLngActivity.class), 3, place());
+        click(first, R.id.tv_title_publish);
+
+        CityServiceReleaseIIActivity second = launch(CityServiceReleaseIIActivity.class,
+                started(first, CityServiceReleaseIIActivity.class));
+        type(second, R.id.et_relesae_feature, "准时守信");
+        type(second, R.id.et_relesae_service, "居民搬家、公司搬迁");
+        type(second, R.id.et_release_content_I, "居民搬家");
+        type(second, R.id.et_release_content_II, "公司搬迁");
+        type(second, R.id.et_release_content_III, "钢琴搬运");
+        type(second, R.id.et_release_content_IV, "欢迎来电");
+        pickPhoto(second, R.id.et_release_img_I, "t1.jpg");
+        pickPhoto(second, R.id.et_release_img_II, "t2.jpg");
+        pickPhoto(second, R.id.et_release_img_III, "t3.jpg");
+        click(second, R.id.tv_title_publish);
+
+        CityServiceReleaseIIIActivity preview = launch(CityServiceReleaseIIIActivity.class,
+                started(second, CityServiceReleaseIIIActivity.class));
+        assertEquals("北城搬家", ((TextView) preview.findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("8:0~18:30", ((TextView) preview.findViewById(R.id.tv_office_hours)).getText().toString());
+        click(preview, R.id.tv_title_publish);
+        confirm();
+
+        assertEquals("发布提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, shadowOf(preview).getResultCode());
+        assertTrue(preview.getSharedPreferences("SP", 0).getAll().isEmpty());
+        JSONObject service = table("localService").first("title", "北城搬家");
+        assertEquals("11", service.optString("localServiceTypeId"));
+        assertEquals("13800000001", service.optString("phone"));
+        assertEquals("100元/次", service.optString("unit"));
+        assertEquals("临沂市", service.optString("cityName"));
+        assertTrue(service.optString("localServicePic").startsWith("http://upload.example/files/"));
+        List<JSONObject> items = table("localServiceItem").where("localServiceId", service.opt("localServiceId"));
+        assertEquals(9, items.size());
+        assertEquals("准时守信", position(items, 1));
+        assertEquals("欢迎来电", position(items, 9));
+        assertTrue(position(items, 4).endsWith("t1.jpg"));
+        assertTrue(position(items, 8).endsWith("t3.jpg"));
+    }
+
+    private static String position(List<JSONObject> items, int position) {
+        for (JSONObject item : items) {
+            if (item.optInt("position") == position) {
+                return item.optString("positionContent");
+            }
+        }
+        return null;
+    }
+
+    /** An ordinary merchant publishes in one step, for its business. */
+    @Test
+    public void publishOrdinaryCityService() throws Exception {
+        signIn();
+        NewOrdinaryCityServiceReleaseIActivity release = launch(NewOrdinaryCityServiceReleaseIActivity.class,
+                new Intent().putExtra("businessId", "8"));
+        pickPhoto(release, R.id.tv_service_picture, "cover.jpg");
+        type(release, R.id.tv_service_title, "兰山开锁");
+        click(release, R.id.tv_service_classfiy);
+        Intent typeRequest = started(release, CityServiceClassfiyDetailsActivity.class);
+        shadowOf(release).receiveResult(typeRequest, 4, pickServiceType(typeRequest));
+        type(release, R.id.tv_service_telphone, "13800000001");
+        type(release, R.id.tv_service_static_time, "0:0");
+        type(release, R.id.tv_service_end_time, "23:59");
+        type(release, R.id.tv_service_unit, "60元/次");
+        click(release, R.id.tv_service_address);
+        shadowOf(release).receiveResult(started(release, POILatLngActivity.class), 3, place());
+        click(release, R.id.tv_title_publish);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(release.isFinishing());
+        JSONObject service = table("localService").first("title", "兰山开锁");
+        assertEquals("8", service.optString("businessId"));
+        assertEquals("兰山区", service.optString("zoneName"));
+    }
+
+    /** Each step names the first missing field and goes no further. */
+    @Test
+    public void serviceReleaseStepsCheckTheirFields() throws Exception {
+        signIn();
+        CityServiceReleaseIActivity first = launch(CityServiceReleaseIActivity.class, new Intent());
+        click(first, R.id.tv_title_publish);
+        assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
+        pickPhoto(first, R.id.tv_service_picture, "cover.jpg");
+        type(first, R.id.tv_service_title, "北城搬家");
+        click(first, R.id.tv_service_classfiy);
+        shadowOf(first).receiveResult(started(first, CityServiceClassfiyDetailsActivity.class), 4,
+                new Intent().putExtra("ClassifyIdII", "12").putExtra("ClassifyNameII", "搬家搬运"));
+        type(first, R.id.tv_service_telphone, "12345");
+        click(first, R.id.tv_title_publish);
+        assertEquals("请填写正确联系电话", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(first).getNextStartedActivity());
+
+        CityServiceReleaseIIActivity second = launch(CityServiceReleaseIIActivity.class, new Intent());
+        type(second, R.id.et_relesae_feature, "准时守信");
+        type(second, R.id.et_relesae_service, "搬家");
+        type(second, R.id.et_release_content_I, "居民搬家");
+        click(second, R.id.tv_title_publish);
+        assertEquals("请选择模板图片一", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(second).getNextStartedActivity());
+        assertEquals(1, table("localService").size());
+    }
+
+    // ---- I6 my city service ----
+
+    @Test
+    public void renameMyCityService() {
+        signIn();
+        CityServiceMessageNameActivity rename = launch(CityServiceMessageNameActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        type(rename, R.id.ce_name, "兰山家政");
+        click(rename, R.id.iv_title_publish);
+        confirm();
+        assertTrue(rename.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
+        assertEquals("兰山家政", table("localService").find("1").optString("title"));
+    }
+
+    @Test
+    public void editMyCityServiceTemplate() throws Exception {
+        signIn();
+        CityServiceRedactActivity redact = launch(CityServiceRedactActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        assertEquals("专业保洁十年", ((TextView) redact.findViewById(R.id.et_relesae_feature)).getText().toString());
+        type(redact, R.id.et_relesae_feature, "专业保洁二十年");
+        pickPhoto(redact, R.id.et_release_img_II, "new.jpg");
+        click(redact, R.id.tv_title_publish);
+
+        assertTrue(redact.isFinishing());
+        List<JSONObject> items = table("localServiceItem").where("localServiceId", 1);
+        assertEquals("专业保洁二十年", position(items, 1));
+        assertEquals("日常保洁", position(items, 3));
+        assertTrue(position(items, 6).endsWith("new.jpg"));
+        assertEquals("http://img.example/service/t1.jpg", position(items, 4));
+    }
+
+    // ---- I7 buy a service label ----
+
+    @Test
+    public void labelPaymentEndsUnpaid() {
+        signIn();
+        Intent intent = new Intent().putExtra("payPrice", "30").putExtra("memberId", "1").putExtra("businessId", "")
+                .putExtra("serviceId", "1").putExtra("tagName", "热门").putExtra("tagType", "1").putExtra("cost", "30")
+                .putExtra("tagDescribe", "服务列表中显示热门标签").putExtra("payNum", 1).putExtra("flag", "0")
+                .putExtra("tagId", "1");
+        CityServiceBuyLablePurchasePaymentActivity pay = launch(CityServiceBuyLablePurchasePaymentActivity.class, intent);
+        click(pay, R.id.tv_treasyre_pay);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        clickRow(pay, R.id.lv_purchase_payment, 0);
+        click(pay, R.id.tv_treasyre_pay);
+
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, table("localServiceTagPayHis").size());
+        assertEquals("", table("localService").find("1").optString("tagEndTime"));
+    }
+}
