@@ -26,6 +26,10 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.shop.NewShopGradeTypeActivity;
+import com.normerio.cityinformations.activity.shop.PurchasePaymentActivity;
+import android.widget.PopupWindow;
+import android.widget.ListView;
 import com.normerio.cityinformations.activity.shop.NewMerchantCertificationActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
@@ -281,5 +285,47 @@ public class ShopManageJobsTest {
         assertEquals("只有群主可以发布群公告", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
         assertEquals(1, server.table("groupNotice").size());
+    }
+
+    // ---- M2 shop grade purchase ----
+
+    /** Taps a row of a list the way a finger does: on its child view, so that popups have an anchor. */
+    private static void tapRow(AdapterView<?> list, int position) {
+        int first = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        View row = list.getChildAt(first + position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        list.performItemClick(row, first + position, list.getItemIdAtPosition(first + position));
+        Harness.idle();
+    }
+
+    @Test
+    public void m2GradePurchaseEndsUnpaidAtTheBillingStandIn() throws Exception {
+        signIn("2", "13800000002");
+        NewShopGradeTypeActivity grades = launch(NewShopGradeTypeActivity.class,
+                extras("businessId", "1", "businessTypeId", "", "shopId", "1"));
+        AdapterView<?> list = (AdapterView<?>) grades.findViewById(R.id.lv_shop_grade_type);
+        assertEquals(4, list.getAdapter().getCount());
+
+        tapRow(list, 0);
+        java.lang.reflect.Field field = NewShopGradeTypeActivity.class.getDeclaredField("selectPlanPopup");
+        field.setAccessible(true);
+        View plan = ((PopupWindow) field.get(grades)).getContentView();
+        ((AdapterView<?>) plan.findViewById(R.id.lv_price_str)).performItemClick(null, 1, 1);
+        assertTrue(plan.findViewById(R.id.btn_confirm).performClick());
+        ShadowActivity.IntentForResult pay = shadowOf(grades).getNextStartedActivityForResult();
+        assertEquals(PurchasePaymentActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals("1", pay.intent.getStringExtra("typeId"));
+        assertEquals("300", pay.intent.getStringExtra("payPrice"));
+
+        PurchasePaymentActivity payment = launch(PurchasePaymentActivity.class, pay.intent);
+        click(payment, R.id.tv_treasyre_pay);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        tapRow((AdapterView<?>) payment.findViewById(R.id.lv_purchase_payment), 0);
+        click(payment, R.id.tv_treasyre_pay);
+
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(!payment.isFinishing());
+        assertEquals(0, server.table("businessTypePay").size());
+        assertEquals("", server.table("business").find("1").optString("businessTypeId"));
     }
 }
