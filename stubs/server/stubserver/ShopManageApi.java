@@ -259,7 +259,7 @@ public final class ShopManageApi {
             }
             shopTemps.deleteWhere(Table.matches("shopId", r.param("shopId")));
             shopTemps.insert(StubServer.json("shopId", r.param("shopId"), "shopTempId", r.param("shopTempId", ""),
-                    "tempTypeList", new JSONArray(r.params("tempTypeList")), "tempTextList", new JSONArray(r.params("tempTextList"))));
+                    "tempTypeList", new JSONArray(listParam(r, "tempTypeList")), "tempTextList", new JSONArray(listParam(r, "tempTextList"))));
             return ok("店铺发布成功");
         });
 
@@ -819,6 +819,19 @@ public final class ShopManageApi {
 
     private static JSONObject fail(String message) {
         return StubServer.json("success", false, "message", message);
+    }
+
+    /** A list the app's loopj client sends as name[0], name[1], ... (or as repeated names). */
+    private static List<String> listParam(Request r, String name) {
+        List<String> values = new ArrayList<>(r.params(name));
+        for (int i = 0; values.isEmpty() || r.param(name + "[" + i + "]") != null; i++) {
+            if (r.param(name + "[" + i + "]") == null) {
+                values.addAll(r.params(name + "[]"));
+                break;
+            }
+            values.add(r.param(name + "[" + i + "]"));
+        }
+        return values;
     }
 
     private static String now() {

@@ -26,6 +26,9 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.AddShowProductListActivity;
+import com.normerio.cityinformations.activity.EditShopActivity;
+import com.normerio.cityinformations.activity.SelectTemplateActivity;
 import com.normerio.cityinformations.activity.shop.NewShopGradeTypeActivity;
 import com.normerio.cityinformations.activity.shop.PurchasePaymentActivity;
 import android.widget.PopupWindow;
@@ -101,7 +104,11 @@ public class ShopManageJobsTest {
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type(activity.findViewById(id), text);
+    }
+
+    private static void type(View field, String text) {
+        ((EditText) field).setText(text);
     }
 
     private static void click(Activity activity, int id) {
@@ -327,5 +334,42 @@ public class ShopManageJobsTest {
         assertTrue(!payment.isFinishing());
         assertEquals(0, server.table("businessTypePay").size());
         assertEquals("", server.table("business").find("1").optString("businessTypeId"));
+    }
+
+    // ---- M3 create or edit a shop ----
+
+    @Test
+    public void m3ShopTemplateIsFilledWithProductsAndPublished() {
+        signIn("2", "13800000002");
+        Intent caller = extras("businessId", "1", "shopTypeId", "1", "shopId", "1", "memberId", "2");
+        SelectTemplateActivity templates = launch(SelectTemplateActivity.class, caller);
+        assertEquals(1, ((AdapterView<?>) templates.findViewById(R.id.gv_shop_template)).getAdapter().getCount());
+        click(templates, R.id.tv_title_publish);
+        ShadowActivity.IntentForResult edit = shadowOf(templates).getNextStartedActivityForResult();
+        EditShopActivity activity = launch(EditShopActivity.class, edit.intent);
+
+        AdapterView<?> groups = (AdapterView<?>) activity.findViewById(R.id.lv_edit_shop);
+        type(groups.getChildAt(0).findViewById(R.id.et_product_group_desc), "当季水果");
+        AdapterView<?> slots = (AdapterView<?>) groups.getChildAt(0).findViewById(R.id.gv_product_group);
+        assertTrue(slots.getChildAt(1).findViewById(R.id.rl_add_show_product).performClick());
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, pick.intent.getIntExtra("productPosition", -1));
+        AddShowProductListActivity products = launch(AddShowProductListActivity.class, pick.intent);
+        tapRow((AdapterView<?>) products.findViewById(R.id.lv_product), 0);
+        assertTrue(products.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        Harness.idle();
+
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("店铺发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(EditShopActivity.PUBLISH_SUCCESS, shadowOf(activity).getResultCode());
+        JSONObject published = server.table("shopTemp").first("shopId", "1");
+        assertEquals("1", published.optString("shopTempId"));
+        org.json.JSONArray texts = published.optJSONArray("tempTextList");
+        assertEquals(15, texts.length());
+        assertEquals("当季水果", texts.optString(0));
+        assertEquals("1", texts.optString(2));
+        assertEquals("", texts.optString(1));
     }
 }
