@@ -429,7 +429,7 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
     }
 
     private void initListener() {
-        viewpagerBanner.addOnPageChangeListener(this);
+        viewpagerBanner.setOnPageChangeListener(this);
 
         lvRoundExercise.setOnItemClickListener(this);
         lvRoundExercise.setCustomListViewListener(this);

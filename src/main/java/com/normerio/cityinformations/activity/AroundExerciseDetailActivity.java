@@ -198,7 +198,7 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 			}
 		});
 		// 显示窗口
-		menuWindow.showAtLocation(AroundExerciseDetailActivity.this
+		menuWindow.showAtLocation((View) AroundExerciseDetailActivity.this
 				.findViewById(R.id.ll_around_exercise), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
@@ -312,7 +312,7 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 						menuWindow.dismiss();
 					}
 				});
-				menuWindow.showAtLocation(findViewById(R.id.ll_around_exercise), Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL, 0, 0);
+				menuWindow.showAtLocation((View) findViewById(R.id.ll_around_exercise), Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case R.id.iv_detail_more:
 				menuWindow = new SelectPicPopupWindow(mActivity, null,"投诉举报",new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 
 					}
 				});
-				menuWindow.showAtLocation(AroundExerciseDetailActivity.this
+				menuWindow.showAtLocation((View) AroundExerciseDetailActivity.this
 						.findViewById(R.id.ll_around_exercise), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 

@@ -175,7 +175,7 @@ public class AroundExerciseDetailsAllCommentActivity extends BaseActivity implem
 		// 添加评论
 		case R.id.iv_title_publish:
 			menuWindow = new SelectPicPopupWindow(mActivity, itemsOnClick);
-			menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}
 	}
@@ -193,7 +193,7 @@ public class AroundExerciseDetailsAllCommentActivity extends BaseActivity implem
 						andCommentReply(commentlistData.get(position - 1).getCommentId()); // 被回复的评论ID
 					}
 				});
-		menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/*

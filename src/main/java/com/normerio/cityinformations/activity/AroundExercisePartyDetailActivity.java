@@ -223,7 +223,7 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                     }
                 });
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_around_exercise),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_around_exercise),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

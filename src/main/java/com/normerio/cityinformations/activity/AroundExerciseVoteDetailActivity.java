@@ -137,7 +137,7 @@ public class AroundExerciseVoteDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_around_exercise), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_around_exercise), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

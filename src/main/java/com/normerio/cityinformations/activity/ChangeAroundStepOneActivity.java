@@ -75,21 +75,21 @@ public class ChangeAroundStepOneActivity extends BaseActivity {
                     break;
                 case 504:
                     if (canPrompt) {
-                        showToastLong(R.string.not_the_connect);
+                        showToastLong(getString(R.string.not_the_connect));
                         canPrompt = false;
 
                     }
                     break;
                 case 505:
                     if (canPrompt) {
-                        showToastLong(R.string.time_out_connect);
+                        showToastLong(getString(R.string.time_out_connect));
                         canPrompt = false;
 
                     }
                     break;
                 case 506:
                     if (canPrompt) {
-                        showToastLong(R.string.connect_error);
+                        showToastLong(getString(R.string.connect_error));
                         canPrompt = false;
 
                     }

@@ -245,7 +245,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 	 * 连接监听事件
 	 */
 	private void initListener(){
-		viewpagerBanner.addOnPageChangeListener(this);
+		viewpagerBanner.setOnPageChangeListener(this);
 		mCustomListView.setOnItemClickListener(this);
 		mCustomListView.setCustomListViewListener(this);
 	}

@@ -234,7 +234,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
                         menuWindow.dismiss();
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }
@@ -255,7 +255,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
             }
 
         });
-        menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
@@ -274,7 +274,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
             }
 
         });
-        menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

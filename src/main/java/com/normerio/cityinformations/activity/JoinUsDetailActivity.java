@@ -185,7 +185,7 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 					menuWindow.dismiss();
 				}
 			});
-			menuWindow.showAtLocation(findViewById(R.id.ll_join_us_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.ll_join_us_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}
 	}
@@ -201,7 +201,7 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 				menuWindow.dismiss();
 			}
 		});
-		menuWindow.showAtLocation(mActivity.findViewById(R.id.ll_join_us_detail),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) mActivity.findViewById(R.id.ll_join_us_detail),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -211,7 +211,7 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 				menuWindow.dismiss();
 			}
 		});
-		menuWindow.showAtLocation(findViewById(R.id.ll_join_us_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);  
+		menuWindow.showAtLocation((View) findViewById(R.id.ll_join_us_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);  
 	}
 
 

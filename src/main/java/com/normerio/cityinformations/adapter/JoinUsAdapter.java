@@ -268,7 +268,7 @@ public class JoinUsAdapter extends BaseAdapter {
 								}
 							});
 							//显示窗口
-							menuWindow.showAtLocation(joinUsActivity.findViewById(R.id.ll_join_us),
+							menuWindow.showAtLocation((View) joinUsActivity.findViewById(R.id.ll_join_us),
 									Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0); //显示在底部居中
 						}else {
 							Toast.makeText(joinUsActivity, "抱歉,不能给自己留言", Toast.LENGTH_SHORT).show();
