@@ -125,7 +125,7 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
@@ -149,7 +149,7 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;

@@ -128,7 +128,7 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
                     }
                 });
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
             }
         });
     }
@@ -152,7 +152,7 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
                     }
                 });
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                 break;
             default:
                 break;

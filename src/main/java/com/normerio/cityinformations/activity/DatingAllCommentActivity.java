@@ -141,7 +141,7 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                     }
                 });
                 //显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
     }
@@ -169,7 +169,7 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                     }
                 });
                 //显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) findViewById(R.id.li_title_city_service), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
         }
     }

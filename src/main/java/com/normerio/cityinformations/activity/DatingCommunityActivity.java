@@ -300,7 +300,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
     }
 
     private void initListener() {
-        viewpagerBanner.addOnPageChangeListener(this);
+        viewpagerBanner.setOnPageChangeListener(this);
         lvLifeLeaks.setCustomListViewListener(this);
         lvLifeLeaks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

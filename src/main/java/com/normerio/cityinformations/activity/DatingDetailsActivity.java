@@ -239,7 +239,7 @@ public class DatingDetailsActivity extends BaseActivity {
 					  }
 				  }
 			  });
-				menuWindow.showAtLocation(findViewById(R.id.rl_life_details),
+				menuWindow.showAtLocation((View) findViewById(R.id.rl_life_details),
 						Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			}
 		});
@@ -274,7 +274,7 @@ public class DatingDetailsActivity extends BaseActivity {
 				}
 			});
 
-			menuWindow.showAtLocation(findViewById(R.id.li_title_life_details),
+			menuWindow.showAtLocation((View) findViewById(R.id.li_title_life_details),
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			break;
 

@@ -471,7 +471,7 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 							}
 						});
 				menuWindow.showAtLocation(
-						findViewById(R.id.li_title_life_details),
+						(View) findViewById(R.id.li_title_life_details),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
@@ -501,7 +501,7 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 								}
 							}
 						});
-				menuWindow.showAtLocation(findViewById(R.id.li_title_life_details),
+				menuWindow.showAtLocation((View) findViewById(R.id.li_title_life_details),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

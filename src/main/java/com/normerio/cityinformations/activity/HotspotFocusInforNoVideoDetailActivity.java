@@ -185,7 +185,7 @@ public class HotspotFocusInforNoVideoDetailActivity extends BaseActivity impleme
 				}
 			});
 			// 显示窗口
-			menuWindow.showAtLocation(findViewById(R.id.mlv_novideo_comment),
+			menuWindow.showAtLocation((View) findViewById(R.id.mlv_novideo_comment),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 		//查看全部评论
@@ -217,7 +217,7 @@ public class HotspotFocusInforNoVideoDetailActivity extends BaseActivity impleme
 			}
 		});
 		// 显示窗口
-		menuWindow.showAtLocation(findViewById(R.id.mlv_novideo_comment),
+		menuWindow.showAtLocation((View) findViewById(R.id.mlv_novideo_comment),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 

@@ -465,7 +465,7 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 						}
 					});
 			// 显示窗口
-			menuWindow.showAtLocation(findViewById(R.id.mlv_video_comment),
+			menuWindow.showAtLocation((View) findViewById(R.id.mlv_video_comment),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.tv_back:
@@ -508,7 +508,7 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 								.getCommentId());
 					}
 				});
-		menuWindow.showAtLocation(findViewById(R.id.mlv_video_comment),
+		menuWindow.showAtLocation((View) findViewById(R.id.mlv_video_comment),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -289,7 +289,7 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 		ivTypeDown.setOnClickListener(this);
 		mCustomListView.setCustomListViewListener(this);
 		mCustomListView.setOnItemClickListener(this);
-		viewpagerBanner.addOnPageChangeListener(this);
+		viewpagerBanner.setOnPageChangeListener(this);
 	}
 	@Override
 	public void onClick(View v) {

@@ -189,7 +189,7 @@ public class HotspotFocusingDetailsAllCommentActivity extends BaseActivity imple
                 andCommentReply(commentlistData.get(i - 1).getCommentId());
             }
         });
-        menuWindow.showAtLocation(this.findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) this.findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
@@ -208,7 +208,7 @@ public class HotspotFocusingDetailsAllCommentActivity extends BaseActivity imple
                         menuWindow.dismiss();
                     }
                 });
-                menuWindow.showAtLocation(this.findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) this.findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

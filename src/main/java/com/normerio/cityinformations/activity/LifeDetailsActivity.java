@@ -258,7 +258,7 @@ public class LifeDetailsActivity extends BaseActivity {
 						});
 				// 显示窗口
 				menuWindow.showAtLocation(
-						findViewById(R.id.rl_life_details),
+						(View) findViewById(R.id.rl_life_details),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			}
 		});
@@ -292,7 +292,7 @@ public class LifeDetailsActivity extends BaseActivity {
 								}
 							}
 						});
-				menuWindow.showAtLocation(findViewById(R.id.li_title_life_details),
+				menuWindow.showAtLocation((View) findViewById(R.id.li_title_life_details),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 				break;
 			default:

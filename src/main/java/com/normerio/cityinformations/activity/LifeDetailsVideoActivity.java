@@ -529,7 +529,7 @@ public class LifeDetailsVideoActivity extends BaseActivity {
                     }
                 });
 
-                menuWindow.showAtLocation(findViewById(R.id.li_title_life_details), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.li_title_life_details), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -552,7 +552,7 @@ public class LifeDetailsVideoActivity extends BaseActivity {
                     }
                 });
 
-                menuWindow.showAtLocation(findViewById(R.id.li_title_life_details), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.li_title_life_details), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

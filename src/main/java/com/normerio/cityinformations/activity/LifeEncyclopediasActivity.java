@@ -340,7 +340,7 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
         ivTypeDown.setOnClickListener(this);
         mCustomListView.setCustomListViewListener(this);
         mCustomListView.setOnItemClickListener(this);
-        viewpagerBanner.addOnPageChangeListener(this);
+        viewpagerBanner.setOnPageChangeListener(this);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class LifeEncyclopediasDetailsAllCommentActivity extends BaseActivity imp
                         menuWindow.dismiss();
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_comment),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_comment),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;
@@ -188,7 +188,7 @@ public class LifeEncyclopediasDetailsAllCommentActivity extends BaseActivity imp
                 andCommentReply(commentlistData.get(position-1).getCommentId());
             }
         });
-        menuWindow.showAtLocation(findViewById(R.id.ll_comment),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_comment),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -238,7 +238,7 @@ public class LifeEncyclopediasNoVideoDetailActivity extends BaseActivity impleme
                         menuWindow.dismiss();
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.mlv_novideo_comment),
+                menuWindow.showAtLocation((View) findViewById(R.id.mlv_novideo_comment),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
@@ -257,7 +257,7 @@ public class LifeEncyclopediasNoVideoDetailActivity extends BaseActivity impleme
                     andCommentReply(commentlistData.get(position).getCommentId());
                 }
             });
-        menuWindow.showAtLocation(findViewById(R.id.mlv_novideo_comment),
+        menuWindow.showAtLocation((View) findViewById(R.id.mlv_novideo_comment),
             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -504,7 +504,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
                         });
 
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
 
@@ -526,7 +526,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
         });
 
         // 显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -176,7 +176,7 @@ public class LifeLeaksActivity extends BaseActivity implements
     }
 
     private void initListener() {
-        viewpagerBanner.addOnPageChangeListener(this);
+        viewpagerBanner.setOnPageChangeListener(this);
         lvLifeLeaks.setCustomListViewListener(this);
         lvLifeLeaks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

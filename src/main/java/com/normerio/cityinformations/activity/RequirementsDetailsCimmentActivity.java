@@ -158,7 +158,7 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
@@ -183,7 +183,7 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -378,7 +378,7 @@ public class DatingCommunityAdapter extends BaseAdapter {
 										}
 									}
 								});
-								menuWindow.showAtLocation(mActivity.findViewById(R.id.ll_life_leaks), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+								menuWindow.showAtLocation((View) mActivity.findViewById(R.id.ll_life_leaks), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							}
 						});
 						viewHodler.tvZambia.setOnClickListener(new View.OnClickListener() {

@@ -378,7 +378,7 @@ public class LifeLeaksListAdapter extends BaseAdapter {
                                 });
                                 // The popup is anchored to the activity's ll_life_leaks view at
                                 // the bottom center, not to the row.
-                                menuWindow.showAtLocation(mActivity.findViewById(R.id.ll_life_leaks), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                menuWindow.showAtLocation((View) mActivity.findViewById(R.id.ll_life_leaks), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                             }
 

@@ -240,7 +240,7 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
                         menuWindow.dismiss();
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
                 break;
             case R.id.tv_information_all_comment:
                 Intent intent = new Intent();
@@ -265,7 +265,7 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
                 andCommentReply(commentlistData.get(position).getCommentId());
             }
         });
-        menuWindow.showAtLocation(findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.mlv_video_comment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
     }
 
     private void doGetHotspotInforDetailById() {

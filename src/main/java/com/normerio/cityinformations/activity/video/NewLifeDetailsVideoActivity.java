@@ -393,7 +393,7 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 					}
 				});
 				// 显示窗口
-				menuWindow.showAtLocation(findViewById(R.id.li_title_life_details), Gravity.BOTTOM
+				menuWindow.showAtLocation((View) findViewById(R.id.li_title_life_details), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			}
 		});
@@ -419,7 +419,7 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 					}
 				});
 				// 显示窗口
-				menuWindow.showAtLocation(findViewById(R.id.li_title_life_details), Gravity.BOTTOM
+				menuWindow.showAtLocation((View) findViewById(R.id.li_title_life_details), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			}
 		});
