@@ -379,8 +379,8 @@ public final class JoinusAroundApi {
             if (member == null || side == null) {
                 return StubServer.json("success", false, "message", member == null ? "请先登录" : "活动不存在");
             }
-            if (empty(request.param("nickName")) || empty(request.param("phone"))) {
-                return StubServer.json("success", false, "message", "请填写姓名和电话");
+            if (empty(request.param("nickName"))) {
+                return StubServer.json("success", false, "message", "请填写称呼");
             }
             if (sideEntries.first(row -> row.optString("activitySideId").equals(side.optString("activitySideId"))
                     && row.optString("memberId").equals(member.optString("memberId"))) != null) {
@@ -413,7 +413,8 @@ public final class JoinusAroundApi {
             String state = state(side, now());
             return StubServer.json("success", true, "title", side.optString("title"), "startTime", side.optString("startTime"),
                     "endTime", side.optString("endTime"), "textContent", side.optString("textContent"),
-                    "activitySidePic", side.optString("activitySidePic"), "activityState", state,
+                    "activitySidePic", side.optString("activitySidePic"),
+                    "activityState", "1".equals(state) ? "未开始" : "2".equals(state) ? "进行中" : "已结束",
                     "isActivityState", "2".equals(state), "sideVoterItemList", items);
         });
 

@@ -13,11 +13,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.normerio.cityinformations.activity.AroundExerciseActivity;
+import com.normerio.cityinformations.activity.AroundExerciseDetailActivity;
+import com.normerio.cityinformations.activity.AroundExerciseVoteDetailActivity;
+import com.normerio.cityinformations.activity.EnrollActivity;
 import com.normerio.cityinformations.activity.JoinUsActivity;
 import com.normerio.cityinformations.activity.JoinUsDetailActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.testutil.Harness;
+import com.normerio.cityinformations.tools.ButtonTimeUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,6 +42,15 @@ public class JoinusAroundJobsTest {
     public void setUp() {
         Harness.start();
         Harness.server().reset();
+        // Clicks are let through once per three seconds across all screens; a click of an
+        // earlier test must not hold back this test's first one.
+        try {
+            java.lang.reflect.Field last = ButtonTimeUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs member 1 (张三) in, as the login screen stores a member in the local database. */
@@ -101,5 +115,62 @@ public class JoinusAroundJobsTest {
         JSONObject msg = Harness.server().table("joinInvestmentMsg", "msgId").first("joinInvestmentId", "1");
         assertEquals("请问加盟费多少？", msg.getString("content"));
         assertEquals("张三", msg.getString("nickName"));
+    }
+
+    @Test
+    public void aroundExercisesOpenADetailWhereAMemberLikesCommentsAndEnrols() throws Exception {
+        signIn();
+        AroundExerciseActivity list = launch(AroundExerciseActivity.class, intent(AroundExerciseActivity.class));
+        ListView listView = (ListView) list.findViewById(R.id.lv_round_exercise);
+        int first = listView.getHeaderViewsCount();
+        View row = listView.getAdapter().getView(first, null, listView);
+        assertEquals("蒙山周末徒步", ((TextView) row.findViewById(R.id.tv_around_title)).getText().toString());
+        listView.performItemClick(row, first, first);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(AroundExerciseDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        AroundExerciseDetailActivity detail = launch(AroundExerciseDetailActivity.class, opened);
+        assertEquals("蒙山周末徒步", text(detail, R.id.tv_around_exercise_detail_title));
+        assertEquals("50元/人", text(detail, R.id.tv_around_exercise_detail_price));
+
+        detail.findViewById(R.id.tv_around_exercise_detail_interest).performClick();
+        Harness.idle();
+        assertEquals("已感兴趣", text(detail, R.id.tv_around_exercise_detail_interest));
+        assertEquals(1, Harness.server().table("activitySideLike", "sideLikeId").where("activitySideId", "1").size());
+
+        detail.findViewById(R.id.iv_detail_message).performClick();
+        sendPopup("周日天气怎么样？");
+        assertEquals("周日天气怎么样？", Harness.server().table("activitySideComment", "commentId")
+                .first("activitySideId", "1").getString("commentContent"));
+
+        detail.findViewById(R.id.tv_around_exercise_detail_enroll).performClick();
+        Intent enrol = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EnrollActivity.class.getName(), enrol.getComponent().getClassName());
+        EnrollActivity enroll = launch(EnrollActivity.class, enrol);
+        ((EditText) enroll.findViewById(R.id.tv_enroll_name)).setText("张三");
+        enroll.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertTrue(enroll.isFinishing());
+        JSONObject entry = Harness.server().table("activitySideEntry").first("activitySideId", "1");
+        assertEquals("1", entry.getString("memberId"));
+        assertEquals("张三", entry.getString("nickName"));
+    }
+
+    @Test
+    public void aVoteCountsOncePerMemberAndOption() throws Exception {
+        signIn();
+        AroundExerciseVoteDetailActivity vote = launch(AroundExerciseVoteDetailActivity.class,
+                intent(AroundExerciseVoteDetailActivity.class, "fromWhere", "1", "activitySideId", "2"));
+        ListView options = (ListView) vote.findViewById(R.id.mlv_around_exercise_vote_object);
+        View option = options.getAdapter().getView(options.getHeaderViewsCount(), null, options);
+        assertEquals("给ta投票", ((TextView) option.findViewById(R.id.tv_vote)).getText().toString());
+        option.findViewById(R.id.tv_vote).performClick();
+        Harness.idle();
+        assertEquals(1, Harness.server().table("activitySideVoter", "sideVoterId").where("sideVoterItemId", 1).size());
+
+        // The list reloads: the voted option now shows its vote and takes no second one.
+        option = options.getAdapter().getView(options.getHeaderViewsCount(), null, options);
+        assertEquals("已投票", ((TextView) option.findViewById(R.id.tv_vote)).getText().toString());
+        assertEquals("1", ((TextView) option.findViewById(R.id.tv_around_exercise_vote_number)).getText().toString().replaceAll("\\D", ""));
     }
 }
