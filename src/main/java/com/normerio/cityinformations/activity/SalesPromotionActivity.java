@@ -474,7 +474,7 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
     }
 
     private void initListener() {
-        viewpagerBanner.addOnPageChangeListener(this);
+        viewpagerBanner.setOnPageChangeListener(this);
         mListView.setCustomListViewListener(this);
         mListView.setOnItemClickListener(this);
     }
