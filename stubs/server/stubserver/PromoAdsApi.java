@@ -143,7 +143,7 @@ public final class PromoAdsApi {
             }
             return StubServer.json("success", true, "salesPromotionId", p.opt("id"), "salesPromotionTemplateId", "",
                     "title", p.optString("title"), "surfacePlot", p.optString("surfacePlot"),
-                    "startTime", day(p.optString("startTime")), "endTime", day(p.optString("endTime")));
+                    "startTime", p.optString("startTime"), "endTime", p.optString("endTime"));
         });
         server.on("updateSalesPromotionById", r -> {
             JSONObject p = promotions.find(r.param("salesPromotionId", ""));

@@ -172,7 +172,13 @@ public class BaseConnection {
 	}
 
 	private static HttpURLConnection connect(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		// Non-ASCII characters that callers put into a URL (city names) go out UTF-8 percent-encoded,
+		// as Android's HttpURLConnection sends them.
+		StringBuilder ascii = new StringBuilder();
+		for (char c : url.toCharArray()) {
+			ascii.append(c < 128 ? String.valueOf(c) : URLEncoder.encode(String.valueOf(c), "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(ascii.toString()).openConnection();
 		connection.setConnectTimeout(CONNECT_TIMEOUT);
 		connection.setReadTimeout(READ_TIMEOUT);
 		connection.setUseCaches(false);
