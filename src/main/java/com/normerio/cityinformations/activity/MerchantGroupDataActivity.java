@@ -209,7 +209,7 @@ public class MerchantGroupDataActivity extends BaseActivity implements CustomLis
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -252,7 +252,7 @@ public class MerchantGroupDataActivity extends BaseActivity implements CustomLis
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
@@ -273,7 +273,7 @@ public class MerchantGroupDataActivity extends BaseActivity implements CustomLis
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

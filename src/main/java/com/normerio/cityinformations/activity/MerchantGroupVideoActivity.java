@@ -509,7 +509,7 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
                                 }
                             }
                         });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             }
@@ -553,7 +553,7 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
                                 }
                             }
                         });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.iv_title_back:
@@ -590,7 +590,7 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
                                 }
                             }
                         });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.im_quan_ping:

@@ -154,7 +154,7 @@ public class MerchantShopActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     private void initOnClcik() {
-        viewpagerBanner.addOnPageChangeListener(this);
+        viewpagerBanner.setOnPageChangeListener(this);
         //刷新数据
         merchantShopList.setCustomListViewListener(this);
     }

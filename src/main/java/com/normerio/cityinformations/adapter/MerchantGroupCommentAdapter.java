@@ -143,7 +143,7 @@ public class MerchantGroupCommentAdapter extends BaseAdapter {
                     }
                 });
                 //显示窗口
-                menuWindow.showAtLocation(context.findViewById(R.id.ll_merchant_group_wai),
+                menuWindow.showAtLocation((View) context.findViewById(R.id.ll_merchant_group_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });

@@ -193,7 +193,7 @@ public class NewShopGroupListAdapter extends BaseAdapter {
                         }
                     });
                     //显示窗口
-                    menuWindow.showAtLocation(mActivity.findViewById(R.id.ll_merchant_group_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局在底部显示
+                    menuWindow.showAtLocation((View) mActivity.findViewById(R.id.ll_merchant_group_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局在底部显示
 
 
                 }

@@ -30,6 +30,9 @@ public class NewShopChildBean implements Serializable {
 		this.childName = childName;
 	}
 
+	public String getChildIcon() {
+		return childIcon;
+	}
 	public void setChildIcon(String childIcon) {
 		this.childIcon = childIcon;
 	}

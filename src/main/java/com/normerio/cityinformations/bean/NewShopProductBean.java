@@ -117,6 +117,10 @@ public class NewShopProductBean {
 		this.returnRate = returnRate;
 	}
 
+	public ArrayList<NewShopProductPicBean> getProductPicList() {
+		return productPicList;
+	}
+
 	public void setProductPicList(ArrayList<NewShopProductPicBean> productPicList) {
 		this.productPicList = productPicList;
 	}

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.normerio.cityinformations.R;
 import com.normerio.cityinformations.activity.LocationModeSourceActivity;
+import com.normerio.cityinformations.activity.ShoppingCartActivity;
 import com.normerio.cityinformations.adapter.RecommendGvAdapter;
 import com.normerio.cityinformations.adapter.ShopTypeGvAdapter;
 import com.normerio.cityinformations.base.BaseActivity;
@@ -212,6 +213,15 @@ public class NewShopDetailActivity extends BaseActivity implements AdapterView.O
 			// 全部商品
 			mBundle.putString("shopId", shopId);
 			openActivity(NewAllProductsActivity.class, mBundle);
+			break;
+		case R.id.layout_cart:
+			// 购物车
+			if (shopBean != null) {
+				mBundle.putString("shopId", shopId);
+				mBundle.putString("shopName", shopBean.getShopName());
+				mBundle.putString("shopReturnRate", shopBean.getReturnRate());
+				openActivity(ShoppingCartActivity.class, mBundle);
+			}
 			break;
 
 		default:
@@ -459,7 +469,7 @@ public class NewShopDetailActivity extends BaseActivity implements AdapterView.O
 
 	@Override
 	public void insertShoppingCart(ShoppingCartBean sCartBean) {
-		
+		shoppingCartDao.insertShoppingCart(sCartBean);
 	}
 	
 	/** 进入购物群*/

@@ -443,7 +443,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                                 }
                             }
                         });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -487,7 +487,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                     }
                 });
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.iv_title_back:     //返回
@@ -522,7 +522,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                     }
                 });
                 // 显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai),
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             // videoUrl is null until the detail request has succeeded.

@@ -244,7 +244,7 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
@@ -279,7 +279,7 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.iv_title_back:
                 setResult(3);
@@ -296,7 +296,7 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
                         }
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.ll_merchant_group_data_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_merchant_group_data_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }
