@@ -203,8 +203,14 @@ public class AccountJobsTest {
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(StatisticsActivity.class.getName(), next.getComponent().getClassName());
 
-        Robolectric.buildActivity(StatisticsActivity.class, next).setup();
+        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class, next).setup().get();
         Harness.idle();
+        // The located area, 临沂市兰山区, has one member; its shops are the shop parts' rows there.
+        assertEquals("1", text(statistics, R.id.tv_member_statistics_num));
+        int shops = server.table("shop").where(shop -> "临沂市".equals(shop.optString("cityName"))
+                && "兰山区".equals(shop.optString("zoneName"))).size();
+        assertEquals(String.valueOf(shops), text(statistics, R.id.tv_shop_statistics_num));
+        assertEquals("本地商家", text(statistics, R.id.shop_btn));
         click(about, R.id.btn_disclaimer);
         HtmlActivity disclaimer = Robolectric.buildActivity(HtmlActivity.class, shadowOf(about).getNextStartedActivity())
                 .setup().get();

@@ -172,11 +172,27 @@ public class BaseConnection {
 	}
 
 	private static HttpURLConnection connect(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(escape(url)).openConnection();
 		connection.setConnectTimeout(CONNECT_TIMEOUT);
 		connection.setReadTimeout(READ_TIMEOUT);
 		connection.setUseCaches(false);
 		return connection;
+	}
+
+	/**
+	 * Percent-encodes what a URL cannot carry as it is (non-ASCII text such as a city name put
+	 * into the query, spaces), as Android's HttpURLConnection does.
+	 */
+	private static String escape(String url) throws IOException {
+		StringBuilder escaped = new StringBuilder();
+		for (byte b : url.getBytes("UTF-8")) {
+			if (b < 0 || b == ' ') {
+				escaped.append(String.format("%%%02X", b & 0xff));
+			} else {
+				escaped.append((char) b);
+			}
+		}
+		return escaped.toString();
 	}
 
 	private String encodeParameters() throws IOException {
