@@ -23,8 +23,12 @@ import com.normerio.cityinformations.activity.CityServiceRedactActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIIActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIIIActivity;
+import com.normerio.cityinformations.activity.NewCityServiceReleaseIIIActivity;
+import com.normerio.cityinformations.activity.NewGradeCityServiceReleaseIActivity;
+import com.normerio.cityinformations.activity.NewGradeCityServiceReleaseIIActivity;
 import com.normerio.cityinformations.activity.NewOrdinaryCityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.NewOrdinaryCityServiceReleaseIActivity;
+import com.normerio.cityinformations.activity.NewUpdateCityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.POILatLngActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
 import com.normerio.cityinformations.activity.RequirementsRelesaeClassifyActivity;
@@ -340,6 +344,49 @@ public class InfoJobsTest {
         assertEquals("兰山区", service.optString("zoneName"));
     }
 
+    /** A member's graded flow: template pictures are optional, the last step answers "1". */
+    @Test
+    public void publishGradedCityService() throws Exception {
+        signIn();
+        NewGradeCityServiceReleaseIActivity first = launch(NewGradeCityServiceReleaseIActivity.class, new Intent());
+        pickPhoto(first, R.id.tv_service_picture, "cover.jpg");
+        type(first, R.id.tv_service_title, "兰山家电维修");
+        click(first, R.id.tv_service_classfiy);
+        Intent typeRequest = started(first, CityServiceClassfiyDetailsActivity.class);
+        shadowOf(first).receiveResult(typeRequest, 4, pickServiceType(typeRequest));
+        type(first, R.id.tv_service_telphone, "13800000001");
+        type(first, R.id.tv_service_static_time, "9:0");
+        type(first, R.id.tv_service_end_time, "17:0");
+        type(first, R.id.tv_service_unit, "80元/次");
+        click(first, R.id.tv_service_address);
+        shadowOf(first).receiveResult(started(first, POILatLngActivity.class), 3, place());
+        click(first, R.id.tv_title_publish);
+
+        NewGradeCityServiceReleaseIIActivity second = launch(NewGradeCityServiceReleaseIIActivity.class,
+                started(first, NewGradeCityServiceReleaseIIActivity.class));
+        type(second, R.id.et_relesae_feature, "上门维修");
+        type(second, R.id.et_relesae_service, "空调、冰箱");
+        type(second, R.id.et_release_content_I, "空调维修");
+        click(second, R.id.tv_title_publish);
+        assertEquals("请选择模板图片一", ShadowToast.getTextOfLatestToast());
+        pickPhoto(second, R.id.et_release_img_I, "aircon.jpg");
+        click(second, R.id.tv_title_publish);
+
+        NewCityServiceReleaseIIIActivity preview = launch(NewCityServiceReleaseIIIActivity.class,
+                started(second, NewCityServiceReleaseIIIActivity.class));
+        click(preview, R.id.tv_title_publish);
+        confirm();
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(preview.isFinishing());
+        JSONObject service = table("localService").first("title", "兰山家电维修");
+        assertEquals("1", service.optString("memberType"));
+        List<JSONObject> items = table("localServiceItem").where("localServiceId", service.opt("localServiceId"));
+        assertEquals("空调维修", position(items, 3));
+        assertTrue(position(items, 4).endsWith("aircon.jpg"));
+        assertEquals("", position(items, 6));
+    }
+
     /** Each step names the first missing field and goes no further. */
     @Test
     public void serviceReleaseStepsCheckTheirFields() throws Exception {
@@ -398,6 +445,25 @@ public class InfoJobsTest {
         assertEquals("日常保洁", position(items, 3));
         assertTrue(position(items, 6).endsWith("new.jpg"));
         assertEquals("http://img.example/service/t1.jpg", position(items, 4));
+    }
+
+    @Test
+    public void updateMyCityService() {
+        signIn();
+        server.table("localService", "localServiceId").find("1").put("memberId", 1);
+        NewUpdateCityServiceReleaseIActivity update = launch(NewUpdateCityServiceReleaseIActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        assertEquals("兰山家政保洁", ((TextView) update.findViewById(R.id.tv_service_title)).getText().toString());
+        type(update, R.id.tv_service_title, "兰山家政服务");
+        type(update, R.id.tv_service_unit, "60元/小时");
+        click(update, R.id.tv_title_publish);
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
+        JSONObject service = table("localService").find("1");
+        assertEquals("兰山家政服务", service.optString("title"));
+        assertEquals("60元/小时", service.optString("unit"));
+        assertEquals("11", service.optString("localServiceTypeId"));
     }
 
     // ---- I7 buy a service label ----
