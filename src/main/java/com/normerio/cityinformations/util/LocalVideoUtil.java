@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.media.ThumbnailUtils;
+import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
 import com.normerio.cityinformations.bean.VideoBean;
@@ -30,12 +30,30 @@ public class LocalVideoUtil {
 		try {
 			while (cursor.moveToNext()) {
 				String path = cursor.getString(0);
-				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
-				videoBeans.add(new VideoBean(path, bitmap));
+				videoBeans.add(new VideoBean(path, firstFrame(path)));
 			}
 		} finally {
 			cursor.close();
 		}
 		return videoBeans.isEmpty() ? null : videoBeans;
+	}
+
+	/**
+	 * 视频的第一帧作为缩略图；读不出时为null.
+	 */
+	private static Bitmap firstFrame(String path) {
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		try {
+			retriever.setDataSource(path);
+			return retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+		} catch (RuntimeException e) {
+			return null;
+		} finally {
+			try {
+				retriever.release();
+			} catch (Exception e) {
+				// 已释放
+			}
+		}
 	}
 }
