@@ -448,7 +448,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void updateMyCityService() {
+    public void updateMyCityService() throws Exception {
         signIn();
         server.table("localService", "localServiceId").find("1").put("memberId", 1);
         NewUpdateCityServiceReleaseIActivity update = launch(NewUpdateCityServiceReleaseIActivity.class,
