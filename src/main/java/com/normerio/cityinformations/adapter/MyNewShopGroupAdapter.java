@@ -214,7 +214,7 @@ public class MyNewShopGroupAdapter extends BaseAdapter {
                     });
                     // The popup is anchored to ll_merchant_group_wai, so the activity's layout
                     // must contain that id.
-                    menuWindow.showAtLocation(mActivity.findViewById(R.id.ll_merchant_group_wai),
+                    menuWindow.showAtLocation((View) mActivity.findViewById(R.id.ll_merchant_group_wai),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });

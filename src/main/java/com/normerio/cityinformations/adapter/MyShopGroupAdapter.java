@@ -155,7 +155,7 @@ public class MyShopGroupAdapter extends BaseAdapter{
                 });
                 // The anchor view is looked up in the activity, so R.id.ll_merchant_group_wai must
                 // be in its current layout.
-                menuWindow.showAtLocation(context.findViewById(R.id.ll_merchant_group_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) context.findViewById(R.id.ll_merchant_group_wai), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         //点击关注
