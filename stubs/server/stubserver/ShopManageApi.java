@@ -11,9 +11,10 @@
  * speak), groupBlack, groupNotice (noticeId; picList), groupInformation (groupInforId; imgList),
  * groupComment, shopChild (childId; a shop's product type), product (productId; productPicList),
  * orders (orderId; orderStatus 1 booked, 2 traded, 3 cancelled, 4 evaluated), robGiftProduct
- * (checkStatus "2" published), businessType (typeId; pirceList), businessTypePay, shopTagMode
- * (modeId), shopTagPay (tagId 1 silver, 2 gold, 3..7 bought labels), promotionPay, template
- * (tempId), memberTemplate (memberTempId), shopTemp, memberCollection (account's table).
+ * (checkStatus "2" published), businessType (typeId; pirceList), businessTypePay, shopTagPay
+ * (tagId 1 silver, 2 gold, 3..7 bought labels; payStatus "0" unpaid), salesPromotion (promo_ads'),
+ * template (tempId), memberTemplate (memberTempId), shopTemp, memberCollection (account's table).
+ * A certified member's row in the account part's member table carries its businessId.
  */
 package stubserver;
 
@@ -48,15 +49,20 @@ public final class ShopManageApi {
         Table gifts = server.table("robGiftProduct");
         Table types = server.table("businessType", "typeId");
         Table typePays = server.table("businessTypePay");
-        Table tagModes = server.table("shopTagMode", "modeId");
         Table tagPays = server.table("shopTagPay");
-        Table promotionPays = server.table("promotionPay");
+        Table promotions = server.table("salesPromotion");
         Table templates = server.table("template", "tempId");
         Table memberTemplates = server.table("memberTemplate", "memberTempId");
         Table shopTemps = server.table("shopTemp");
         Table collections = server.table("memberCollection", "collectId");
         Table attentions = server.table("attention", "attentionId");
         server.load("shop_manage");
+        for (JSONObject business : businesses.all()) {
+            JSONObject member = members.find(business.optString("memberId"));
+            if (member != null && member.optString("businessId").isEmpty()) {
+                member.put("businessId", business.optString("businessId"));
+            }
+        }
 
         // ---- merchant certification ----
         server.on("certificationBusiness", r -> {
@@ -71,7 +77,7 @@ public final class ShopManageApi {
                 return fail("您已提交过商家认证");
             }
             Request.Upload pic = r.file("idCardPic");
-            businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName"),
+            JSONObject business = businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName"),
                     "phone", r.param("phone"), "idCardNo", r.param("idCardNo"),
                     "idCardPic", pic == null ? "" : pic.url, "provinceId", r.param("provinceId", ""),
                     "cityId", r.param("cityId", ""), "zoneId", r.param("zoneId", ""),
@@ -79,6 +85,7 @@ public final class ShopManageApi {
                     "businessTypeId", "", "privilegeGiveFlag", false, "isOpen", "0", "isFlag", false,
                     "extensionCount", "0", "qrCodeImg", "http://img.example/qrcode_" + memberId + ".png",
                     "createTime", now()));
+            members.find(memberId).put("businessId", business.optString("businessId"));
             return ok("认证信息提交成功");
         });
 
@@ -628,13 +635,6 @@ public final class ShopManageApi {
             return ok("1".equals(person.optString("isWord")) ? "已解除禁言" : "已禁言");
         });
 
-        server.on("selectByIdIsBannedPost", r -> {
-            JSONObject member = members.find(r.param("memberId", ""));
-            return member != null && "1".equals(member.optString("isBannedPost"))
-                    ? StubServer.json("success", "1", "message", "您已被禁言")
-                    : StubServer.json("success", "0", "message", "");
-        });
-
         // ---- business orders ----
         server.on("selectMyOrderListByMemberId", r -> {
             String memberId = r.param("memberId", "");
@@ -734,14 +734,6 @@ public final class ShopManageApi {
         });
 
         // ---- shop labels ----
-        server.on("selectShopTagList", r -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject mode : tagModes.all()) {
-                list.put(mode);
-            }
-            return StubServer.json("success", true, "shopTagModeList", list);
-        });
-
         server.on("selectShopTagPayListByMemberId", r -> {
             String today = today();
             JSONArray list = new JSONArray();
@@ -754,14 +746,18 @@ public final class ShopManageApi {
         });
 
         server.on("checkedSalesPromotionByMemberId", r -> {
-            JSONObject pay = promotionPays.first("memberId", r.param("memberId", ""));
-            return pay == null ? fail("您还没有购买促销活动") : new JSONObject(pay.toString()).put("success", true);
+            JSONObject promotion = approvedPromotion(promotions, r.param("memberId", ""));
+            return promotion == null ? fail("您还没有通过审核的促销活动") : StubServer.json("success", true,
+                    "startTime", promotion.optString("startTime").split(" ")[0], "endTime", promotion.optString("endTime").split(" ")[0],
+                    "payName", promotion.optString("payName"), "payNum", promotion.optString("payNum"),
+                    "payType", promotion.optString("payType"), "cost", promotion.optString("cost"),
+                    "totalPrice", promotion.optString("totalPrice"));
         });
 
         server.on("receiveGoldOrSilver", r -> {
             String memberId = r.param("memberId", "");
             String tagId = r.param("tagId", "");
-            if (promotionPays.first("memberId", memberId) == null) {
+            if (approvedPromotion(promotions, memberId) == null) {
                 return StubServer.json("success", "0", "message", "您还不能领取该标签");
             }
             if (tagPays.first(t -> memberId.equals(t.optString("memberId")) && ("1".equals(t.optString("tagId")) || "2".equals(t.optString("tagId")))) != null) {
@@ -811,6 +807,11 @@ public final class ShopManageApi {
                     "shopName", r.param("collectionContent", ""), "collectionType", "1", "createTime", now()));
             return StubServer.json("success", true, "message", "收藏成功", "collectId", row.optString("collectId"));
         });
+    }
+
+    /** The member's sales promotion that passed the check (promo_ads' salesPromotion table). */
+    private static JSONObject approvedPromotion(Table promotions, String memberId) {
+        return promotions.first(p -> memberId.equals(p.optString("memberId")) && "2".equals(p.optString("checkedStatus")));
     }
 
     private static JSONObject ok(String message) {
