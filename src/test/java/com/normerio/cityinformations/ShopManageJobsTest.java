@@ -26,6 +26,12 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.BusinessOrderDetailActivity;
+import com.normerio.cityinformations.activity.BusinessOrderListActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopCollectionActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopEntryActivity;
+import com.normerio.cityinformations.activity.shop.NewOrdinaryCreateShopActivity;
+import com.normerio.cityinformations.activity.shop.NewOrdinaryUpdateShopActivity;
 import com.normerio.cityinformations.activity.AddShowProductListActivity;
 import com.normerio.cityinformations.activity.EditShopActivity;
 import com.normerio.cityinformations.activity.SelectTemplateActivity;
@@ -371,5 +377,130 @@ public class ShopManageJobsTest {
         assertEquals("当季水果", texts.optString(0));
         assertEquals("1", texts.optString(2));
         assertEquals("", texts.optString(1));
+    }
+
+    @Test
+    public void m3OrdinaryMerchantCreatesItsShopAndGroup() throws Exception {
+        signIn("3", "13800000003");
+        server.table("business", "businessId").insert(StubServer.json("memberId", "3", "checkStatus", "2", "businessTypeId", ""));
+        NewOrdinaryCreateShopActivity activity = launch(NewOrdinaryCreateShopActivity.class, extras("businessId", "2"));
+        assertEquals("13800000003", text(activity, R.id.tv_telphone));
+
+        click(activity, R.id.rl_shop_choose_type);
+        ShadowActivity.IntentForResult category = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(category.intent, 1, extras("category", "超市", "categoryId", "1"));
+        click(activity, R.id.tv_shop_publish_address);
+        ShadowActivity.IntentForResult place = shadowOf(activity).getNextStartedActivityForResult();
+        Intent address = extras("provinceName", "山东省", "cityName", "临沂市", "zoneName", "兰山区", "address", "北城新区1号");
+        address.putExtra("longitude", 118.35).putExtra("latitude", 35.10);
+        shadowOf(activity).receiveResult(place.intent, 3, address);
+        click(activity, R.id.tv_shop_publish_picture);
+        pickPhotos(activity, 1);
+        click(activity, R.id.tv_shop_publish_picture_two);
+        pickPhotos(activity, 1);
+        type(activity, R.id.et_shop_name, "王五水果店");
+        type(activity, R.id.tv_shop_detail, "新鲜水果");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("请填写店铺宣传语", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.tv_shop_nepal, "天天特价");
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("店铺发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(NewMyShopEntryActivity.class.getName(), startedIntent(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        JSONObject shop = server.table("shop").first("shopName", "王五水果店");
+        assertEquals("2", shop.optString("businessId"));
+        assertEquals("北城新区1号", shop.optString("addressDetail"));
+        assertEquals("1", shop.optString("shopType"));
+        assertEquals("3", server.table("shopGroup").find(shop.optString("groupId")).optString("memberId"));
+    }
+
+    @Test
+    public void m4ShopEntryOfAnOrdinaryMerchantEditsTheShop() {
+        signIn("2", "13800000002");
+        NewMyShopEntryActivity entry = launch(NewMyShopEntryActivity.class, new Intent());
+        AdapterView<?> grid = (AdapterView<?>) entry.findViewById(R.id.my_publish_grid);
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 2);
+        assertEquals(null, shadowOf(entry).getNextStartedActivity());
+        grid.performItemClick(null, 0, 0);
+        Intent edit = startedIntent(entry);
+        assertEquals(NewOrdinaryUpdateShopActivity.class.getName(), edit.getComponent().getClassName());
+
+        NewOrdinaryUpdateShopActivity activity = launch(NewOrdinaryUpdateShopActivity.class, edit);
+        assertEquals("兰山便民超市", text(activity, R.id.et_shop_name));
+        assertEquals("超市", text(activity, R.id.tv_shop_type));
+        type(activity, R.id.et_shop_name, "兰山便民生活超市");
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("店铺修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject shop = server.table("shop").find("1");
+        assertEquals("兰山便民生活超市", shop.optString("shopName"));
+        assertEquals("北城新区商业街1号", shop.optString("addressDetail"));
+    }
+
+    @Test
+    public void m4ShopEntryOfAMemberWhoIsNoMerchantOffersNothing() {
+        signIn("1", "13800000001");
+        NewMyShopEntryActivity entry = launch(NewMyShopEntryActivity.class, new Intent());
+        assertEquals("您还不是商家，请先进行商家认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ((AdapterView<?>) entry.findViewById(R.id.my_publish_grid)).getAdapter());
+    }
+
+    // ---- M7 business orders ----
+
+    @Test
+    public void m7MerchantConfirmsABookedOrder() {
+        signIn("2", "13800000002");
+        BusinessOrderListActivity list = launch(BusinessOrderListActivity.class, new Intent());
+        AdapterView<?> orders = (AdapterView<?>) list.findViewById(R.id.clv_business_order);
+        tapRow(orders, 0);
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals("1", open.intent.getStringExtra("orderId"));
+
+        BusinessOrderDetailActivity detail = launch(BusinessOrderDetailActivity.class, open.intent);
+        assertEquals("DD202612070001", text(detail, R.id.tv_order_num));
+        assertEquals("13800000001", text(detail, R.id.tv_custom_tel));
+        assertEquals("确认收款￥11.02", text(detail, R.id.tv_confirm));
+        click(detail, R.id.tv_confirm);
+
+        assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals("2", server.table("orders").find("1").optString("orderStatus"));
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, null);
+        Harness.idle();
+        click(list, R.id.rl_completed);
+        tapRow(orders, 0);
+        assertEquals("1", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void m7AnOrderIsConfirmedOnlyOnce() throws Exception {
+        signIn("2", "13800000002");
+        server.table("orders").find("1").put("orderStatus", "3");
+        BusinessOrderDetailActivity detail = launch(BusinessOrderDetailActivity.class, extras("orderId", "1"));
+        click(detail, R.id.tv_confirm);
+        assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+        assertTrue(!detail.isFinishing());
+        assertEquals("3", server.table("orders").find("1").optString("orderStatus"));
+    }
+
+    // ---- M10 my shop collection ----
+
+    @Test
+    public void m10CollectedShopIsListedAndRemoved() {
+        signIn("1", "13800000001");
+        NewMyShopCollectionActivity activity = launch(NewMyShopCollectionActivity.class, new Intent());
+        ListView list = (ListView) activity.findViewById(R.id.lv_my_collection);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("兰山便民超市", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("1 件商品", ((TextView) row.findViewById(R.id.tv_product_num)).getText().toString());
+
+        assertTrue(row.findViewById(R.id.btn_del_follow).performClick());
+        Harness.idle();
+
+        assertEquals(0, server.table("memberCollection").where(c -> "1".equals(c.optString("memberId"))
+                && "1".equals(c.optString("collectionType"))).size());
     }
 }
