@@ -26,6 +26,10 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.AddMyRobGiftProductActivity;
+import com.normerio.cityinformations.activity.MyRobGiftActivity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import com.normerio.cityinformations.activity.BusinessOrderDetailActivity;
 import com.normerio.cityinformations.activity.BusinessOrderListActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopCollectionActivity;
@@ -502,5 +506,53 @@ public class ShopManageJobsTest {
 
         assertEquals(0, server.table("memberCollection").where(c -> "1".equals(c.optString("memberId"))
                 && "1".equals(c.optString("collectionType"))).size());
+    }
+
+    // ---- M8 rob-gift products ----
+
+    private static void pickDate(Activity activity, int id, int year, int month, int day) {
+        click(activity, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        Harness.idle();
+    }
+
+    @Test
+    public void m8MerchantAddsARobGiftProduct() throws Exception {
+        signIn("2", "13800000002");
+        MyRobGiftActivity gifts = launch(MyRobGiftActivity.class, extras("businessId", "1", "shopId", "1"));
+        ListView list = (ListView) gifts.findViewById(R.id.lv_my_rob_gift_list);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("已发布", ((TextView) row.findViewById(R.id.tv_check_status)).getText().toString());
+        assertEquals("剩余数量  8/10", ((TextView) row.findViewById(R.id.tv_product_left_value)).getText().toString());
+        click(gifts, R.id.iv_title_add);
+        ShadowActivity.IntentForResult add = shadowOf(gifts).getNextStartedActivityForResult();
+        AddMyRobGiftProductActivity activity = launch(AddMyRobGiftProductActivity.class, add.intent);
+
+        click(activity, R.id.rl_activity_time);
+        ShadowActivity.IntentForResult time = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(time.intent, 1, extras("startTime", "10:00", "robGiftActivityId", "1"));
+        pickDate(activity, R.id.rl_validity_time, 2099, 0, 20);
+        assertEquals("请先选取活动日期", ShadowToast.getTextOfLatestToast());
+        pickDate(activity, R.id.rl_activity_date, 2099, 0, 10);
+        pickDate(activity, R.id.rl_validity_time, 2099, 0, 20);
+        type(activity, R.id.et_product_name, "抽纸一提");
+        type(activity, R.id.et_product_num, "20");
+        type(activity, R.id.et_product_rule, "凭券到店领取");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("商品图片不可为空", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.iv_product_pic);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+
+        assertTrue(activity.isFinishing());
+        JSONObject gift = server.table("robGiftProduct").first("productName", "抽纸一提");
+        assertEquals("2099-01-10", gift.optString("activityDate"));
+        assertEquals("2099-01-20", gift.optString("validityTime"));
+        assertEquals("20", gift.optString("productLeftNum"));
+        shadowOf(gifts).receiveResult(add.intent, shadowOf(activity).getResultCode(), null);
+        Harness.idle();
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 }
