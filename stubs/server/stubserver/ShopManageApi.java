@@ -747,17 +747,28 @@ public final class ShopManageApi {
 
         server.on("checkedSalesPromotionByMemberId", r -> {
             JSONObject promotion = approvedPromotion(promotions, r.param("memberId", ""));
-            return promotion == null ? fail("您还没有通过审核的促销活动") : StubServer.json("success", true,
-                    "startTime", promotion.optString("startTime").split(" ")[0], "endTime", promotion.optString("endTime").split(" ")[0],
-                    "payName", promotion.optString("payName"), "payNum", promotion.optString("payNum"),
-                    "payType", promotion.optString("payType"), "cost", promotion.optString("cost"),
-                    "totalPrice", promotion.optString("totalPrice"));
+            if (promotion == null) {
+                return fail("您还没有通过审核的促销活动");
+            }
+            // The plan the promotion runs on follows from its period: a year or more is the yearly
+            // plan (payType "4", gold), else the monthly one ("2", silver); prices from promo_ads.
+            String start = promotion.optString("startTime").split(" ")[0];
+            String end = promotion.optString("endTime").split(" ")[0];
+            int months = (Integer.parseInt(end.substring(0, 4)) - Integer.parseInt(start.substring(0, 4))) * 12
+                    + Integer.parseInt(end.substring(5, 7)) - Integer.parseInt(start.substring(5, 7));
+            String payType = months >= 12 ? "4" : "2";
+            int payNum = Math.max(1, "4".equals(payType) ? months / 12 : months);
+            JSONObject standard = server.table("salesPromotionPayStandard").first("payType", payType);
+            String cost = standard == null ? "0" : standard.optString("cost");
+            return StubServer.json("success", true, "startTime", start, "endTime", end, "payType", payType,
+                    "payName", standard == null ? "" : standard.optString("payName"), "payNum", String.valueOf(payNum),
+                    "cost", cost, "totalPrice", String.format("%.2f", Double.parseDouble(cost) * payNum));
         });
 
         server.on("receiveGoldOrSilver", r -> {
             String memberId = r.param("memberId", "");
             String tagId = r.param("tagId", "");
-            if (approvedPromotion(promotions, memberId) == null) {
+            if (approvedPromotion(promotions, memberId) == null || tagId.isEmpty()) {
                 return StubServer.json("success", "0", "message", "您还不能领取该标签");
             }
             if (tagPays.first(t -> memberId.equals(t.optString("memberId")) && ("1".equals(t.optString("tagId")) || "2".equals(t.optString("tagId")))) != null) {

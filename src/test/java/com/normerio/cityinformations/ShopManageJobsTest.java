@@ -26,6 +26,8 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.ShopHonoraryLabelActivity;
+import com.normerio.cityinformations.activity.labelServiceActivity;
 import com.normerio.cityinformations.activity.AddMyRobGiftProductActivity;
 import com.normerio.cityinformations.activity.MyRobGiftActivity;
 import android.app.DatePickerDialog;
@@ -554,5 +556,52 @@ public class ShopManageJobsTest {
         shadowOf(gifts).receiveResult(add.intent, shadowOf(activity).getResultCode(), null);
         Harness.idle();
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    // ---- M9 shop labels ----
+
+    @Test
+    public void m9MerchantWithAYearlyPromotionReceivesTheGoldLabelOnce() {
+        signIn("2", "13800000002");
+        ShopHonoraryLabelActivity labels = launch(ShopHonoraryLabelActivity.class, extras("shopId", "1", "shopName", "兰山便民超市"));
+        AdapterView<?> grid = (AdapterView<?>) labels.findViewById(R.id.shop_honorary_label);
+        assertEquals("未激活", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_shop_honorary_label_time)).getText().toString());
+        assertEquals("2099-12-31", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_shop_honorary_label_time)).getText().toString());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent open = startedIntent(labels);
+        assertEquals(labelServiceActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(false, open.getBooleanExtra("isReceive", true));
+        assertEquals("4", open.getStringExtra("payType"));
+
+        labelServiceActivity activity = launch(labelServiceActivity.class, open);
+        click(activity, R.id.btn_buy_service);
+
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        JSONObject gold = server.table("shopTagPay").first("tagId", "2");
+        assertEquals("2", gold.optString("memberId"));
+        assertEquals("2099-12-31", gold.optString("endTime"));
+
+        ShopHonoraryLabelActivity again = launch(ShopHonoraryLabelActivity.class, extras("shopId", "1", "shopName", "兰山便民超市"));
+        AdapterView<?> grid2 = (AdapterView<?>) again.findViewById(R.id.shop_honorary_label);
+        assertEquals("2099-12-31", ((TextView) grid2.getChildAt(0).findViewById(R.id.tv_shop_honorary_label_time)).getText().toString());
+        grid2.performItemClick(grid2.getChildAt(0), 0, 0);
+        labelServiceActivity received = launch(labelServiceActivity.class, startedIntent(again));
+        assertEquals("已领取", text(received, R.id.btn_buy_service));
+    }
+
+    @Test
+    public void m9WithoutACheckedPromotionTheLabelCannotBeReceived() throws Exception {
+        signIn("2", "13800000002");
+        for (JSONObject promotion : server.table("salesPromotion").where("memberId", "2")) {
+            promotion.put("checkedStatus", "1");
+        }
+        ShopHonoraryLabelActivity labels = launch(ShopHonoraryLabelActivity.class, extras("shopId", "1", "shopName", "兰山便民超市"));
+        AdapterView<?> grid = (AdapterView<?>) labels.findViewById(R.id.shop_honorary_label);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        labelServiceActivity activity = launch(labelServiceActivity.class, startedIntent(labels));
+        assertEquals("不可领取", text(activity, R.id.btn_buy_service));
+        activity.findViewById(R.id.btn_buy_service).performClick();
+        Harness.idle();
+        assertEquals(0, server.table("shopTagPay").where("tagId", "2").size());
     }
 }

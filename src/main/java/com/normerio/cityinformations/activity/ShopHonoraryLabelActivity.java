@@ -321,10 +321,11 @@ public class ShopHonoraryLabelActivity extends BaseActivity {
                     if(position==0){
                         if("1".equals(list.get(i).getTagId())){
                             holder.tvShopHonoraryLabelTime.setText(list.get(i).getEndTime());
+                            isReceive = true;
                         }else if("2".equals(list.get(i).getTagId())){
                             holder.tvShopHonoraryLabelTime.setText(list.get(i).getEndTime());
+                            isReceive = true;
                         }
-                        isReceive = true;
                     }else if(position==1){
                         if("3".equals(list.get(i).getTagId())){
                             holder.tvShopHonoraryLabelTime.setText(list.get(i).getEndTime());
