@@ -157,7 +157,7 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 					}
 				}
 			});
-			menuWindow.showAtLocation(findViewById(R.id.ll_mailbox), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.ll_mailbox), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 
