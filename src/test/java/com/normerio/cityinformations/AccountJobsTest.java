@@ -20,6 +20,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AboutActivity;
+import com.normerio.cityinformations.activity.AccountSettingActivity;
+import com.normerio.cityinformations.activity.BusinessActivity;
+import com.normerio.cityinformations.activity.ChangeAroundStepOneActivity;
+import com.normerio.cityinformations.activity.CityMessageReleaseDetailsActivity;
+import com.normerio.cityinformations.activity.JoinedGroupsActivity;
+import com.normerio.cityinformations.activity.MyAllMessageActivity;
+import com.normerio.cityinformations.activity.MyChangeAcountAuditFeedback;
+import com.normerio.cityinformations.activity.MyCollectionActivity;
+import com.normerio.cityinformations.activity.MyDynamicTypeActivity;
+import com.normerio.cityinformations.activity.MyMailboxActivity;
+import com.normerio.cityinformations.activity.MyMessageActivity;
+import com.normerio.cityinformations.activity.SettingActivity;
+import com.normerio.cityinformations.activity.shop.NewShopGroupListActivity;
 import com.normerio.cityinformations.activity.AreaCityListActivity;
 import com.normerio.cityinformations.activity.AreaListActivity;
 import com.normerio.cityinformations.activity.AttentionActivity;
@@ -635,5 +648,166 @@ public class AccountJobsTest {
         assertEquals("1", text(page, R.id.tv_fans_count));
         assertEquals(View.GONE, page.findViewById(R.id.cb_attention).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_reply).getVisibility());
+    }
+    // A6: settings: push switch, clearing the cache, logging out.
+    @Test
+    public void settingsSwitchPushClearTheCacheAndLogOut() throws Exception {
+        signIn("1");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("4.0K", text(activity, R.id.tv_cache_size));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_logout).getVisibility());
+
+        activity.findViewById(R.id.message_notification).performClick();
+        assertFalse(activity.getSharedPreferences("init", 0).getBoolean("toggleButton", true));
+        assertTrue(cn.jpush.android.api.JPushInterface.isPushStopped(activity));
+
+        click(activity, R.id.rl_clear_cache);
+        clickButtonLabelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Harness.idle();
+        assertEquals("缓存清除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0K", text(activity, R.id.tv_cache_size));
+        assertFalse(cached.exists());
+
+        click(activity, R.id.btn_logout);
+        clickButtonLabelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        assertEquals(3, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertNull(new MemberInfoDao(activity).selectByMemberInfo());
+    }
+    // A10: my messages: the mailbox shows what others left; a reply reaches the sender.
+    @Test
+    public void mailboxShowsMessagesAndRepliesToTheSender() throws Exception {
+        signIn("1");
+        MyAllMessageActivity all = Robolectric.buildActivity(MyAllMessageActivity.class).setup().get();
+        click(all, R.id.tv_my_mailbox);
+        Intent mailboxIntent = shadowOf(all).getNextStartedActivity();
+        assertEquals(MyMailboxActivity.class.getName(), mailboxIntent.getComponent().getClassName());
+        MyMailboxActivity mailbox = Robolectric.buildActivity(MyMailboxActivity.class, mailboxIntent).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) mailbox.findViewById(R.id.lv_my_essage);
+        View first = row(listView, 0);
+        assertEquals("李四 给我留言", ((TextView) first.findViewById(R.id.tv_message_user_name)).getText().toString());
+        assertEquals("你好，周末一起去爬山吗？", ((TextView) first.findViewById(R.id.tv_message_content)).getText().toString());
+
+        clickRow(listView, 0);
+        Field menu = MyMailboxActivity.class.getDeclaredField("menuWindow");
+        menu.setAccessible(true);
+        android.widget.PopupWindow popup = (android.widget.PopupWindow) menu.get(mailbox);
+        assertTrue(popup.isShowing());
+        ((TextView) popup.getContentView().findViewById(R.id.et_popup_reply_content)).setText("好的，周六见");
+        popup.getContentView().findViewById(R.id.btn_popup_reply_send).performClick();
+        Harness.idle();
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        JSONObject reply = server.table("memberMessage").first("messageContent", "好的，周六见");
+        assertEquals("1", reply.optString("senderId"));
+        assertEquals("2", reply.optString("receiverId"));
+
+        click(all, R.id.tv_my_massage);
+        MyMessageActivity sent = Robolectric.buildActivity(MyMessageActivity.class, shadowOf(all).getNextStartedActivity())
+                .setup().get();
+        Harness.idle();
+        View mine = row((ListView) sent.findViewById(R.id.lv_my_essage), 0);
+        assertEquals("我给 李四 留言", ((TextView) mine.findViewById(R.id.tv_message_user_name)).getText().toString());
+        assertEquals("好的，周六见", ((TextView) mine.findViewById(R.id.tv_message_content)).getText().toString());
+    }
+    // A3/A4: account settings show the change review; a refused change shows its feedback.
+    @Test
+    public void accountSettingsShowTheChangeReview() {
+        signIn("2");
+        AccountSettingActivity activity = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        Harness.idle();
+        assertEquals("未通过", text(activity, R.id.tv_status));
+        click(activity, R.id.rl_change_account);
+        Intent feedbackIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyChangeAcountAuditFeedback.class.getName(), feedbackIntent.getComponent().getClassName());
+        MyChangeAcountAuditFeedback feedback = Robolectric.buildActivity(MyChangeAcountAuditFeedback.class, feedbackIntent)
+                .setup().get();
+        assertTrue(text(feedback, R.id.tv_comment).contains("身份证照片不清晰，请重新上传"));
+        click(feedback, R.id.tv_title_publish);
+        assertEquals(ChangeAroundStepOneActivity.class.getName(),
+                shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+
+        click(activity, R.id.tv_update_password);
+        Intent password = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CangePasswordActivity.class.getName(), password.getComponent().getClassName());
+        shadowOf(activity).receiveResult(password, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    // A4: step one: the new phone is confirmed by its texted code before step two.
+    @Test
+    public void changeAccountStepOneChecksTheNewPhonesCode() {
+        signIn("1");
+        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        Harness.idle();
+        click(settings, R.id.rl_change_account);
+        Intent stepOneIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChangeAroundStepOneActivity.class.getName(), stepOneIntent.getComponent().getClassName());
+        ChangeAroundStepOneActivity stepOne = Robolectric.buildActivity(ChangeAroundStepOneActivity.class, stepOneIntent)
+                .setup().get();
+        type(stepOne, R.id.ce_member_phone, "13900000001");
+        click(stepOne, R.id.btn_sed_code);
+        type(stepOne, R.id.ce_member_code, sentCode("13900000001"));
+        click(stepOne, R.id.tv_title_publish);
+        Intent stepTwo = shadowOf(stepOne).getNextStartedActivity();
+        assertEquals(ChangeAcountStepTwoActivity.class.getName(), stepTwo.getComponent().getClassName());
+        assertEquals("13900000001", stepTwo.getStringExtra("mobilePhone"));
+    }
+    // A11: my dynamics and those of the members I follow; a dynamic opens its content.
+    @Test
+    public void dynamicsOfMineAndOfFollowedMembers() {
+        signIn("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDynamicTypeActivity.class)
+                .putExtra("attentionType", "1");
+        MyDynamicTypeActivity activity = Robolectric.buildActivity(MyDynamicTypeActivity.class, intent).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.li_dynamic);
+        assertEquals("兰山区店铺招租", ((TextView) row(listView, 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
+        click(activity, R.id.rl_attention_dynamic);
+        assertEquals(1, items(listView));
+        assertEquals("王五", ((TextView) row(listView, 0).findViewById(R.id.tv_dynamic_nickName)).getText().toString());
+        clickRow(listView, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CityMessageReleaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("localInfoId"));
+    }
+    // A12: my collected shops; a shop opens; a collection is cancelled.
+    @Test
+    public void collectionListsOpensAndCancelsAShop() {
+        signIn("1");
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.lv_my_collection);
+        View shop = row(listView, 0);
+        assertEquals("兰山便民超市", ((TextView) shop.findViewById(R.id.tv_merchant_shop_name)).getText().toString());
+        clickRow(listView, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusinessActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("shopId"));
+
+        shop.findViewById(R.id.tv_merchat_shop_collection).performClick();
+        Harness.idle();
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.table("memberCollection").where("memberId", "1").size());
+    }
+    // A14: the groups a member joined; a group opens its page.
+    @Test
+    public void joinedGroupsListAndOpenAGroup() {
+        signIn("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinedGroupsActivity.class).putExtra("memberId", "1");
+        JoinedGroupsActivity activity = Robolectric.buildActivity(JoinedGroupsActivity.class, intent).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.lv_groups);
+        assertEquals("兰山便民超市会员群", ((TextView) row(listView, 0).findViewById(R.id.tv_group_name)).getText().toString());
+        clickRow(listView, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewShopGroupListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("groupId"));
+        assertEquals("05398888888", opened.getStringExtra("shopPhone"));
     }
 }
