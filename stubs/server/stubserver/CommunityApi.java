@@ -147,8 +147,8 @@ public final class CommunityApi {
         // ---- channels (hotspot flag "1", encyclopedia flag "3") ----
         server.on("selectInfoTypeList", r -> StubServer.json("success", true, "message", "暂无分类",
                 "infoTypeList", typeList(types.where("infoTypeFlag", r.param("infoTypeFlag", "1")))));
-        server.on("selectInfoTypeByMemberId", r -> myChannels(types, memberTypes, r.param("memberId", ""), "1"));
-        server.on("selectEncyInfoTypeByMemberId", r -> myChannels(types, memberTypes, r.param("memberId", ""), "3"));
+        server.on("selectInfoTypeByMemberId", r -> myChannels(members, types, memberTypes, r.param("memberId", ""), "1"));
+        server.on("selectEncyInfoTypeByMemberId", r -> myChannels(members, types, memberTypes, r.param("memberId", ""), "3"));
         server.on("selectInfoType", r -> otherChannels(types, memberTypes, r.param("memberId", ""), "1"));
         server.on("selectEncyInfoType", r -> otherChannels(types, memberTypes, r.param("memberId", ""), "3"));
         server.on("addOrDeleteInfoType", r -> {
@@ -492,22 +492,23 @@ public final class CommunityApi {
         return list;
     }
 
-    /** The member's channels; a member who chose none sees every channel of the flag. */
-    private static JSONObject myChannels(Table types, Table memberTypes, String memberId, String flag) throws Exception {
+    /** The member's channels; a member who has none is given the default ones of the flag. */
+    private static JSONObject myChannels(Table members, Table types, Table memberTypes, String memberId, String flag)
+            throws Exception {
         List<JSONObject> mine = memberTypes.where(t -> memberId.equals(t.optString("memberId"))
                 && flag.equals(t.optString("infoTypeFlag")));
-        JSONArray list = new JSONArray();
         if (mine.isEmpty()) {
-            for (JSONObject type : types.where("infoTypeFlag", flag)) {
-                list.put(StubServer.json("typeId", "", "infoTypeId", type.optString("infoTypeId"),
-                        "infoTypeName", type.optString("infoTypeName"), "isDelete", "0"));
+            for (JSONObject type : types.where(t -> flag.equals(t.optString("infoTypeFlag")) && "1".equals(t.optString("isDefault")))) {
+                JSONObject chosen = StubServer.json("memberId", memberId, "infoTypeId", type.optString("infoTypeId"), "infoTypeFlag", flag);
+                mine.add(members.find(memberId) == null ? chosen : memberTypes.insert(chosen));
             }
         }
+        JSONArray list = new JSONArray();
         for (JSONObject chosen : mine) {
             JSONObject type = types.find(chosen.optString("infoTypeId"));
             if (type != null) {
                 list.put(StubServer.json("typeId", chosen.optString("typeId"), "infoTypeId", type.optString("infoTypeId"),
-                        "infoTypeName", type.optString("infoTypeName"), "isDelete", "1"));
+                        "infoTypeName", type.optString("infoTypeName"), "isDelete", mine.size() > 1 ? "1" : "0"));
             }
         }
         return StubServer.json("success", true, "message", "暂无频道", "infoTypeList", list);

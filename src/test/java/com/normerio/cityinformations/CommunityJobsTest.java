@@ -25,7 +25,11 @@ import android.widget.TextView;
 import com.normerio.cityinformations.activity.AllComments;
 import com.normerio.cityinformations.activity.DatingCommunityReleaseActivity;
 import com.normerio.cityinformations.activity.DatingDetailsActivity;
+import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
+import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasAddTypeActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeReleaseActivity;
 import com.normerio.cityinformations.activity.VideoChooseActivity;
 import com.normerio.cityinformations.bean.CommentBean;
@@ -162,6 +166,17 @@ public class CommunityJobsTest {
         return new Intent().putExtra(key, value);
     }
 
+    private static Intent info(String infoId) {
+        return new Intent().putExtra("infoId", infoId).putExtra("infoType", "1").putExtra("roleId", "1");
+    }
+
+    /** Clicks the type button of row i of a channel grid. */
+    private static void clickChannel(Activity activity, int gridId, int i) {
+        GridView grid = (GridView) activity.findViewById(gridId);
+        grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn_information_type_name).performClick();
+        Harness.idle();
+    }
+
     private static Table table(String name) {
         return Harness.server().table(name);
     }
@@ -256,5 +271,59 @@ public class CommunityJobsTest {
         JSONObject post = table("liveRevelation").where("memberId", "1").get(0);
         assertEquals("蒙山的雪景", post.optString("content"));
         assertTrue(post.optString("videoUrl").endsWith("trip.mp4"));
+    }
+
+    // C5 life encyclopedias: the entry shows; a comment is stored and listed, an empty one refused
+    @Test
+    public void encyclopediaEntryTakesComments() {
+        signIn("1");
+        LifeEncyclopediasNoVideoDetailActivity detail = launch(LifeEncyclopediasNoVideoDetailActivity.class, info("1"));
+        assertEquals("冬季养生小常识", text(detail, R.id.tv_info_title));
+
+        click(detail, R.id.iv_title_publish);
+        sendPopup("");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.iv_title_publish);
+        sendPopup("学到了");
+        List<JSONObject> comments = table("comment").where("kind", "ency");
+        assertEquals(1, comments.size());
+        assertEquals("学到了", comments.get(0).optString("content"));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.mlv_novideo_comment)).getAdapter().getCount());
+        assertEquals("4", table("encyInfo").find(1).optString("browseNum"));
+    }
+
+    // C5 channels: a channel of the remaining ones is added to the member's own
+    @Test
+    public void encyclopediaChannelIsAdded() {
+        signIn("1");
+        LifeEncyclopediasAddTypeActivity types = launch(LifeEncyclopediasAddTypeActivity.class, new Intent());
+        GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
+        assertEquals(2, mine.getAdapter().getCount());
+        clickChannel(types, R.id.lv_my_all_type, 0);
+
+        assertEquals(3, table("memberInfoType").where(t -> "1".equals(t.optString("memberId"))
+                && "3".equals(t.optString("infoTypeFlag"))).size());
+        assertEquals(3, mine.getAdapter().getCount());
+        click(types, R.id.iv_title_back);
+        assertEquals(5, shadowOf(types).getResultCode());
+    }
+
+    // C7 hotspots: a news item shows and takes a comment; a channel of the member's is removed
+    @Test
+    public void hotspotNewsTakesACommentAndAChannelIsRemoved() {
+        signIn("1");
+        HotspotFocusInforNoVideoDetailActivity detail = launch(HotspotFocusInforNoVideoDetailActivity.class, info("1"));
+        assertEquals("临沂北城新区新公园开放", text(detail, R.id.tv_info_title));
+        click(detail, R.id.iv_title_publish);
+        sendPopup("周末去看看");
+        assertEquals("周末去看看", table("comment").where("kind", "news").get(0).optString("content"));
+
+        HotsPotAddTypeActivity types = launch(HotsPotAddTypeActivity.class, new Intent());
+        GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
+        assertEquals(2, mine.getAdapter().getCount());
+        clickChannel(types, R.id.my_information_grid_view, 1);
+        assertEquals(1, table("memberInfoType").where(t -> "1".equals(t.optString("memberId"))
+                && "1".equals(t.optString("infoTypeFlag"))).size());
+        assertEquals(1, mine.getAdapter().getCount());
     }
 }
