@@ -28,6 +28,11 @@ import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.PublishHostpotChoosePayModeActivity;
+import com.normerio.cityinformations.activity.PublishHotspotFocusInforActivity;
+import com.normerio.cityinformations.activity.PublishHotspotInforChooseType;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasActivity;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChooseType;
 import com.normerio.cityinformations.activity.LifeEncyclopediasAddTypeActivity;
 import com.normerio.cityinformations.activity.LifeEncyclopediasNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeReleaseActivity;
@@ -175,6 +180,18 @@ public class CommunityJobsTest {
         GridView grid = (GridView) activity.findViewById(gridId);
         grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn_information_type_name).performClick();
         Harness.idle();
+    }
+
+    /** Opens the type chooser from the publish screen, picks row 0 and hands the choice back. */
+    private static void chooseType(Activity publish, Class<? extends Activity> chooser, int rows) {
+        click(publish, R.id.tv_publish_type);
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertEquals(chooser.getName(), next.getComponent().getClassName());
+        Activity types = launch(chooser, next);
+        ListView list = (ListView) types.findViewById(R.id.lv_info_type);
+        assertEquals(rows, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        shadowOf(publish).receiveResult(next, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
     }
 
     private static Table table(String name) {
@@ -325,5 +342,53 @@ public class CommunityJobsTest {
         assertEquals(1, table("memberInfoType").where(t -> "1".equals(t.optString("memberId"))
                 && "1".equals(t.optString("infoTypeFlag"))).size());
         assertEquals(1, mine.getAdapter().getCount());
+    }
+
+    // C6 publish an encyclopedia entry: type and title are required; the entry is stored for the member's area
+    @Test
+    public void encyclopediaEntryIsPublished() {
+        signIn("3");
+        PublishLifeEncyclopediasActivity publish = launch(PublishLifeEncyclopediasActivity.class,
+                extra("businessId", "B1"));
+        click(publish, R.id.tv_release_info);
+        assertEquals("请选择百科类型", ShadowToast.getTextOfLatestToast());
+
+        chooseType(publish, PublishLifeEncyclopediasChooseType.class, 3);
+        assertEquals("健康养生", text(publish, R.id.tv_publish_type));
+        click(publish, R.id.tv_release_info);
+        assertEquals("请填写百科标题", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.edit_information_title, "冬天怎么喝茶");
+        type(publish, R.id.edit_information_content, "红茶暖胃。");
+        click(publish, R.id.tv_release_info);
+
+        assertEquals(8, shadowOf(publish).getResultCode());
+        JSONObject entry = table("encyInfo").where("title", "冬天怎么喝茶").get(0);
+        assertEquals("11", entry.optString("infoTypeId"));
+        assertEquals("B1", entry.optString("businessId"));
+        assertEquals("山东省临沂市兰山区", table("infoCheck").where("infoId", entry.optString("infoId")).get(0).optString("city"));
+    }
+
+    // C8 publish hotspot information: type chosen from the hotspot types; a package chosen for promotion
+    @Test
+    public void hotspotInformationIsPublishedAndAPackageChosen() {
+        signIn("3");
+        PublishHotspotFocusInforActivity publish = launch(PublishHotspotFocusInforActivity.class,
+                extra("businessId", "B1"));
+        chooseType(publish, PublishHotspotInforChooseType.class, 3);
+        type(publish, R.id.edit_information_title, "新店开业八折");
+        type(publish, R.id.edit_information_content, "北城新区新店开业，全场八折。");
+        click(publish, R.id.tv_release_info);
+        assertEquals(8, shadowOf(publish).getResultCode());
+        JSONObject info = table("businessInfo").where("title", "新店开业八折").get(0);
+        assertEquals("1", info.optString("infoTypeId"));
+        assertEquals("2", info.optString("infoType"));
+
+        PublishHostpotChoosePayModeActivity packages = launch(PublishHostpotChoosePayModeActivity.class, new Intent());
+        ListView list = (ListView) packages.findViewById(R.id.lv_choose_pay_type);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(packages).getResultCode());
+        assertEquals("80", shadowOf(packages).getResultIntent().getStringExtra("cost"));
+        assertEquals("热点话题推广一个季度", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
     }
 }
