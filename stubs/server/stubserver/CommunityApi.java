@@ -135,7 +135,6 @@ public final class CommunityApi {
 
         // ---- posting rights ----
         server.on("countMsgGroundRequirement", r -> bannedAnswer(members, r.param("memberId", "")));
-        server.on("selectByIdIsBannedPost", r -> bannedAnswer(members, r.param("memberId", "")));
         server.on("checkPublishBusInfoByMemberId", r -> {
             JSONObject member = members.find(r.param("memberId", ""));
             if (member == null || member.optString("businessId").isEmpty()) {
@@ -218,11 +217,6 @@ public final class CommunityApi {
                         "businessId", check.optString("businessId")));
             }
             return StubServer.json("success", true, "encyBusinessInfoList", list);
-        });
-        server.on("selectMemberPriceByMemberId", r -> {
-            JSONObject member = members.find(r.param("memberId", ""));
-            return member == null ? StubServer.json("success", false, "message", "请先登录")
-                    : StubServer.json("success", true, "accountBalance", member.optString("accountBalance", "0"));
         });
         server.on("renewBusinessInfo", r -> renew(members, checks, r, "businessCheckId"));
         server.on("renewEncyBusinessInfo", r -> renew(members, checks, r, "encyBusinessCheckId"));

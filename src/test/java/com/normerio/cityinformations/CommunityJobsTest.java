@@ -28,6 +28,11 @@ import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.MyPublishAuditStatus;
+import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
+import com.normerio.cityinformations.activity.MyPublishListActivity;
+import com.normerio.cityinformations.activity.MyPublishRenew;
+import com.normerio.cityinformations.activity.MyPubllicRenewPaymentActivity;
 import com.normerio.cityinformations.activity.PublishHostpotChoosePayModeActivity;
 import com.normerio.cityinformations.activity.PublishHotspotFocusInforActivity;
 import com.normerio.cityinformations.activity.PublishHotspotInforChooseType;
@@ -192,6 +197,12 @@ public class CommunityJobsTest {
         assertEquals(rows, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         shadowOf(publish).receiveResult(next, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return launch(screen, next);
     }
 
     private static Table table(String name) {
@@ -390,5 +401,37 @@ public class CommunityJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(packages).getResultCode());
         assertEquals("80", shadowOf(packages).getResultIntent().getStringExtra("cost"));
         assertEquals("热点话题推广一个季度", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
+    }
+
+    // C9 my publications: the member's hotspot item, its audit status per area and its renewal
+    @Test
+    public void myHotspotPublicationShowsStatusAndRenewal() throws Exception {
+        signIn("3");
+        JSONObject mine = table("businessInfo").insert(StubServer.json("infoTypeId", "2", "title", "冬季促销",
+                "content", "全场八折", "memberId", "1", "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        String infoId = mine.optString("infoId");
+        table("infoCheck").insert(StubServer.json("kind", "news", "infoId", infoId, "city", "山东省临沂市兰山区",
+                "isChecked", "1", "endTime", "2027-01-13", "businessId", "B1"));
+
+        MyPublishListActivity list = launch(MyPublishListActivity.class, extra("flag", "1"));
+        assertEquals("热点话题", text(list, R.id.tv_title));
+        ListView releases = (ListView) list.findViewById(R.id.lv_publish);
+        shadowOf(releases).performItemClick(1);
+        MyPublishBusinessInformationActivity entry = follow(list, MyPublishBusinessInformationActivity.class);
+
+        click(entry, R.id.tv_my_publish_audit_status);
+        MyPublishAuditStatus status = follow(entry, MyPublishAuditStatus.class);
+        assertEquals(1, ((ListView) status.findViewById(R.id.lv_publish_audit_Status)).getAdapter().getCount());
+
+        click(entry, R.id.tv_my_publish_renew);
+        MyPublishRenew renew = follow(entry, MyPublishRenew.class);
+        ListView areas = (ListView) renew.findViewById(R.id.lv_publish_due_time);
+        assertEquals(1, areas.getAdapter().getCount());
+        shadowOf(areas).performItemClick(0);
+        Intent pay = shadowOf(renew).getNextStartedActivity();
+        assertEquals(table("infoCheck").all().get(0).optString("checkId"), pay.getStringExtra("businessCheckId"));
+        MyPubllicRenewPaymentActivity payment = launch(MyPubllicRenewPaymentActivity.class, pay);
+        click(payment, R.id.iv_title_publish);
+        assertEquals("请选择付费模式", ShadowToast.getTextOfLatestToast());
     }
 }
