@@ -16,6 +16,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,8 @@ import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
+import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
 import com.normerio.cityinformations.activity.MyPublishAuditStatus;
 import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
@@ -57,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
@@ -433,5 +437,30 @@ public class CommunityJobsTest {
         MyPubllicRenewPaymentActivity payment = launch(MyPubllicRenewPaymentActivity.class, pay);
         click(payment, R.id.iv_title_publish);
         assertEquals("请选择付费模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C10 play a video: the dating video detail opens the full-screen player, which plays and pauses
+    @Test
+    public void datingVideoPlaysFullScreen() throws Exception {
+        signIn("1");
+        String url = "http://video.example/trip.mp4";
+        table("friendsGroup").insert(StubServer.json("memberId", "2", "content", "蒙山日出", "videoUrl", url,
+                "createTime", "2026-12-13 06:00:00"));
+        NewDatingDetailsVideoActivity detail = launch(NewDatingDetailsVideoActivity.class, extra("liveReveId", "2"));
+        click(detail, R.id.im_quan_ping);
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TransverseVideoPlayActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(url, full.getStringExtra("video"));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TransverseVideoPlayActivity player = launch(TransverseVideoPlayActivity.class, full);
+        ImageView play = (ImageView) player.findViewById(R.id.iv_play);
+        click(player, R.id.iv_play);
+        assertEquals("00:01:00", text(player, R.id.tv_video_end_time));
+        assertEquals(R.drawable.btn_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(player, R.id.iv_play);
+        assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(player, R.id.im_sign_out_ping);
+        assertTrue(player.isFinishing());
     }
 }
