@@ -18,15 +18,24 @@ import com.normerio.cityinformations.activity.AroundExerciseDetailActivity;
 import com.normerio.cityinformations.activity.AroundExerciseVoteDetailActivity;
 import com.normerio.cityinformations.activity.EnrollActivity;
 import com.normerio.cityinformations.activity.JoinUsActivity;
+import com.normerio.cityinformations.activity.JoinUsPublishPreviewDetailActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChooseType;
+import com.normerio.cityinformations.activity.PublishJoinUsNextActivity;
+import com.normerio.cityinformations.activity.PublishJoinusPurchasePaymentActivity;
 import com.normerio.cityinformations.activity.JoinUsDetailActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.testutil.Harness;
 import com.normerio.cityinformations.tools.ButtonTimeUtil;
+import com.normerio.cityinformations.util.Bimp;
+import com.normerio.cityinformations.util.ImageItem;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +46,9 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinusAroundJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -76,6 +88,15 @@ public class JoinusAroundJobsTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return intent;
+    }
+
+    /** A picture on the device, as the album hands it over in Bimp.tempSelectBitmap. */
+    private String pickPicture(String name) throws Exception {
+        java.io.File file = folder.newFile(name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Bimp.tempSelectBitmap.clear();
+        Bimp.tempSelectBitmap.add(new ImageItem(file.getPath()));
+        return file.getPath();
     }
 
     private static String text(Activity activity, int id) {
@@ -172,5 +193,60 @@ public class JoinusAroundJobsTest {
         option = options.getAdapter().getView(options.getHeaderViewsCount(), null, options);
         assertEquals("已投票", ((TextView) option.findViewById(R.id.tv_vote)).getText().toString());
         assertEquals("1", ((TextView) option.findViewById(R.id.tv_around_exercise_vote_number)).getText().toString().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void publishJoinUsStoresItAwaitingPaymentAndThePaymentEndsUnpaid() throws Exception {
+        signIn();
+        Harness.server().table("member", "memberId").find(1).put("businessId", "1");
+        PublishJoinUsActivity publish = launch(PublishJoinUsActivity.class, intent(PublishJoinUsActivity.class));
+        pickPicture("cover.png");
+        ((EditText) publish.findViewById(R.id.tv_join_us_publish_title)).setText("新开火锅店招商");
+        publish.findViewById(R.id.rl_join_us_choose_type).performClick();
+        Intent choose = shadowOf(publish).getNextStartedActivity();
+        assertEquals(PublishJoinUsChooseType.class.getName(), choose.getComponent().getClassName());
+        PublishJoinUsChooseType type = launch(PublishJoinUsChooseType.class, choose);
+        type.findViewById(R.id.tv_choose_type_shop_join).performClick();
+        shadowOf(publish).receiveResult(choose, shadowOf(type).getResultCode(), null);
+        Harness.idle();
+        publish.findViewById(R.id.tv_title_publish).performClick();
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertEquals(PublishJoinUsNextActivity.class.getName(), next.getComponent().getClassName());
+
+        PublishJoinUsNextActivity modules = launch(PublishJoinUsNextActivity.class, next);
+        ((EditText) modules.findViewById(R.id.tv_publish_join_us_main_title)).setText("火锅加盟");
+        ((EditText) modules.findViewById(R.id.tv_publish_join_us_subtitle)).setText("三个月回本");
+        ((EditText) modules.findViewById(R.id.tv_publish_join_us_brief)).setText("总部全程扶持。");
+        modules.findViewById(R.id.tv_title_publish).performClick();
+        Intent preview = shadowOf(modules).getNextStartedActivity();
+        assertEquals(JoinUsPublishPreviewDetailActivity.class.getName(), preview.getComponent().getClassName());
+
+        JoinUsPublishPreviewDetailActivity detail = launch(JoinUsPublishPreviewDetailActivity.class, preview);
+        assertEquals("火锅加盟", text(detail, R.id.tv_join_us_main_title));
+        detail.findViewById(R.id.tv_right_title).performClick();
+        Harness.idle();
+        JSONObject stored = Harness.server().table("joinInvestment").first("title", "新开火锅店招商");
+        assertEquals("2", stored.getString("isChecked"));
+        assertEquals("2", stored.getString("investmentType"));
+        assertEquals("火锅加盟", Harness.server().table("joinInvestmentTempItem", "tempItemId")
+                .first("joinInvestmentId", stored.getString("id")).getString("positionContent"));
+        assertTrue(detail.isFinishing());
+
+        // Paying for it (as the wait-publish screen hands over) ends at the billing stand-in: unpaid.
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("payPrice", "30.00");
+        bundle.putString("memberId", "1");
+        bundle.putString("joinInvestmentId", stored.getString("id"));
+        bundle.putString("nickName", "张三");
+        bundle.putString("title", "新开火锅店招商");
+        Intent pay = intent(PublishJoinusPurchasePaymentActivity.class);
+        pay.putExtras(bundle);
+        PublishJoinusPurchasePaymentActivity cashier = launch(PublishJoinusPurchasePaymentActivity.class, pay);
+        ListView ways = (ListView) cashier.findViewById(R.id.lv_purchase_payment);
+        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+        cashier.findViewById(R.id.tv_treasyre_pay).performClick();
+        Harness.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.idle();
+        assertEquals("2", Harness.server().table("joinInvestment").find(stored.getString("id")).getString("isChecked"));
     }
 }
