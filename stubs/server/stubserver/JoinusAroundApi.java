@@ -252,14 +252,6 @@ public final class JoinusAroundApi {
 
         // ---------------------------------------------------------------- around exercises
 
-        server.on("selectByIdIsBannedPost", request -> {
-            JSONObject member = members.find(request.param("memberId", ""));
-            if (member != null && "1".equals(member.optString("isBannedPost"))) {
-                return StubServer.json("success", "1", "message", "您已被禁言，暂时不能发布");
-            }
-            return StubServer.json("success", "0", "message", "");
-        });
-
         server.on("selectActivitySide", request -> {
             String now = now();
             String status = request.param("status", "4");

@@ -19,6 +19,11 @@ import com.normerio.cityinformations.activity.AroundExerciseVoteDetailActivity;
 import com.normerio.cityinformations.activity.EnrollActivity;
 import com.normerio.cityinformations.activity.JoinUsActivity;
 import com.normerio.cityinformations.activity.JoinUsPublishPreviewDetailActivity;
+import com.normerio.cityinformations.activity.JoinusRenewPaymentActivity;
+import com.normerio.cityinformations.activity.MyJoinUsAuditFeedback;
+import com.normerio.cityinformations.activity.MyJoinUsDueTime;
+import com.normerio.cityinformations.activity.MyJoinUsListActivity;
+import com.normerio.cityinformations.activity.MyJoinUsRenew;
 import com.normerio.cityinformations.activity.PublishJoinUsActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChooseType;
 import com.normerio.cityinformations.activity.PublishJoinUsNextActivity;
@@ -248,5 +253,57 @@ public class JoinusAroundJobsTest {
         Harness.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         Harness.idle();
         assertEquals("2", Harness.server().table("joinInvestment").find(stored.getString("id")).getString("isChecked"));
+    }
+
+    @Test
+    public void myJoinUsShowsStatesFeedbackAndDueTimesAndRenewalEndsUnpaid() throws Exception {
+        signIn();
+        MyJoinUsListActivity mine = launch(MyJoinUsListActivity.class, intent(MyJoinUsListActivity.class));
+        ListView listView = (ListView) mine.findViewById(R.id.lv_my_join_us);
+        int first = listView.getHeaderViewsCount();
+        View newest = listView.getAdapter().getView(first, null, listView);
+        assertEquals("社区便利店项目投资", ((TextView) newest.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("审核未通过", ((TextView) newest.findViewById(android.R.id.text2)).getText().toString());
+        listView.performItemClick(newest, first, first);
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        assertEquals(MyJoinUsAuditFeedback.class.getName(), opened.getComponent().getClassName());
+        MyJoinUsAuditFeedback feedback = launch(MyJoinUsAuditFeedback.class, opened);
+        assertEquals("封面图片不清晰，请重新上传", text(feedback, R.id.tv_comment).trim());
+
+        MyJoinUsDueTime due = launch(MyJoinUsDueTime.class,
+                intent(MyJoinUsDueTime.class, "joinInvestmentId", "2", "title", "特色餐饮品牌代理"));
+        ListView dueList = (ListView) due.findViewById(R.id.lv_publish_due_time);
+        View area = dueList.getAdapter().getView(0, null, dueList);
+        assertEquals("山东省临沂市兰山区", ((TextView) area.findViewById(R.id.tv_due_area)).getText().toString());
+        due.findViewById(R.id.tv_title_publish).performClick();
+        Intent renewIntent = shadowOf(due).getNextStartedActivity();
+        assertEquals(MyJoinUsRenew.class.getName(), renewIntent.getComponent().getClassName());
+
+        MyJoinUsRenew renew = launch(MyJoinUsRenew.class, renewIntent);
+        ListView renewList = (ListView) renew.findViewById(R.id.lv_publish_due_time);
+        renewList.performItemClick(renewList.getAdapter().getView(0, null, renewList), 0, 0);
+        Intent plan = shadowOf(renew).getNextStartedActivity();
+        // The plan chooser answers the chosen plan: one month at 30.00.
+        Intent chosen = new Intent();
+        chosen.putExtra("modeName", "按月");
+        chosen.putExtra("modeType", "1");
+        chosen.putExtra("singleCost", 30.0d);
+        chosen.putExtra("standardCost", "30.0");
+        chosen.putExtra("timeNumber", 1);
+        shadowOf(renew).receiveResult(plan, Activity.RESULT_OK, chosen);
+        Harness.idle();
+        assertEquals("￥30.00", text(renew, R.id.tv_total_money));
+        renew.findViewById(R.id.tv_title_publish).performClick();
+        Intent payIntent = shadowOf(renew).getNextStartedActivity();
+        assertEquals(JoinusRenewPaymentActivity.class.getName(), payIntent.getComponent().getClassName());
+
+        JoinusRenewPaymentActivity cashier = launch(JoinusRenewPaymentActivity.class, payIntent);
+        ListView ways = (ListView) cashier.findViewById(R.id.lv_purchase_payment);
+        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+        cashier.findViewById(R.id.tv_treasyre_pay).performClick();
+        Harness.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.idle();
+        assertEquals("2027-01-02 10:00:00", Harness.server().table("joinInvestmentPut", "joinInvestmentPutId")
+                .first("joinInvestmentId", "2").getString("downTime"));
     }
 }
