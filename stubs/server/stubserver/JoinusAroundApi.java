@@ -127,6 +127,10 @@ public final class JoinusAroundApi {
             if (request.file("surfacePlotImg") != null) {
                 changes.put("surfacePlot", request.file("surfacePlotImg").url);
             }
+            // An edit while waiting or after a refusal is approved at once and waits for payment.
+            if (!PUBLISHED.equals(row.optString("isChecked"))) {
+                changes.put("isChecked", WAIT_PUBLISH).put("feedbackInformation", "");
+            }
             joinUs.update(row.opt("id"), changes);
             // The texts replace the old ones; a picture slot keeps its old picture unless a new one
             // is sent for its position.

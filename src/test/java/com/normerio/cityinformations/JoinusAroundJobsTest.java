@@ -28,6 +28,9 @@ import com.normerio.cityinformations.activity.PublishJoinUsActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChooseType;
 import com.normerio.cityinformations.activity.PublishJoinUsNextActivity;
 import com.normerio.cityinformations.activity.PublishJoinusPurchasePaymentActivity;
+import com.normerio.cityinformations.activity.UpdataJoinUsNextActivity;
+import com.normerio.cityinformations.activity.UpdateJoinUsActivity;
+import com.normerio.cityinformations.activity.UpdateJoinUsPreviewDetailActivity;
 import com.normerio.cityinformations.activity.JoinUsDetailActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
@@ -305,5 +308,41 @@ public class JoinusAroundJobsTest {
         Harness.idle();
         assertEquals("2027-01-02 10:00:00", Harness.server().table("joinInvestmentPut", "joinInvestmentPutId")
                 .first("joinInvestmentId", "2").getString("downTime"));
+    }
+
+    @Test
+    public void updateARefusedJoinUsRepublishesItWithTheNewTitle() throws Exception {
+        signIn();
+        MyJoinUsAuditFeedback feedback = launch(MyJoinUsAuditFeedback.class,
+                intent(MyJoinUsAuditFeedback.class, "joinInvestmentId", "3"));
+        feedback.findViewById(R.id.tv_title_publish).performClick();
+        Intent edit = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(UpdateJoinUsActivity.class.getName(), edit.getComponent().getClassName());
+
+        UpdateJoinUsActivity update = launch(UpdateJoinUsActivity.class, edit);
+        EditText title = (EditText) update.findViewById(R.id.tv_join_us_publish_title);
+        assertEquals("社区便利店项目投资", title.getText().toString());
+        title.setText("社区便利店项目诚招合伙人");
+        update.findViewById(R.id.tv_title_publish).performClick();
+        Intent next = shadowOf(update).getNextStartedActivity();
+        assertEquals(UpdataJoinUsNextActivity.class.getName(), next.getComponent().getClassName());
+
+        UpdataJoinUsNextActivity modules = launch(UpdataJoinUsNextActivity.class, next);
+        ((EditText) modules.findViewById(R.id.tv_publish_join_us_main_title)).setText("便利店合伙");
+        ((EditText) modules.findViewById(R.id.tv_publish_join_us_subtitle)).setText("社区刚需");
+        ((EditText) modules.findViewById(R.id.tv_publish_join_us_brief)).setText("统一供货。");
+        modules.findViewById(R.id.tv_title_publish).performClick();
+        Intent preview = shadowOf(modules).getNextStartedActivity();
+        assertEquals(UpdateJoinUsPreviewDetailActivity.class.getName(), preview.getComponent().getClassName());
+
+        UpdateJoinUsPreviewDetailActivity detail = launch(UpdateJoinUsPreviewDetailActivity.class, preview);
+        detail.findViewById(R.id.tv_right_title).performClick();
+        Harness.idle();
+        JSONObject row = Harness.server().table("joinInvestment").find(3);
+        assertEquals("社区便利店项目诚招合伙人", row.getString("title"));
+        assertEquals("2", row.getString("isChecked"));
+        assertEquals("http://img.example/joinus/3.jpg", row.getString("surfacePlot"));
+        assertEquals("便利店合伙", Harness.server().table("joinInvestmentTempItem", "tempItemId")
+                .first("joinInvestmentId", "3").getString("positionContent"));
     }
 }
