@@ -172,17 +172,27 @@ public class BaseConnection {
 	}
 
 	private static HttpURLConnection connect(String url) throws IOException {
-		// Non-ASCII characters that callers put into a URL (city names) go out UTF-8 percent-encoded,
-		// as Android's HttpURLConnection sends them.
-		StringBuilder ascii = new StringBuilder();
-		for (char c : url.toCharArray()) {
-			ascii.append(c < 128 ? String.valueOf(c) : URLEncoder.encode(String.valueOf(c), "UTF-8"));
-		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(ascii.toString()).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(escape(url)).openConnection();
 		connection.setConnectTimeout(CONNECT_TIMEOUT);
 		connection.setReadTimeout(READ_TIMEOUT);
 		connection.setUseCaches(false);
 		return connection;
+	}
+
+	/**
+	 * Percent-encodes what a URL cannot carry as it is (non-ASCII text such as a city name put
+	 * into the query, spaces), as Android's HttpURLConnection does.
+	 */
+	private static String escape(String url) throws IOException {
+		StringBuilder escaped = new StringBuilder();
+		for (byte b : url.getBytes("UTF-8")) {
+			if (b < 0 || b == ' ') {
+				escaped.append(String.format("%%%02X", b & 0xff));
+			} else {
+				escaped.append((char) b);
+			}
+		}
+		return escaped.toString();
 	}
 
 	private String encodeParameters() throws IOException {
