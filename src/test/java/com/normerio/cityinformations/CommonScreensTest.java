@@ -20,10 +20,14 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.testutil.Harness;
+import com.normerio.cityinformations.tool.weixin.pay.WeiXinAlipayUtil;
 import com.normerio.cityinformations.tool.zhifubao.pay.PayDemo;
 import com.normerio.cityinformations.util.Bimp;
 import com.normerio.cityinformations.util.PublicWay;
+import com.normerio.cityinformations.wxapi.WXPayEntryActivity;
 import com.normerio.cityinformations.zxing.code.android.MipcaActivityCapture;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +35,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
+
+import org.json.JSONObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonScreensTest {
@@ -87,6 +95,24 @@ public class CommonScreensTest {
         Robolectric.buildActivity(PayDemo.class).setup();
         Harness.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatPayOrdersThenEndsUnpaid() {
+        Harness.start();
+        Activity payment = Robolectric.buildActivity(Activity.class).setup().get();
+        IWXAPI api = WXAPIFactory.createWXAPI(payment, "YOUR_WX_APP_ID");
+        new WeiXinAlipayUtil(payment, "2026121500001", "生活指南针付款", 12.5, api).new GetPrepayIdTask().execute();
+        Intent[] answer = new Intent[1];
+        Harness.waitFor(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        List<JSONObject> orders = Harness.server().table("weixinPrepay").where("outTradeNo", "2026121500001");
+        assertEquals(1, orders.size());
+        assertEquals(1250, orders.get(0).optInt("totalFee"));
+        assertEquals("NOTPAY", orders.get(0).optString("tradeState"));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup().get();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 
     @Test
