@@ -127,6 +127,10 @@ public final class JoinusAroundApi {
             if (request.file("surfacePlotImg") != null) {
                 changes.put("surfacePlot", request.file("surfacePlotImg").url);
             }
+            // An edit while waiting or after a refusal is approved at once and waits for payment.
+            if (!PUBLISHED.equals(row.optString("isChecked"))) {
+                changes.put("isChecked", WAIT_PUBLISH).put("feedbackInformation", "");
+            }
             joinUs.update(row.opt("id"), changes);
             // The texts replace the old ones; a picture slot keeps its old picture unless a new one
             // is sent for its position.
@@ -251,14 +255,6 @@ public final class JoinusAroundApi {
         });
 
         // ---------------------------------------------------------------- around exercises
-
-        server.on("selectByIdIsBannedPost", request -> {
-            JSONObject member = members.find(request.param("memberId", ""));
-            if (member != null && "1".equals(member.optString("isBannedPost"))) {
-                return StubServer.json("success", "1", "message", "您已被禁言，暂时不能发布");
-            }
-            return StubServer.json("success", "0", "message", "");
-        });
 
         server.on("selectActivitySide", request -> {
             String now = now();
