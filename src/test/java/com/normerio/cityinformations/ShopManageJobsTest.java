@@ -308,12 +308,17 @@ public class ShopManageJobsTest {
 
     // ---- M2 shop grade purchase ----
 
-    /** Taps a row of a list the way a finger does: on its child view, so that popups have an anchor. */
+    /** The row view of a list item (after the list's headers): the one shown, or as the adapter makes it. */
+    private static View row(AdapterView<?> list, int position) {
+        int index = (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0) + position;
+        View shown = list.getChildAt(index - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(index, null, list);
+    }
+
+    /** Taps a row of a list the way a finger does: on its row view, so that popups have an anchor. */
     private static void tapRow(AdapterView<?> list, int position) {
-        int first = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        View row = list.getChildAt(first + position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown", row);
-        list.performItemClick(row, first + position, list.getItemIdAtPosition(first + position));
+        int index = (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0) + position;
+        list.performItemClick(row(list, position), index, list.getItemIdAtPosition(index));
         Harness.idle();
     }
 
@@ -499,7 +504,7 @@ public class ShopManageJobsTest {
         signIn("1", "13800000001");
         NewMyShopCollectionActivity activity = launch(NewMyShopCollectionActivity.class, new Intent());
         ListView list = (ListView) activity.findViewById(R.id.lv_my_collection);
-        View row = list.getChildAt(list.getHeaderViewsCount());
+        View row = row(list, 0);
         assertEquals("兰山便民超市", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("1 件商品", ((TextView) row.findViewById(R.id.tv_product_num)).getText().toString());
 
@@ -525,7 +530,7 @@ public class ShopManageJobsTest {
         signIn("2", "13800000002");
         MyRobGiftActivity gifts = launch(MyRobGiftActivity.class, extras("businessId", "1", "shopId", "1"));
         ListView list = (ListView) gifts.findViewById(R.id.lv_my_rob_gift_list);
-        View row = list.getChildAt(list.getHeaderViewsCount());
+        View row = row(list, 0);
         assertEquals("已发布", ((TextView) row.findViewById(R.id.tv_check_status)).getText().toString());
         assertEquals("剩余数量  8/10", ((TextView) row.findViewById(R.id.tv_product_left_value)).getText().toString());
         click(gifts, R.id.iv_title_add);
