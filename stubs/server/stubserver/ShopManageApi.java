@@ -7,8 +7,8 @@
  * order (the billing stand-ins answer unpaid).
  * Tables (id column): business (businessId; memberId, checkStatus "2" certified), shop (shopId;
  * businessId, memberId, groupId, isChecked "1" published), shopGroup (groupId; shopId, memberId is
- * the owner), groupPerson (account's table: memberId, groupId; personFlag "2", isWord "1" may
- * speak), groupBlack, groupNotice (noticeId; picList), groupInformation (groupInforId; imgList),
+ * the owner), groupPerson (account's table: memberId, groupId; isWord "1" muted), groupBlack,
+ * groupNotice (noticeId; picList), groupInformation (groupInforId; imgList),
  * groupComment, shopChild (childId; a shop's product type), product (productId; productPicList),
  * orders (orderId; orderStatus 1 booked, 2 traded, 3 cancelled, 4 evaluated), robGiftProduct
  * (checkStatus "2" published), businessType (typeId; pirceList), businessTypePay, shopTagPay
@@ -538,7 +538,7 @@ public final class ShopManageApi {
                 return StubServer.json("success", "-1", "message", "群不存在");
             }
             JSONObject person = persons.first(p -> groupId.equals(p.optString("groupId")) && memberId.equals(p.optString("memberId")));
-            if (!memberId.equals(group.optString("memberId")) && (person == null || "0".equals(person.optString("isWord")))) {
+            if (!memberId.equals(group.optString("memberId")) && (person == null || "1".equals(person.optString("isWord")))) {
                 return StubServer.json("success", "0", "message", "您已被禁言");
             }
             if (r.param("textContent", "").isEmpty() && r.files().isEmpty()) {
@@ -580,11 +580,11 @@ public final class ShopManageApi {
             JSONArray list = new JSONArray();
             if (group != null && ("1".equals(r.param("flag", "1")) || r.number("pagec", 1) == 1)) {
                 JSONObject owner = members.find(group.optString("memberId"));
-                list.put(person(owner, group.optString("memberId"), "1", "1"));
+                list.put(person(owner, group.optString("memberId"), "1", "0"));
             }
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : persons.where("groupId", groupId)) {
-                rows.add(person(members.find(p.optString("memberId")), p.optString("memberId"), "2", p.optString("isWord", "1")));
+                rows.add(person(members.find(p.optString("memberId")), p.optString("memberId"), "2", p.optString("isWord", "0")));
             }
             JSONArray page = r.page(rows);
             for (int i = 0; i < page.length(); i++) {
@@ -631,8 +631,8 @@ public final class ShopManageApi {
             if (person == null) {
                 return fail("该成员不在群中");
             }
-            person.put("isWord", r.param("isWord", "1"));
-            return ok("1".equals(person.optString("isWord")) ? "已解除禁言" : "已禁言");
+            person.put("isWord", r.param("isWord", "0"));
+            return ok("1".equals(person.optString("isWord")) ? "已禁言" : "已解除禁言");
         });
 
         // ---- business orders ----
@@ -981,7 +981,7 @@ public final class ShopManageApi {
                     "headPortrait", author == null ? "" : author.optString("headPortrait"),
                     "attentionId", attention == null ? "" : attention.optString("attentionId"),
                     "isHideAttention", memberId.equals(info.optString("memberId")),
-                    "isWord", person == null ? "1" : person.optString("isWord", "1")));
+                    "isWord", person == null ? "0" : person.optString("isWord", "0")));
         }
         java.util.Collections.reverse(rows);
         JSONObject person = persons.first(p -> groupId.equals(p.optString("groupId")) && memberId.equals(p.optString("memberId")));

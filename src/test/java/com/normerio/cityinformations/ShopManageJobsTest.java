@@ -26,6 +26,10 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopGroupActivity;
+import com.normerio.cityinformations.activity.shop.NewShopGroupNoticeDetail;
+import com.normerio.cityinformations.activity.shop.NewShopGroupPersonActivity;
+import com.normerio.cityinformations.activity.shop.NewUpdateGroupNoticeActivity;
 import com.normerio.cityinformations.activity.ShopHonoraryLabelActivity;
 import com.normerio.cityinformations.activity.labelServiceActivity;
 import com.normerio.cityinformations.activity.AddMyRobGiftProductActivity;
@@ -608,5 +612,70 @@ public class ShopManageJobsTest {
         activity.findViewById(R.id.btn_buy_service).performClick();
         Harness.idle();
         assertEquals(0, server.table("shopTagPay").where("tagId", "2").size());
+    }
+
+    @Test
+    public void m6OwnerEditsTheGroupNoticeFromTheGroupMenu() throws Exception {
+        signIn("2", "13800000002");
+        NewMyShopGroupActivity group = launch(NewMyShopGroupActivity.class, extras("groupId", "1"));
+        assertEquals("本周末全场水果八折。", text(group, R.id.tv_group_notice));
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        assertEquals("请问周末几点开门？", ((TextView) row(posts, 0).findViewById(R.id.tv_contant_merchant_group)).getText().toString());
+
+        click(group, R.id.iv_my_shop_group);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_list_alert_two).performClick());
+        ShadowActivity.IntentForResult open = shadowOf(group).getNextStartedActivityForResult();
+        assertEquals(NewShopGroupNoticeDetail.class.getName(), open.intent.getComponent().getClassName());
+        NewShopGroupNoticeDetail detail = launch(NewShopGroupNoticeDetail.class, open.intent);
+        assertEquals("本周末全场水果八折。", text(detail, R.id.tv_notice_content));
+        assertEquals(1, ((AdapterView<?>) detail.findViewById(R.id.gv_notice_picture)).getAdapter().getCount());
+        assertEquals("修改", text(detail, R.id.tv_title_publish));
+        click(detail, R.id.tv_title_publish);
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(NewUpdateGroupNoticeActivity.class.getName(), edit.intent.getComponent().getClassName());
+
+        NewUpdateGroupNoticeActivity update = launch(NewUpdateGroupNoticeActivity.class, edit.intent);
+        assertEquals("本周末全场水果八折。", text(update, R.id.et_notice_content));
+        ((AdapterView<?>) update.findViewById(R.id.gv_notice_picture)).performItemClick(null, 0, 0);
+        type(update, R.id.et_notice_content, "本周末全场水果七折。");
+        click(update, R.id.iv_title_publish);
+
+        assertTrue(update.isFinishing());
+        JSONObject notice = server.table("groupNotice").find("1");
+        assertEquals("本周末全场水果七折。", notice.optString("content"));
+        assertEquals(0, notice.getJSONArray("picList").length());
+        assertEquals(1, server.table("groupNotice").size());
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(update).getResultCode(), null);
+        Harness.idle();
+        assertEquals("本周末全场水果七折。", text(detail, R.id.tv_notice_content));
+    }
+
+    @Test
+    public void m6NoticeDetailOpenedFromTheListOnlyShowsTheNotice() {
+        signIn("1", "13800000001");
+        server.table("groupNotice").delete("1");
+        NewShopGroupNoticeDetail detail = launch(NewShopGroupNoticeDetail.class, extras("groupId", "1", "fromWhere", "2"));
+        assertEquals("暂无群公告", text(detail, R.id.tv_notice_content));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_title_publish).getVisibility());
+    }
+
+    @Test
+    public void m6OwnerMutesAndBlacklistsAMember() throws Exception {
+        signIn("2", "13800000002");
+        NewShopGroupPersonActivity activity = launch(NewShopGroupPersonActivity.class, extras("groupId", "1"));
+        ListView members = (ListView) activity.findViewById(R.id.lv_member);
+        View member = row(members, 0);
+        assertEquals("张三", ((TextView) member.findViewById(R.id.tv_member_name)).getText().toString());
+        assertEquals("禁言", ((TextView) member.findViewById(R.id.tv_is_word)).getText().toString());
+        assertTrue(member.findViewById(R.id.tv_is_word).performClick());
+        Harness.idle();
+        assertEquals("已禁言", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.table("groupPerson").first("memberId", "1").optString("isWord"));
+
+        assertTrue(row(members, 0).findViewById(R.id.tv_pull_black).performClick());
+        Harness.idle();
+        assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.table("groupPerson").first(p -> "1".equals(p.optString("groupId")) && "1".equals(p.optString("memberId"))));
+        assertEquals("1", server.table("groupBlack").first("groupId", "1").optString("memberId"));
     }
 }

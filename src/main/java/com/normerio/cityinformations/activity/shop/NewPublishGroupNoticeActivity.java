@@ -134,7 +134,7 @@ public class NewPublishGroupNoticeActivity extends BaseActivity {
         final BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("groupId", groupId);
         conn.addParameter("content", etNoticeContent.getText().toString());
-        conn.addParameter("flag ", "1");
+        conn.addParameter("flag", "1");
         // Each picture is attached under the same field name, so the server receives them as a
         // list; with no pictures only the text fields are sent.
         if (listPath.size() > 0) {

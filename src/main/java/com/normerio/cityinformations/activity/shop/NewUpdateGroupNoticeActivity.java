@@ -252,7 +252,7 @@ public class NewUpdateGroupNoticeActivity extends BaseActivity {
 
         connection.addParameter("groupId", groupId);
         connection.addParameter("content", etNoticeContent.getText().toString());
-        connection.addParameter("flag ", "2");
+        connection.addParameter("flag", "2");
         // The notice id comes from the notice loaded in getShopGroupNoticeData.
         connection.addParameter("groupNoticeId", noticeBean.getNoticeId());
 
