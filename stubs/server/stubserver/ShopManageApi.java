@@ -358,7 +358,8 @@ public final class ShopManageApi {
             if (product == null) {
                 return fail("商品不存在");
             }
-            product.put("isDown", r.param("isDown", "0"));
+            // The app sends the state shown (1 off the shelf, 0 on sale); a tap turns it over.
+            product.put("isDown", "1".equals(r.param("isDown")) ? "0" : "1");
             return StubServer.json("success", true, "message", "1".equals(product.optString("isDown")) ? "商品已下架" : "商品已上架",
                     "isDown", product.optString("isDown"));
         });
@@ -368,7 +369,7 @@ public final class ShopManageApi {
             if (product == null) {
                 return StubServer.json("success", "0", "message", "商品不存在");
             }
-            product.put("isRecommend", r.param("isRecommend", "0"));
+            product.put("isRecommend", "1".equals(r.param("isRecommend")) ? "0" : "1");
             return StubServer.json("success", "1", "message", "1".equals(product.optString("isRecommend")) ? "已推荐" : "已取消推荐",
                     "isRecommend", product.optString("isRecommend"));
         });

@@ -26,6 +26,8 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopProductListActivity;
+import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.activity.shop.NewMyShopGroupActivity;
 import com.normerio.cityinformations.activity.shop.NewShopGroupNoticeDetail;
 import com.normerio.cityinformations.activity.shop.NewShopGroupPersonActivity;
@@ -150,6 +152,15 @@ public class ShopManageJobsTest {
             Bimp.tempSelectBitmap.add(new ImageItem(photo.getPath()));
         }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, null);
+        Harness.idle();
+    }
+
+    /** Clicks a button that ButtonTimeUtil keeps from firing twice within seconds, as a first tap. */
+    private static void clickOnce(View button) throws Exception {
+        java.lang.reflect.Field last = ButtonTimeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        assertTrue(button.performClick());
         Harness.idle();
     }
 
@@ -667,8 +678,7 @@ public class ShopManageJobsTest {
         View member = row(members, 0);
         assertEquals("张三", ((TextView) member.findViewById(R.id.tv_member_name)).getText().toString());
         assertEquals("禁言", ((TextView) member.findViewById(R.id.tv_is_word)).getText().toString());
-        assertTrue(member.findViewById(R.id.tv_is_word).performClick());
-        Harness.idle();
+        clickOnce(member.findViewById(R.id.tv_is_word));
         assertEquals("已禁言", ShadowToast.getTextOfLatestToast());
         assertEquals("1", server.table("groupPerson").first("memberId", "1").optString("isWord"));
 
@@ -677,5 +687,39 @@ public class ShopManageJobsTest {
         assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.table("groupPerson").first(p -> "1".equals(p.optString("groupId")) && "1".equals(p.optString("memberId"))));
         assertEquals("1", server.table("groupBlack").first("groupId", "1").optString("memberId"));
+    }
+
+    @Test
+    public void m5ShelfAndRecommendButtonsTurnTheProductOver() throws Exception {
+        signIn("2", "13800000002");
+        NewMyShopProductListActivity activity = launch(NewMyShopProductListActivity.class, extras("businessId", "1", "shopId", "1"));
+        ListView list = (ListView) activity.findViewById(R.id.lv_my_shop_product);
+        assertEquals("红富士苹果", ((TextView) row(list, 0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("下架", ((TextView) row(list, 0).findViewById(R.id.tv_below_jia)).getText().toString());
+
+        clickOnce(row(list, 0).findViewById(R.id.tv_recommend));
+        assertEquals("1", server.table("product").find("1").optString("isRecommend"));
+        clickOnce(row(list, 0).findViewById(R.id.tv_below_jia));
+        assertEquals("1", server.table("product").find("1").optString("isDown"));
+        assertEquals("上架", ((TextView) row(list, 0).findViewById(R.id.tv_below_jia)).getText().toString());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_recommend).getVisibility());
+
+        clickOnce(row(list, 0).findViewById(R.id.tv_below_jia));
+        assertEquals("0", server.table("product").find("1").optString("isDown"));
+    }
+
+    @Test
+    public void m5AFailedRequestOffersToLoadTheProductTypesAgain() {
+        signIn("2", "13800000002");
+        server.on("selectShopChildByShopId", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        NewShopCustomProductTypeActivity activity = launch(NewShopCustomProductTypeActivity.class, extras("shopId", "1", "fromWhere", "0"));
+        assertEquals(activity.getString(R.string.network_error), text(activity, R.id.tv_empty));
+        assertEquals(activity.getString(R.string.btn_load), text(activity, R.id.btn_empty));
+
+        server.reset();
+        click(activity, R.id.btn_empty);
+        assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.lv_shop_custom_product_type)).getAdapter().getCount());
     }
 }
