@@ -10,14 +10,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.CityMessageDetailsCommentActivity;
 import com.normerio.cityinformations.activity.CityMessageReleaseActivity;
+import com.normerio.cityinformations.activity.CityMessageReleaseDetailsActivity;
 import com.normerio.cityinformations.activity.CityMssageReleaseClassifyActivity;
 import com.normerio.cityinformations.activity.CityServiceBuyLablePurchasePaymentActivity;
 import com.normerio.cityinformations.activity.CityServiceClassfiyDetailsActivity;
+import com.normerio.cityinformations.activity.CityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageNameActivity;
 import com.normerio.cityinformations.activity.CityServiceRedactActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIActivity;
@@ -32,6 +41,7 @@ import com.normerio.cityinformations.activity.NewUpdateCityServiceReleaseIActivi
 import com.normerio.cityinformations.activity.POILatLngActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
 import com.normerio.cityinformations.activity.RequirementsRelesaeClassifyActivity;
+import com.normerio.cityinformations.bean.CommentBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.testutil.Harness;
@@ -157,8 +167,78 @@ public class InfoJobsTest {
                 .putExtra("longitude", 118.356448).putExtra("latitude", 35.104672);
     }
 
+    /** Types into the open reply popup and presses send. */
+    private static void popupSend(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((EditText) popup.getContentView().findViewById(R.id.et_popup_reply_content)).setText(text);
+        popup.getContentView().findViewById(R.id.btn_popup_reply_send).performClick();
+        Harness.idle();
+    }
+
+    private static Object row(Activity activity, int listId, int position) {
+        ListView list = (ListView) activity.findViewById(listId);
+        return list.getAdapter().getItem(list.getHeaderViewsCount() + position);
+    }
+
     private Table table(String name) {
         return server.table(name);
+    }
+
+    // ---- I1 browse city messages ----
+
+    @Test
+    public void readCityMessageCommentAndReply() {
+        signIn();
+        CityMessageReleaseDetailsActivity details = launch(CityMessageReleaseDetailsActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        assertEquals("李四", ((TextView) details.findViewById(R.id.detail_name)).getText().toString());
+        assertEquals("二手买卖", ((TextView) details.findViewById(R.id.detail_classify)).getText().toString());
+        assertEquals("九成新自行车转让，价格面议", ((TextView) details.findViewById(R.id.tv_details_contant)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_comment_empty).getVisibility());
+
+        click(details, R.id.iv_detail_message);
+        popupSend("还能便宜吗？");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("还能便宜吗？", ((CommentBean) row(details, R.id.lv_details_comment, 0)).getCommentTvContent());
+        assertEquals(View.GONE, details.findViewById(R.id.tv_comment_empty).getVisibility());
+
+        clickRow(details, R.id.lv_details_comment, 0);
+        popupSend("可以小刀");
+        JSONObject reply = table("localReply").first("replyContent", "可以小刀");
+        assertEquals("1", reply.optString("replierId"));
+        assertEquals("info", table("localComment").find(reply.opt("commentId")).optString("targetType"));
+
+        details.findViewById(R.id.tv_comment).performClick();
+        CityMessageDetailsCommentActivity all = launch(CityMessageDetailsCommentActivity.class,
+                started(details, CityMessageDetailsCommentActivity.class));
+        CommentBean comment = (CommentBean) row(all, R.id.lv_details_comment, 0);
+        assertEquals("张三", comment.getCommentTvName());
+        assertEquals("可以小刀", comment.getMessageReplyList().get(0).getReplyContent());
+    }
+
+    /** An empty comment is not sent; a failed request shows the retry button, which loads again. */
+    @Test
+    public void emptyCommentAndFailedRequest() {
+        signIn();
+        CityMessageReleaseDetailsActivity details = launch(CityMessageReleaseDetailsActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        click(details, R.id.iv_detail_message);
+        popupSend("");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, table("localComment").size());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        signIn();
+        CityMssageReleaseClassifyActivity classify = launch(CityMssageReleaseClassifyActivity.class, new Intent());
+        assertEquals(View.VISIBLE, classify.findViewById(R.id.ly_empty).getVisibility());
+        assertEquals(classify.getString(R.string.network_none), ((TextView) classify.findViewById(R.id.tv_empty)).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(classify, R.id.btn_empty);
+        assertEquals(7, ((ListView) classify.findViewById(R.id.lv_release)).getAdapter().getCount());
     }
 
     // ---- I2 publish a city message ----
@@ -250,6 +330,27 @@ public class InfoJobsTest {
         assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
         assertEquals("8:00~18:00", ((TextView) details.findViewById(R.id.tv_office_hours)).getText().toString());
         assertEquals("13800000002", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void readLikeAndCommentCityService() {
+        signIn();
+        CityServiceDetailsActivity details = launch(CityServiceDetailsActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("50元/小时", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("日常保洁", ((TextView) details.findViewById(R.id.tv_template_I)).getText().toString());
+        assertEquals(6, table("localService").find("1").optInt("pageView"));
+
+        click(details, R.id.tv_popularity);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", table("localServiceLike").first("localServiceId", "1").optString("memberId"));
+
+        click(details, R.id.iv_detail_message);
+        popupSend("服务很好");
+        assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("服务很好", ((CommentBean) row(details, R.id.lv_details_comment, 0)).getCommentTvContent());
+        assertEquals("service", table("localComment").first("commentContent", "服务很好").optString("targetType"));
     }
 
     // ---- I5 publish a city service ----
@@ -448,7 +549,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void updateMyCityService() {
+    public void updateMyCityService() throws Exception {
         signIn();
         server.table("localService", "localServiceId").find("1").put("memberId", 1);
         NewUpdateCityServiceReleaseIActivity update = launch(NewUpdateCityServiceReleaseIActivity.class,
