@@ -39,7 +39,9 @@ import com.normerio.cityinformations.activity.NewOrdinaryCityServiceDetailsActiv
 import com.normerio.cityinformations.activity.NewOrdinaryCityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.NewUpdateCityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.POILatLngActivity;
+import com.normerio.cityinformations.activity.RequirementsDetailsCimmentActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
+import com.normerio.cityinformations.activity.RequirementsReleaseDetailsActivity;
 import com.normerio.cityinformations.activity.RequirementsRelesaeClassifyActivity;
 import com.normerio.cityinformations.bean.CommentBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
@@ -318,6 +320,19 @@ public class InfoJobsTest {
         JSONObject stored = table("requirement").first("content", "求租两室一厅，近学校");
         assertEquals("11", stored.optString("localInfoTagId"));
         assertEquals(1, stored.getJSONArray("requirementPicList").length());
+
+        // Opened from my publications with the requirement's id.
+        RequirementsReleaseDetailsActivity details = launch(RequirementsReleaseDetailsActivity.class,
+                new Intent().putExtra("localInfoId", stored.optString("msgGroundId")));
+        assertEquals("房屋出租", ((TextView) details.findViewById(R.id.detail_classify)).getText().toString());
+        assertEquals("张三", ((TextView) details.findViewById(R.id.detail_name)).getText().toString());
+        click(details, R.id.iv_detail_message);
+        popupSend("有意向，请联系");
+        assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.tv_comment).performClick();
+        RequirementsDetailsCimmentActivity all = launch(RequirementsDetailsCimmentActivity.class,
+                started(details, RequirementsDetailsCimmentActivity.class));
+        assertEquals("有意向，请联系", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getCommentTvContent());
     }
 
     // ---- I4 browse a city service ----
