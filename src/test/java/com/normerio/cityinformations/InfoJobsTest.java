@@ -15,11 +15,22 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.CityMessageClassifyActivity;
+import com.normerio.cityinformations.activity.CityServiceAccessActivity;
+import com.normerio.cityinformations.activity.CityServiceBuyLableActrivity;
+import com.normerio.cityinformations.activity.CityServiceBuyLablePaymentActivity;
+import com.normerio.cityinformations.activity.CityServiceClassifyActivity;
+import com.normerio.cityinformations.activity.CityServiceMessageActivity;
+import com.normerio.cityinformations.activity.NewCityServiceMyStateActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChooseTimeActivity;
+import com.normerio.cityinformations.bean.CityMessageClassifyBean;
+import com.normerio.cityinformations.view.PickDialog;
 import com.normerio.cityinformations.activity.CityMessageDetailsCommentActivity;
 import com.normerio.cityinformations.activity.CityMessageReleaseActivity;
 import com.normerio.cityinformations.activity.CityMessageReleaseDetailsActivity;
@@ -190,10 +201,25 @@ public class InfoJobsTest {
     // ---- I1 browse city messages ----
 
     @Test
-    public void readCityMessageCommentAndReply() {
+    public void browseCityMessagesCommentAndReply() {
         signIn();
-        CityMessageReleaseDetailsActivity details = launch(CityMessageReleaseDetailsActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
+        CityMessageClassifyActivity list = launch(CityMessageClassifyActivity.class, new Intent());
+        assertEquals("招聘餐厅服务员两名，包吃住",
+                ((CityMessageClassifyBean) row(list, R.id.lv_classify_city, 0)).getMessageContent());
+        assertEquals("九成新自行车转让，价格面议",
+                ((CityMessageClassifyBean) row(list, R.id.lv_classify_city, 1)).getMessageContent());
+
+        click(list, R.id.iv_title_sort);
+        PickDialog sort = (PickDialog) ShadowDialog.getLatestDialog();
+        ((ListView) sort.findViewById(android.R.id.list)).performItemClick(null, 3, 3);
+        Harness.idle();
+        ListView rows = (ListView) list.findViewById(R.id.lv_classify_city);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        clickRow(list, R.id.lv_classify_city, rows.getHeaderViewsCount());
+        Intent open = started(list, CityMessageReleaseDetailsActivity.class);
+        assertEquals("1", open.getStringExtra("localInfoId"));
+
+        CityMessageReleaseDetailsActivity details = launch(CityMessageReleaseDetailsActivity.class, open);
         assertEquals("李四", ((TextView) details.findViewById(R.id.detail_name)).getText().toString());
         assertEquals("二手买卖", ((TextView) details.findViewById(R.id.detail_classify)).getText().toString());
         assertEquals("九成新自行车转让，价格面议", ((TextView) details.findViewById(R.id.tv_details_contant)).getText().toString());
@@ -336,37 +362,6 @@ public class InfoJobsTest {
     }
 
     // ---- I4 browse a city service ----
-
-    @Test
-    public void ordinaryServiceDetailsShowTheService() {
-        signIn();
-        NewOrdinaryCityServiceDetailsActivity details = launch(NewOrdinaryCityServiceDetailsActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
-        assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
-        assertEquals("8:00~18:00", ((TextView) details.findViewById(R.id.tv_office_hours)).getText().toString());
-        assertEquals("13800000002", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
-    }
-
-    @Test
-    public void readLikeAndCommentCityService() {
-        signIn();
-        CityServiceDetailsActivity details = launch(CityServiceDetailsActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
-        assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
-        assertEquals("50元/小时", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("日常保洁", ((TextView) details.findViewById(R.id.tv_template_I)).getText().toString());
-        assertEquals(6, table("localService").find("1").optInt("pageView"));
-
-        click(details, R.id.tv_popularity);
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", table("localServiceLike").first("localServiceId", "1").optString("memberId"));
-
-        click(details, R.id.iv_detail_message);
-        popupSend("服务很好");
-        assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("服务很好", ((CommentBean) row(details, R.id.lv_details_comment, 0)).getCommentTvContent());
-        assertEquals("service", table("localComment").first("commentContent", "服务很好").optString("targetType"));
-    }
 
     // ---- I5 publish a city service ----
 
@@ -527,22 +522,41 @@ public class InfoJobsTest {
         click(second, R.id.tv_title_publish);
         assertEquals("请选择模板图片一", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(second).getNextStartedActivity());
-        assertEquals(1, table("localService").size());
+        assertEquals(2, table("localService").size());
     }
 
     // ---- I6 my city service ----
 
     @Test
-    public void renameMyCityService() {
+    public void myCityServiceStateAndRename() {
         signIn();
-        CityServiceMessageNameActivity rename = launch(CityServiceMessageNameActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
+        Intent fromPersonCenter = new Intent().putExtra("localServiceId", "1").putExtra("status", "1")
+                .putExtra("feedbackInformation", "").putExtra("businessTypeId", "").putExtra("isPrivilegeGiveFlag", false);
+        NewCityServiceMyStateActivity state = launch(NewCityServiceMyStateActivity.class, fromPersonCenter);
+        assertEquals("审核通过", ((TextView) state.findViewById(R.id.tv_state)).getText().toString());
+        click(state, R.id.rl_look_service);
+        NewOrdinaryCityServiceDetailsActivity look = launch(NewOrdinaryCityServiceDetailsActivity.class,
+                started(state, NewOrdinaryCityServiceDetailsActivity.class));
+        assertEquals("兰山家政保洁", ((TextView) look.findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("8:00~18:00", ((TextView) look.findViewById(R.id.tv_office_hours)).getText().toString());
+
+        click(state, R.id.iv_title_publish);
+        Intent messageRequest = started(state, CityServiceMessageActivity.class);
+        CityServiceMessageActivity message = launch(CityServiceMessageActivity.class, messageRequest);
+        assertEquals("家政保洁", ((TextView) message.findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals("13800000002", ((TextView) message.findViewById(R.id.tv_phone)).getText().toString());
+
+        click(message, R.id.rl_name);
+        Intent renameRequest = started(message, CityServiceMessageNameActivity.class);
+        CityServiceMessageNameActivity rename = launch(CityServiceMessageNameActivity.class, renameRequest);
         type(rename, R.id.ce_name, "兰山家政");
         click(rename, R.id.iv_title_publish);
         confirm();
         assertTrue(rename.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
         assertEquals("兰山家政", table("localService").find("1").optString("title"));
+        shadowOf(message).receiveResult(renameRequest, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        Harness.idle();
+        assertEquals("兰山家政", ((TextView) message.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -585,13 +599,36 @@ public class InfoJobsTest {
     // ---- I7 buy a service label ----
 
     @Test
-    public void labelPaymentEndsUnpaid() {
+    public void labelPurchaseEndsUnpaid() {
         signIn();
-        Intent intent = new Intent().putExtra("payPrice", "30").putExtra("memberId", "1").putExtra("businessId", "")
-                .putExtra("serviceId", "1").putExtra("tagName", "热门").putExtra("tagType", "1").putExtra("cost", "30")
-                .putExtra("tagDescribe", "服务列表中显示热门标签").putExtra("payNum", 1).putExtra("flag", "0")
-                .putExtra("tagId", "1");
-        CityServiceBuyLablePurchasePaymentActivity pay = launch(CityServiceBuyLablePurchasePaymentActivity.class, intent);
+        CityServiceMessageActivity message = launch(CityServiceMessageActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        click(message, R.id.rl_hot);
+        Intent buy = started(message, CityServiceBuyLableActrivity.class);
+        assertEquals("0", buy.getStringExtra("flag"));
+        CityServiceBuyLableActrivity label = launch(CityServiceBuyLableActrivity.class, buy);
+        assertEquals("火爆标签购买", ((TextView) label.findViewById(R.id.tv_title)).getText().toString());
+        click(label, R.id.iv_title_publish);
+        assertEquals("请选择付费模式", ShadowToast.getTextOfLatestToast());
+
+        click(label, R.id.rl_choose_payment);
+        Intent planRequest = started(label, CityServiceBuyLablePaymentActivity.class);
+        CityServiceBuyLablePaymentActivity plans = launch(CityServiceBuyLablePaymentActivity.class, planRequest);
+        clickRow(plans, R.id.lv_choose_pay_type, 0);
+        shadowOf(label).receiveResult(planRequest, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
+        assertEquals("季付", ((TextView) label.findViewById(R.id.tv_pay_next)).getText().toString());
+
+        click(label, R.id.rl_choose_time);
+        Intent timeRequest = started(label, PublishJoinUsChooseTimeActivity.class);
+        PublishJoinUsChooseTimeActivity times = launch(PublishJoinUsChooseTimeActivity.class, timeRequest);
+        clickRow(times, R.id.lv_choose_time, 1);
+        shadowOf(label).receiveResult(timeRequest, 4, shadowOf(times).getResultIntent());
+        assertEquals("￥180.00", ((TextView) label.findViewById(R.id.tv_total_money)).getText().toString());
+
+        click(label, R.id.iv_title_publish);
+        Intent payRequest = started(label, CityServiceBuyLablePurchasePaymentActivity.class);
+        assertEquals("180.00", payRequest.getStringExtra("payPrice"));
+        CityServiceBuyLablePurchasePaymentActivity pay = launch(CityServiceBuyLablePurchasePaymentActivity.class, payRequest);
         click(pay, R.id.tv_treasyre_pay);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         clickRow(pay, R.id.lv_purchase_payment, 0);

@@ -33,6 +33,7 @@ public class PickDialog extends Dialog {
 		super(context, R.style.MyDialogStyle);
 		this.listener = listener;
 		listView = new ListView(context);
+		listView.setId(android.R.id.list);
 		listView.setBackgroundColor(0xFFFFFFFF);
 		setContentView(listView);
 		setCanceledOnTouchOutside(true);
