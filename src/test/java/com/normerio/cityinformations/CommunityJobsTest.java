@@ -16,6 +16,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +30,14 @@ import com.normerio.cityinformations.activity.DatingCommunityReleaseActivity;
 import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
+import com.normerio.cityinformations.activity.DatingCommunityActivity;
+import com.normerio.cityinformations.activity.HotspotFocusingActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasActivity;
+import com.normerio.cityinformations.activity.LifeLeaksActivity;
+import com.normerio.cityinformations.activity.video.NewLifeEncyclopediasVideoDetailActivity;
+import com.normerio.cityinformations.tools.ButtonTimeUtil;
+import com.normerio.cityinformations.activity.video.NewHotspotFocusInforVideoDetailActivity;
 import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
 import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
 import com.normerio.cityinformations.activity.MyPublishAuditStatus;
@@ -207,6 +216,23 @@ public class CommunityJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return launch(screen, next);
+    }
+
+    /** The list's own adapter, under the header and footer rows. */
+    private static ListAdapter rows(Activity activity, int listId) {
+        return ((HeaderViewListAdapter) ((ListView) activity.findViewById(listId)).getAdapter()).getWrappedAdapter();
+    }
+
+    /** Clicks a view of row i of a list; the "rest a moment" guard of quick clicks is let through. */
+    private static View clickInRow(Activity activity, int listId, int i, int viewId) throws Exception {
+        java.lang.reflect.Field last = ButtonTimeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        ListView list = (ListView) activity.findViewById(listId);
+        View row = rows(activity, listId).getView(i, null, list);
+        row.findViewById(viewId).performClick();
+        Harness.idle();
+        return rows(activity, listId).getView(i, null, list);
     }
 
     private static Table table(String name) {
@@ -462,5 +488,76 @@ public class CommunityJobsTest {
         assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
         click(player, R.id.im_sign_out_ping);
         assertTrue(player.isFinishing());
+    }
+
+    // C1 dating community list: like and follow the poster from the list, open the post
+    @Test
+    public void datingListLikesFollowsAndOpensAPost() throws Exception {
+        signIn("1");
+        DatingCommunityActivity dating = launch(DatingCommunityActivity.class, new Intent());
+        assertEquals("交友社群", text(dating, R.id.tv_title));
+        assertEquals(1, rows(dating, R.id.lv_life_leaks).getCount());
+
+        View row = clickInRow(dating, R.id.lv_life_leaks, 0, R.id.cb_zambia_life_leaks);
+        assertEquals("1", ((TextView) row.findViewById(R.id.cb_zambia_life_leaks)).getText().toString());
+        assertEquals(1, table("like").where("memberId", "1").size());
+        row = clickInRow(dating, R.id.lv_life_leaks, 0, R.id.cb_zambia_life_leaks);
+        assertEquals("0", ((TextView) row.findViewById(R.id.cb_zambia_life_leaks)).getText().toString());
+        assertEquals(0, table("like").size());
+
+        clickInRow(dating, R.id.lv_life_leaks, 0, R.id.tv_gz_life_leaks);
+        assertEquals(1, Harness.server().table("attention", "attentionId").where(a -> "1".equals(a.optString("concernId"))
+                && "2".equals(a.optString("concernedId"))).size());
+
+        shadowOf((ListView) dating.findViewById(R.id.lv_life_leaks)).performItemClick(2);
+        Intent open = shadowOf(dating).getNextStartedActivity();
+        assertEquals(DatingDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("liveReveId"));
+    }
+
+    // C3 life leaks list: a banned member is told so instead of reaching the publish screen; a comment from the list
+    @Test
+    public void lifeLeaksListRefusesABannedMemberAndTakesAComment() throws Exception {
+        signIn("1");
+        Harness.server().table("member", "memberId").find(1).put("isBannedPost", "1");
+        LifeLeaksActivity leaks = launch(LifeLeaksActivity.class, new Intent());
+        click(leaks, R.id.iv_title_publish);
+        assertEquals("您已被禁言，暂不能发布", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(leaks).getNextStartedActivity());
+
+        View row = clickInRow(leaks, R.id.lv_life_leaks, 0, R.id.tv_reply_life_leaks);
+        sendPopup("谢谢提醒");
+        row = rows(leaks, R.id.lv_life_leaks).getView(0, null, (ListView) leaks.findViewById(R.id.lv_life_leaks));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_reply_life_leaks)).getText().toString());
+        assertEquals("谢谢提醒", table("comment").where("kind", "live").get(0).optString("content"));
+    }
+
+    // C7 hotspots list: the member's channels form the menu, the first channel's items are listed; a video item opens the video detail
+    @Test
+    public void hotspotListShowsTheFirstChannelAndOpensTheVideoDetail() {
+        signIn("1");
+        HotspotFocusingActivity hotspots = launch(HotspotFocusingActivity.class, new Intent());
+        assertEquals(2, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
+        shadowOf((ListView) hotspots.findViewById(R.id.lv_hotspot_focusing)).performItemClick(2);
+        Intent open = shadowOf(hotspots).getNextStartedActivity();
+        assertEquals(NewHotspotFocusInforVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("infoId"));
+
+        click(hotspots, R.id.iv_title_publish);
+        assertEquals("您还不是认证商家，请先进行商家认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C5 encyclopedias list: the first channel's entries; a video entry opens the new video detail
+    @Test
+    public void encyclopediaListOpensTheVideoDetail() throws Exception {
+        signIn("1");
+        table("encyInfo").find(2).put("infoTypeId", "11");
+        LifeEncyclopediasActivity encyclopedias = launch(LifeEncyclopediasActivity.class, new Intent());
+        assertEquals(2, rows(encyclopedias, R.id.lv_hotspot_focusing).getCount());
+        shadowOf((ListView) encyclopedias.findViewById(R.id.lv_hotspot_focusing)).performItemClick(2);
+        Intent open = shadowOf(encyclopedias).getNextStartedActivity();
+        assertEquals(NewLifeEncyclopediasVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        NewLifeEncyclopediasVideoDetailActivity detail = launch(NewLifeEncyclopediasVideoDetailActivity.class, open);
+        assertEquals("三分钟学会番茄炒蛋", text(detail, R.id.lv_title));
     }
 }
