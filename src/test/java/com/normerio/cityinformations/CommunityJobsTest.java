@@ -38,6 +38,7 @@ import com.normerio.cityinformations.activity.LifeLeaksActivity;
 import com.normerio.cityinformations.activity.video.NewLifeEncyclopediasVideoDetailActivity;
 import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.activity.video.NewHotspotFocusInforVideoDetailActivity;
+import com.normerio.cityinformations.activity.video.NewLifeDetailsVideoActivity;
 import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
 import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
 import com.normerio.cityinformations.activity.MyPublishAuditStatus;
@@ -559,5 +560,22 @@ public class CommunityJobsTest {
         assertEquals(NewLifeEncyclopediasVideoDetailActivity.class.getName(), open.getComponent().getClassName());
         NewLifeEncyclopediasVideoDetailActivity detail = launch(NewLifeEncyclopediasVideoDetailActivity.class, open);
         assertEquals("三分钟学会番茄炒蛋", text(detail, R.id.lv_title));
+    }
+
+    // C3 and C7 video details: the post's video goes to the player, which starts once prepared
+    @Test
+    public void videoDetailsHandTheVideoToThePlayer() throws Exception {
+        signIn("1");
+        String url = "http://video.example/accident.mp4";
+        table("liveRevelation").insert(StubServer.json("memberId", "2", "content", "路口积水", "videoUrl", url,
+                "createTime", "2026-12-13 08:00:00"));
+        NewLifeDetailsVideoActivity life = launch(NewLifeDetailsVideoActivity.class, extra("liveReveId", "2"));
+        Harness.waitFor(() -> url.equals(((io.vov.vitamio.widget.VideoView) life.findViewById(R.id.surface_view)).getVideoPath()));
+        assertEquals("路口积水", text(life, R.id.lv_contant));
+
+        NewHotspotFocusInforVideoDetailActivity hotspot = launch(NewHotspotFocusInforVideoDetailActivity.class, info("2"));
+        Harness.waitFor(() -> "http://video.example/heat.mp4".equals(
+                ((io.vov.vitamio.widget.VideoView) hotspot.findViewById(R.id.surface_view)).getVideoPath()));
+        assertEquals("兰山区冬季供暖启动", text(hotspot, R.id.lv_title));
     }
 }
