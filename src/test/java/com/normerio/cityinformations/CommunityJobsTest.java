@@ -32,7 +32,9 @@ import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.DatingCommunityActivity;
 import com.normerio.cityinformations.activity.HotspotFocusingActivity;
+import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.NewPublishHotspotChoiceAreaActivity;
 import com.normerio.cityinformations.activity.LifeEncyclopediasActivity;
 import com.normerio.cityinformations.activity.LifeLeaksActivity;
 import com.normerio.cityinformations.activity.video.NewLifeEncyclopediasVideoDetailActivity;
@@ -41,7 +43,11 @@ import com.normerio.cityinformations.activity.video.NewHotspotFocusInforVideoDet
 import com.normerio.cityinformations.activity.video.NewLifeDetailsVideoActivity;
 import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
 import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
+import com.normerio.cityinformations.activity.MyPublishAuditFeedback;
 import com.normerio.cityinformations.activity.MyPublishAuditStatus;
+import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaActivity;
+import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaStatusActivity;
+import com.normerio.cityinformations.activity.MyPublishLifeDueTime;
 import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
 import com.normerio.cityinformations.activity.MyPublishRenew;
@@ -76,6 +82,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -224,11 +231,16 @@ public class CommunityJobsTest {
         return ((HeaderViewListAdapter) ((ListView) activity.findViewById(listId)).getAdapter()).getWrappedAdapter();
     }
 
-    /** Clicks a view of row i of a list; the "rest a moment" guard of quick clicks is let through. */
-    private static View clickInRow(Activity activity, int listId, int i, int viewId) throws Exception {
+    /** Lets the next click through the "rest a moment" guard of quick clicks. */
+    private static void allowNextClick() throws Exception {
         java.lang.reflect.Field last = ButtonTimeUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /** Clicks a view of row i of a list. */
+    private static View clickInRow(Activity activity, int listId, int i, int viewId) throws Exception {
+        allowNextClick();
         ListView list = (ListView) activity.findViewById(listId);
         View row = rows(activity, listId).getView(i, null, list);
         row.findViewById(viewId).performClick();
@@ -577,5 +589,62 @@ public class CommunityJobsTest {
         Harness.waitFor(() -> "http://video.example/heat.mp4".equals(
                 ((io.vov.vitamio.widget.VideoView) hotspot.findViewById(R.id.surface_view)).getVideoPath()));
         assertEquals("兰山区冬季供暖启动", text(hotspot, R.id.lv_title));
+    }
+
+    // C8 publish to chosen areas: an area is required; the item is stored once per chosen area
+    @Test
+    public void hotspotPublishedToAChosenArea() throws Exception {
+        signIn("3");
+        NewPublishHotspotChoiceAreaActivity.listData.clear();
+        Intent start = new Intent().putExtra("hotTitle", "年货节").putExtra("hotContent", "北城新区年货节开幕")
+                .putStringArrayListExtra("picList", new ArrayList<String>()).putExtra("infoTypeId", "2");
+        NewPublishHotspotChoiceAreaActivity areas = launch(NewPublishHotspotChoiceAreaActivity.class, start);
+        allowNextClick();
+        click(areas, R.id.tv_title_publish);
+        assertEquals("请选择投放地区", ShadowToast.getTextOfLatestToast());
+
+        click(areas, R.id.tv_publish_around_area_add_item);
+        Intent choose = shadowOf(areas).getNextStartedActivity();
+        assertEquals(AroundAreaListActivity.class.getName(), choose.getComponent().getClassName());
+        shadowOf(areas).receiveResult(choose, Activity.RESULT_CANCELED, new Intent().putExtra("areaProviceName", "山东省")
+                .putExtra("areaCityName", "临沂市").putExtra("areaZoneName", "罗庄区"));
+        assertEquals(1, ((ListView) areas.findViewById(R.id.mlv_publish_around_area_item)).getAdapter().getCount());
+        allowNextClick();
+        click(areas, R.id.tv_title_publish);
+
+        assertEquals(8, shadowOf(areas).getResultCode());
+        JSONObject info = table("businessInfo").where("title", "年货节").get(0);
+        assertEquals("山东省临沂市罗庄区", table("infoCheck").where("infoId", info.optString("infoId")).get(0).optString("city"));
+        NewPublishHotspotChoiceAreaActivity.listData.clear();
+    }
+
+    // C9 my encyclopedia entry: a rejected area opens its feedback; the due times are listed
+    @Test
+    public void myEncyclopediaEntryShowsFeedbackAndDueTimes() throws Exception {
+        signIn("3");
+        JSONObject mine = table("encyInfo").insert(StubServer.json("infoTypeId", "11", "title", "泡脚的好处",
+                "content", "睡前泡脚。", "memberId", "1", "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        String infoId = mine.optString("infoId");
+        table("infoCheck").insert(StubServer.json("kind", "ency", "infoId", infoId, "city", "山东省临沂市兰山区",
+                "isChecked", "1", "endTime", "2027-01-13"));
+        table("infoCheck").insert(StubServer.json("kind", "ency", "infoId", infoId, "city", "山东省临沂市罗庄区",
+                "isChecked", "2", "feedbackInformation", "图片不清晰", "endTime", "2027-01-13"));
+
+        MyPublishListActivity list = launch(MyPublishListActivity.class, extra("flag", "6"));
+        assertEquals("每日健谈", text(list, R.id.tv_title));
+        shadowOf((ListView) list.findViewById(R.id.lv_publish)).performItemClick(1);
+        MyPublishLifeCyclopediaActivity entry = follow(list, MyPublishLifeCyclopediaActivity.class);
+
+        click(entry, R.id.tv_my_publish_audit_status);
+        MyPublishLifeCyclopediaStatusActivity status = follow(entry, MyPublishLifeCyclopediaStatusActivity.class);
+        ListView checks = (ListView) status.findViewById(R.id.lv_publish_audit_Status);
+        assertEquals(2, checks.getAdapter().getCount());
+        checks.getAdapter().getView(1, null, checks).findViewById(R.id.rl_details).performClick();
+        MyPublishAuditFeedback feedback = follow(status, MyPublishAuditFeedback.class);
+        assertEquals("图片不清晰", text(feedback, R.id.tv_comment).trim());
+
+        click(entry, R.id.tv_my_publish_due_time);
+        MyPublishLifeDueTime due = follow(entry, MyPublishLifeDueTime.class);
+        assertEquals(2, ((ListView) due.findViewById(R.id.lv_publish_due_time)).getAdapter().getCount());
     }
 }
