@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -646,5 +649,22 @@ public class CommunityJobsTest {
         click(entry, R.id.tv_my_publish_due_time);
         MyPublishLifeDueTime due = follow(entry, MyPublishLifeDueTime.class);
         assertEquals(2, ((ListView) due.findViewById(R.id.lv_publish_due_time)).getAdapter().getCount());
+    }
+
+    // A failed request: without a network the life-leak list shows the no-network prompt, and its button reloads
+    @Test
+    public void lifeLeaksListReloadsAfterNoNetwork() {
+        signIn("1");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LifeLeaksActivity leaks = launch(LifeLeaksActivity.class, new Intent());
+        assertEquals(leaks.getString(R.string.network_none), text(leaks, R.id.tv_empty));
+        assertEquals(View.VISIBLE, leaks.findViewById(R.id.btn_empty).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(leaks, R.id.btn_empty);
+        assertEquals(1, rows(leaks, R.id.lv_life_leaks).getCount());
     }
 }
