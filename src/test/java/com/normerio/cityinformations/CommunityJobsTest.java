@@ -33,7 +33,10 @@ import com.normerio.cityinformations.activity.DatingCommunityReleaseActivity;
 import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
+import com.normerio.cityinformations.activity.DatingAllCommentActivity;
 import com.normerio.cityinformations.activity.DatingCommunityActivity;
+import com.normerio.cityinformations.activity.HotspotFocusingDetailsAllCommentActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasDetailsAllCommentActivity;
 import com.normerio.cityinformations.activity.HotspotFocusingActivity;
 import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
@@ -666,5 +669,25 @@ public class CommunityJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         click(leaks, R.id.btn_empty);
         assertEquals(1, rows(leaks, R.id.lv_life_leaks).getCount());
+    }
+
+    /** Seeds a comment by member 2 under a post, opens the all-comment screen and replies to it. */
+    private void replyOnAllComments(String kind, Class<? extends Activity> screen, String key, int listId,
+                                    String reply) throws Exception {
+        JSONObject comment = table("comment").insert(StubServer.json("kind", kind, "postId", "1", "memberId", "2",
+                "content", "沙发", "createTime", "2026-12-13 09:00:00"));
+        Activity all = launch(screen, extra(key, "1"));
+        shadowOf((ListView) all.findViewById(listId)).performItemClick(1);
+        sendPopup(reply);
+        assertEquals(reply, table("reply").where("commentId", comment.optString("commentId")).get(0).optString("replyContent"));
+    }
+
+    // C1, C5, C7 all-comment screens: a reply to a listed comment lands under it
+    @Test
+    public void allCommentScreensTakeReplies() throws Exception {
+        signIn("1");
+        replyOnAllComments("friends", DatingAllCommentActivity.class, "liveReveId", R.id.lv_classify, "同意");
+        replyOnAllComments("news", HotspotFocusingDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "说得对");
+        replyOnAllComments("ency", LifeEncyclopediasDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "有道理");
     }
 }

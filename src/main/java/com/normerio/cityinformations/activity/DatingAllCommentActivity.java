@@ -286,8 +286,8 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                                     // share one.
                                     listData2 = new ArrayList<ReplyBean>();
                                     JSONArray jsonArray2 = mObject.optJSONArray("commentReplyList");
-                                    // setMessageReplyList is called only when the comment has at
-                                    // least one reply.
+                                    // Set even when empty: a new reply is appended to this list.
+                                    bean.setMessageReplyList(listData2);
                                     if(jsonArray2.length()>0){
                                         for(int j = 0; j< jsonArray2.length(); j++){
                                             JSONObject mObject2 = (JSONObject) jsonArray2.opt(j);
@@ -297,7 +297,6 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                                             bean2.setReplyContent(mObject2.optString("replyContent"));
                                             listData2.add(bean2);
                                         }
-                                        bean.setMessageReplyList(listData2);
                                     }
                                     listData.add(bean);
                                     // A page shorter than tiaoc means the last page. For example,
