@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.AroundExerciseActivity;
 import com.normerio.cityinformations.activity.AroundExerciseDetailActivity;
 import com.normerio.cityinformations.activity.AroundExerciseVoteDetailActivity;
@@ -24,6 +25,9 @@ import com.normerio.cityinformations.activity.MyJoinUsAuditFeedback;
 import com.normerio.cityinformations.activity.MyJoinUsDueTime;
 import com.normerio.cityinformations.activity.MyJoinUsListActivity;
 import com.normerio.cityinformations.activity.MyJoinUsRenew;
+import com.normerio.cityinformations.activity.PublishAroundChoiceAreaActivity;
+import com.normerio.cityinformations.activity.PublishAroundExerciseActivity;
+import com.normerio.cityinformations.activity.PublishAroundFineAndPartyActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChooseType;
 import com.normerio.cityinformations.activity.PublishJoinUsNextActivity;
@@ -48,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -105,6 +110,15 @@ public class JoinusAroundJobsTest {
         Bimp.tempSelectBitmap.clear();
         Bimp.tempSelectBitmap.add(new ImageItem(file.getPath()));
         return file.getPath();
+    }
+
+    /** Picks a date in the date dialog that a click opened. */
+    private static void pickDate(Activity activity, int field, int year, int month, int day) {
+        activity.findViewById(field).performClick();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.idle();
     }
 
     private static String text(Activity activity, int id) {
@@ -344,5 +358,43 @@ public class JoinusAroundJobsTest {
         assertEquals("http://img.example/joinus/3.jpg", row.getString("surfacePlot"));
         assertEquals("便利店合伙", Harness.server().table("joinInvestmentTempItem", "tempItemId")
                 .first("joinInvestmentId", "3").getString("positionContent"));
+    }
+
+    @Test
+    public void publishAPartyPutsItInTheChosenAreaAtOnce() throws Exception {
+        signIn();
+        PublishAroundExerciseActivity kinds = launch(PublishAroundExerciseActivity.class, intent(PublishAroundExerciseActivity.class));
+        kinds.findViewById(R.id.tv_public_around_exercise_part).performClick();
+        Intent partyIntent = shadowOf(kinds).getNextStartedActivity();
+        PublishAroundFineAndPartyActivity party = launch(PublishAroundFineAndPartyActivity.class, partyIntent);
+        pickPicture("party.png");
+        ((EditText) party.findViewById(R.id.tv_publish_party_title)).setText("河边露营");
+        pickDate(party, R.id.tv_publish_party_start_time, 2099, 0, 10);
+        pickDate(party, R.id.tv_publish_party_end_time, 2099, 0, 20);
+        pickDate(party, R.id.tv_publish_party_enroll_end_time, 2099, 0, 5);
+        ((EditText) party.findViewById(R.id.tv_publish_party_price)).setText("20");
+        ((EditText) party.findViewById(R.id.tv_publish_party_unit)).setText("元/人");
+        ((EditText) party.findViewById(R.id.tv_publish_party_person_num)).setText("10");
+        party.findViewById(R.id.tv_title_publish).performClick();
+        Intent areasIntent = shadowOf(party).getNextStartedActivity();
+        assertEquals(PublishAroundChoiceAreaActivity.class.getName(), areasIntent.getComponent().getClassName());
+
+        PublishAroundChoiceAreaActivity areas = launch(PublishAroundChoiceAreaActivity.class, areasIntent);
+        areas.findViewById(R.id.tv_publish_around_area_add_item).performClick();
+        Intent pick = shadowOf(areas).getNextStartedActivity();
+        AroundAreaListActivity located = launch(AroundAreaListActivity.class, pick);
+        located.findViewById(R.id.tv_local_address).performClick();
+        shadowOf(areas).receiveResult(pick, shadowOf(located).getResultCode(), shadowOf(located).getResultIntent());
+        Harness.idle();
+        areas.findViewById(R.id.tv_title_publish).performClick();
+        Harness.idle();
+
+        JSONObject side = Harness.server().table("activitySide", "activitySideId").first("title", "河边露营");
+        assertEquals("001002", side.getString("activityType"));
+        assertEquals("2099-01-10 09:00:00", side.getString("startTime"));
+        JSONObject area = Harness.server().table("activitySideArea").first("activitySideId", side.getString("activitySideId"));
+        assertEquals("临沂市", area.getString("cityName"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(areas.isFinishing());
     }
 }
