@@ -20,6 +20,10 @@ import com.normerio.cityinformations.activity.AroundExerciseVoteDetailActivity;
 import com.normerio.cityinformations.activity.EnrollActivity;
 import com.normerio.cityinformations.activity.JoinUsActivity;
 import com.normerio.cityinformations.activity.JoinUsPublishPreviewDetailActivity;
+import com.normerio.cityinformations.activity.MyAroundExerciseActivity;
+import com.normerio.cityinformations.activity.MyAroundExerciseChoosePageActivity;
+import com.normerio.cityinformations.activity.MyAroundExerciseRegistrationInforListActivity;
+import com.normerio.cityinformations.activity.MyAroundSideAuditStatus;
 import com.normerio.cityinformations.activity.JoinusRenewPaymentActivity;
 import com.normerio.cityinformations.activity.MyJoinUsAuditFeedback;
 import com.normerio.cityinformations.activity.MyJoinUsDueTime;
@@ -396,5 +400,38 @@ public class JoinusAroundJobsTest {
         assertEquals("临沂市", area.getString("cityName"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(areas.isFinishing());
+    }
+
+    @Test
+    public void myAroundExercisesShowAreaStatesAndWhoEnrolled() throws Exception {
+        signIn();
+        MyAroundExerciseActivity mine = launch(MyAroundExerciseActivity.class, intent(MyAroundExerciseActivity.class));
+        mine.findViewById(R.id.rl_my_around_exercise_part).performClick();
+        Harness.idle();
+        ListView listView = (ListView) mine.findViewById(R.id.lv_my_around_exercise);
+        int first = listView.getHeaderViewsCount();
+        View row = listView.getAdapter().getView(first, null, listView);
+        assertEquals("邻里烧烤聚会", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        listView.performItemClick(row, first, first);
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        assertEquals(MyAroundExerciseChoosePageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("activitySideId"));
+
+        MyAroundExerciseChoosePageActivity choose = launch(MyAroundExerciseChoosePageActivity.class, opened);
+        choose.findViewById(R.id.rl_audit_state).performClick();
+        MyAroundSideAuditStatus audit = launch(MyAroundSideAuditStatus.class, shadowOf(choose).getNextStartedActivity());
+        ListView states = (ListView) audit.findViewById(R.id.lv_publish_audit_Status);
+        View state = states.getAdapter().getView(0, null, states);
+        assertEquals("山东省临沂市兰山区", ((TextView) state.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("通过", ((TextView) state.findViewById(R.id.tv_status)).getText().toString());
+
+        Harness.idle();
+        choose.findViewById(R.id.rl_registration_information).performClick();
+        MyAroundExerciseRegistrationInforListActivity entries = launch(MyAroundExerciseRegistrationInforListActivity.class,
+                shadowOf(choose).getNextStartedActivity());
+        assertEquals(entries.getString(R.string.activity_registration_person) + "1/20", text(entries, R.id.tv_person_num));
+        ListView people = (ListView) entries.findViewById(R.id.mlv_registration_item);
+        View person = people.getAdapter().getView(people.getHeaderViewsCount(), null, people);
+        assertEquals("李四", ((TextView) person.findViewById(R.id.tv_username)).getText().toString());
     }
 }
