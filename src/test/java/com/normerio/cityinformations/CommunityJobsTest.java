@@ -16,6 +16,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +26,23 @@ import android.widget.TextView;
 import com.normerio.cityinformations.activity.AllComments;
 import com.normerio.cityinformations.activity.DatingCommunityReleaseActivity;
 import com.normerio.cityinformations.activity.DatingDetailsActivity;
+import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
+import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
+import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
+import com.normerio.cityinformations.activity.MyPublishAuditStatus;
+import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
+import com.normerio.cityinformations.activity.MyPublishListActivity;
+import com.normerio.cityinformations.activity.MyPublishRenew;
+import com.normerio.cityinformations.activity.MyPubllicRenewPaymentActivity;
+import com.normerio.cityinformations.activity.PublishHostpotChoosePayModeActivity;
+import com.normerio.cityinformations.activity.PublishHotspotFocusInforActivity;
+import com.normerio.cityinformations.activity.PublishHotspotInforChooseType;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasActivity;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChooseType;
+import com.normerio.cityinformations.activity.LifeEncyclopediasAddTypeActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.LifeReleaseActivity;
 import com.normerio.cityinformations.activity.VideoChooseActivity;
 import com.normerio.cityinformations.bean.CommentBean;
@@ -43,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +180,35 @@ public class CommunityJobsTest {
         return new Intent().putExtra(key, value);
     }
 
+    private static Intent info(String infoId) {
+        return new Intent().putExtra("infoId", infoId).putExtra("infoType", "1").putExtra("roleId", "1");
+    }
+
+    /** Clicks the type button of row i of a channel grid. */
+    private static void clickChannel(Activity activity, int gridId, int i) {
+        GridView grid = (GridView) activity.findViewById(gridId);
+        grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn_information_type_name).performClick();
+        Harness.idle();
+    }
+
+    /** Opens the type chooser from the publish screen, picks row 0 and hands the choice back. */
+    private static void chooseType(Activity publish, Class<? extends Activity> chooser, int rows) {
+        click(publish, R.id.tv_publish_type);
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertEquals(chooser.getName(), next.getComponent().getClassName());
+        Activity types = launch(chooser, next);
+        ListView list = (ListView) types.findViewById(R.id.lv_info_type);
+        assertEquals(rows, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        shadowOf(publish).receiveResult(next, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return launch(screen, next);
+    }
+
     private static Table table(String name) {
         return Harness.server().table(name);
     }
@@ -256,5 +303,164 @@ public class CommunityJobsTest {
         JSONObject post = table("liveRevelation").where("memberId", "1").get(0);
         assertEquals("蒙山的雪景", post.optString("content"));
         assertTrue(post.optString("videoUrl").endsWith("trip.mp4"));
+    }
+
+    // C5 life encyclopedias: the entry shows; a comment is stored and listed, an empty one refused
+    @Test
+    public void encyclopediaEntryTakesComments() {
+        signIn("1");
+        LifeEncyclopediasNoVideoDetailActivity detail = launch(LifeEncyclopediasNoVideoDetailActivity.class, info("1"));
+        assertEquals("冬季养生小常识", text(detail, R.id.tv_info_title));
+
+        click(detail, R.id.iv_title_publish);
+        sendPopup("");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.iv_title_publish);
+        sendPopup("学到了");
+        List<JSONObject> comments = table("comment").where("kind", "ency");
+        assertEquals(1, comments.size());
+        assertEquals("学到了", comments.get(0).optString("content"));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.mlv_novideo_comment)).getAdapter().getCount());
+        assertEquals("4", table("encyInfo").find(1).optString("browseNum"));
+    }
+
+    // C5 channels: a channel of the remaining ones is added to the member's own
+    @Test
+    public void encyclopediaChannelIsAdded() {
+        signIn("1");
+        LifeEncyclopediasAddTypeActivity types = launch(LifeEncyclopediasAddTypeActivity.class, new Intent());
+        GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
+        assertEquals(2, mine.getAdapter().getCount());
+        clickChannel(types, R.id.lv_my_all_type, 0);
+
+        assertEquals(3, table("memberInfoType").where(t -> "1".equals(t.optString("memberId"))
+                && "3".equals(t.optString("infoTypeFlag"))).size());
+        assertEquals(3, mine.getAdapter().getCount());
+        click(types, R.id.iv_title_back);
+        assertEquals(5, shadowOf(types).getResultCode());
+    }
+
+    // C7 hotspots: a news item shows and takes a comment; a channel of the member's is removed
+    @Test
+    public void hotspotNewsTakesACommentAndAChannelIsRemoved() {
+        signIn("1");
+        HotspotFocusInforNoVideoDetailActivity detail = launch(HotspotFocusInforNoVideoDetailActivity.class, info("1"));
+        assertEquals("临沂北城新区新公园开放", text(detail, R.id.tv_info_title));
+        click(detail, R.id.iv_title_publish);
+        sendPopup("周末去看看");
+        assertEquals("周末去看看", table("comment").where("kind", "news").get(0).optString("content"));
+
+        HotsPotAddTypeActivity types = launch(HotsPotAddTypeActivity.class, new Intent());
+        GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
+        assertEquals(2, mine.getAdapter().getCount());
+        clickChannel(types, R.id.my_information_grid_view, 1);
+        assertEquals(1, table("memberInfoType").where(t -> "1".equals(t.optString("memberId"))
+                && "1".equals(t.optString("infoTypeFlag"))).size());
+        assertEquals(1, mine.getAdapter().getCount());
+    }
+
+    // C6 publish an encyclopedia entry: type and title are required; the entry is stored for the member's area
+    @Test
+    public void encyclopediaEntryIsPublished() {
+        signIn("3");
+        PublishLifeEncyclopediasActivity publish = launch(PublishLifeEncyclopediasActivity.class,
+                extra("businessId", "B1"));
+        click(publish, R.id.tv_release_info);
+        assertEquals("请选择百科类型", ShadowToast.getTextOfLatestToast());
+
+        chooseType(publish, PublishLifeEncyclopediasChooseType.class, 3);
+        assertEquals("健康养生", text(publish, R.id.tv_publish_type));
+        click(publish, R.id.tv_release_info);
+        assertEquals("请填写百科标题", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.edit_information_title, "冬天怎么喝茶");
+        type(publish, R.id.edit_information_content, "红茶暖胃。");
+        click(publish, R.id.tv_release_info);
+
+        assertEquals(8, shadowOf(publish).getResultCode());
+        JSONObject entry = table("encyInfo").where("title", "冬天怎么喝茶").get(0);
+        assertEquals("11", entry.optString("infoTypeId"));
+        assertEquals("B1", entry.optString("businessId"));
+        assertEquals("山东省临沂市兰山区", table("infoCheck").where("infoId", entry.optString("infoId")).get(0).optString("city"));
+    }
+
+    // C8 publish hotspot information: type chosen from the hotspot types; a package chosen for promotion
+    @Test
+    public void hotspotInformationIsPublishedAndAPackageChosen() {
+        signIn("3");
+        PublishHotspotFocusInforActivity publish = launch(PublishHotspotFocusInforActivity.class,
+                extra("businessId", "B1"));
+        chooseType(publish, PublishHotspotInforChooseType.class, 3);
+        type(publish, R.id.edit_information_title, "新店开业八折");
+        type(publish, R.id.edit_information_content, "北城新区新店开业，全场八折。");
+        click(publish, R.id.tv_release_info);
+        assertEquals(8, shadowOf(publish).getResultCode());
+        JSONObject info = table("businessInfo").where("title", "新店开业八折").get(0);
+        assertEquals("1", info.optString("infoTypeId"));
+        assertEquals("2", info.optString("infoType"));
+
+        PublishHostpotChoosePayModeActivity packages = launch(PublishHostpotChoosePayModeActivity.class, new Intent());
+        ListView list = (ListView) packages.findViewById(R.id.lv_choose_pay_type);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(packages).getResultCode());
+        assertEquals("80", shadowOf(packages).getResultIntent().getStringExtra("cost"));
+        assertEquals("热点话题推广一个季度", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
+    }
+
+    // C9 my publications: the member's hotspot item, its audit status per area and its renewal
+    @Test
+    public void myHotspotPublicationShowsStatusAndRenewal() throws Exception {
+        signIn("3");
+        JSONObject mine = table("businessInfo").insert(StubServer.json("infoTypeId", "2", "title", "冬季促销",
+                "content", "全场八折", "memberId", "1", "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        String infoId = mine.optString("infoId");
+        table("infoCheck").insert(StubServer.json("kind", "news", "infoId", infoId, "city", "山东省临沂市兰山区",
+                "isChecked", "1", "endTime", "2027-01-13", "businessId", "B1"));
+
+        MyPublishListActivity list = launch(MyPublishListActivity.class, extra("flag", "1"));
+        assertEquals("热点话题", text(list, R.id.tv_title));
+        ListView releases = (ListView) list.findViewById(R.id.lv_publish);
+        shadowOf(releases).performItemClick(1);
+        MyPublishBusinessInformationActivity entry = follow(list, MyPublishBusinessInformationActivity.class);
+
+        click(entry, R.id.tv_my_publish_audit_status);
+        MyPublishAuditStatus status = follow(entry, MyPublishAuditStatus.class);
+        assertEquals(1, ((ListView) status.findViewById(R.id.lv_publish_audit_Status)).getAdapter().getCount());
+
+        click(entry, R.id.tv_my_publish_renew);
+        MyPublishRenew renew = follow(entry, MyPublishRenew.class);
+        ListView areas = (ListView) renew.findViewById(R.id.lv_publish_due_time);
+        assertEquals(1, areas.getAdapter().getCount());
+        shadowOf(areas).performItemClick(0);
+        Intent pay = shadowOf(renew).getNextStartedActivity();
+        assertEquals(table("infoCheck").all().get(0).optString("checkId"), pay.getStringExtra("businessCheckId"));
+        MyPubllicRenewPaymentActivity payment = launch(MyPubllicRenewPaymentActivity.class, pay);
+        click(payment, R.id.iv_title_publish);
+        assertEquals("请选择付费模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C10 play a video: the dating video detail opens the full-screen player, which plays and pauses
+    @Test
+    public void datingVideoPlaysFullScreen() throws Exception {
+        signIn("1");
+        String url = "http://video.example/trip.mp4";
+        table("friendsGroup").insert(StubServer.json("memberId", "2", "content", "蒙山日出", "videoUrl", url,
+                "createTime", "2026-12-13 06:00:00"));
+        NewDatingDetailsVideoActivity detail = launch(NewDatingDetailsVideoActivity.class, extra("liveReveId", "2"));
+        click(detail, R.id.im_quan_ping);
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TransverseVideoPlayActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(url, full.getStringExtra("video"));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TransverseVideoPlayActivity player = launch(TransverseVideoPlayActivity.class, full);
+        ImageView play = (ImageView) player.findViewById(R.id.iv_play);
+        click(player, R.id.iv_play);
+        assertEquals("00:01:00", text(player, R.id.tv_video_end_time));
+        assertEquals(R.drawable.btn_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(player, R.id.iv_play);
+        assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(player, R.id.im_sign_out_ping);
+        assertTrue(player.isFinishing());
     }
 }
