@@ -434,4 +434,53 @@ public class JoinusAroundJobsTest {
         View person = people.getAdapter().getView(people.getHeaderViewsCount(), null, people);
         assertEquals("李四", ((TextView) person.findViewById(R.id.tv_username)).getText().toString());
     }
+
+    @Test
+    public void publishingJoinUsNeedsAMerchantCertificationAndAFailedListOffersARetry() throws Exception {
+        signIn();
+        Harness.server().on("selectJoinInvestmentList", request -> {
+            throw new IllegalStateException("backend down");
+        });
+        JoinUsActivity list = launch(JoinUsActivity.class, intent(JoinUsActivity.class));
+        assertEquals(list.getString(R.string.network_error), text(list, R.id.tv_empty));
+        Harness.server().reset();
+        list.findViewById(R.id.btn_empty).performClick();
+        Harness.idle();
+        ListView listView = (ListView) list.findViewById(R.id.lv_join_us);
+        View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
+        assertEquals("连锁奶茶店诚邀加盟", ((TextView) row.findViewById(R.id.tv_join_us_title)).getText().toString());
+
+        list.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("您还没有商家认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        Harness.server().table("member", "memberId").find(1).put("businessId", "1");
+        list.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals(PublishJoinUsActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enrolmentNeedsANameAndTakesAMemberOnce() throws Exception {
+        signIn();
+        EnrollActivity enroll = launch(EnrollActivity.class, intent(EnrollActivity.class, "activitySideId", "1"));
+        enroll.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("请填写称呼", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Harness.server().table("activitySideEntry").where("activitySideId", "1").size());
+
+        ((EditText) enroll.findViewById(R.id.tv_enroll_name)).setText("张三");
+        enroll.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertTrue(enroll.isFinishing());
+
+        EnrollActivity again = launch(EnrollActivity.class, intent(EnrollActivity.class, "activitySideId", "1"));
+        ((EditText) again.findViewById(R.id.tv_enroll_name)).setText("张三");
+        again.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("您已经报过名了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Harness.server().table("activitySideEntry").where("activitySideId", "1").size());
+    }
 }
