@@ -179,8 +179,13 @@ public final class JoinusAroundApi {
         // join-us online in each paid area until its due time.
         server.on("addJoinInvestmentAndCityAndHis", request -> {
             JSONObject row = joinUs.find(request.param("joinInvestmentId", ""));
-            if (row == null) {
+            JSONObject member = members.find(request.param("memberId", ""));
+            if (row == null || member == null) {
                 return StubServer.json("success", false, "message", "招商信息不存在");
+            }
+            // Member type "3" publishes without paying; everyone else comes back from the cashier.
+            if (!"3".equals(member.optString("memberType")) && empty(request.param("rechargeType"))) {
+                return StubServer.json("success", false, "message", "请先支付");
             }
             JSONArray paid = new JSONArray(request.param("joinListData", "[]"));
             for (int i = 0; i < paid.length(); i++) {
