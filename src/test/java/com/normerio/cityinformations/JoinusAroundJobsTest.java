@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.AroundExerciseActivity;
 import com.normerio.cityinformations.activity.AroundExerciseDetailActivity;
+import com.normerio.cityinformations.activity.AroundExerciseDetailIntroductionActivity;
 import com.normerio.cityinformations.activity.AroundExerciseVoteDetailActivity;
 import com.normerio.cityinformations.activity.EnrollActivity;
 import com.normerio.cityinformations.activity.JoinUsActivity;
+import com.normerio.cityinformations.activity.JoinUsAllReplyActivity;
 import com.normerio.cityinformations.activity.JoinUsPublishPreviewDetailActivity;
 import com.normerio.cityinformations.activity.MyAroundExerciseActivity;
 import com.normerio.cityinformations.activity.MyAroundExerciseChoosePageActivity;
@@ -162,6 +164,20 @@ public class JoinusAroundJobsTest {
         JSONObject msg = Harness.server().table("joinInvestmentMsg", "msgId").first("joinInvestmentId", "1");
         assertEquals("请问加盟费多少？", msg.getString("content"));
         assertEquals("张三", msg.getString("nickName"));
+
+        // All messages: the new one is listed, and a reply goes under it.
+        detail.findViewById(R.id.tv_message).performClick();
+        Intent all = shadowOf(detail).getNextStartedActivity();
+        assertEquals(JoinUsAllReplyActivity.class.getName(), all.getComponent().getClassName());
+        JoinUsAllReplyActivity replies = launch(JoinUsAllReplyActivity.class, all);
+        ListView messages = (ListView) replies.findViewById(R.id.lv_details_comment);
+        View message = messages.getAdapter().getView(1, null, messages);
+        assertEquals("请问加盟费多少？", ((TextView) message.findViewById(R.id.tv_contant_item_comment)).getText().toString());
+        messages.performItemClick(message, 1, 1);
+        sendPopup("五万元起");
+        JSONObject reply = Harness.server().table("joinInvestmentMsgReply").first("msgId", msg.get("msgId"));
+        assertEquals("五万元起", reply.getString("replyContent"));
+        assertEquals("张三", reply.getString("replyNickName"));
     }
 
     @Test
@@ -179,6 +195,12 @@ public class JoinusAroundJobsTest {
         AroundExerciseDetailActivity detail = launch(AroundExerciseDetailActivity.class, opened);
         assertEquals("蒙山周末徒步", text(detail, R.id.tv_around_exercise_detail_title));
         assertEquals("50元/人", text(detail, R.id.tv_around_exercise_detail_price));
+        detail.findViewById(R.id.tv_around_exercise_detail_see).performClick();
+        AroundExerciseDetailIntroductionActivity introduction = launch(AroundExerciseDetailIntroductionActivity.class,
+                shadowOf(detail).getNextStartedActivity());
+        assertEquals("蒙山周末徒步", text(introduction, R.id.tv_publish_around_exercise_title));
+        assertEquals("\u3000\u3000沿蒙山古道徒步约十公里。", text(introduction, R.id.tv_publish_around_exercise_brief));
+        Harness.idle();
 
         detail.findViewById(R.id.tv_around_exercise_detail_interest).performClick();
         Harness.idle();
