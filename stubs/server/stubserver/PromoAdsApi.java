@@ -7,8 +7,10 @@
  * promotion's content), promotionBanner, tagPayStan, shopTagMode, salesPromotionPayStandard,
  * bannerAreaPosition, bannerMenuType, startPagePosition, startPagePayMode, publicPageAdPayStan,
  * startPageAd (startPageAdId), publicPageAd (ppaId), systemBanner (bannerId, account's).
- * What a member publishes is stored approved at once; what costs money is paid from the member's
- * accountBalance (member table), which the seed leaves at 0, so it stays unpaid.
+ * What a member publishes is stored approved at once. Renewals and labels bought on this screen side
+ * are paid from the member's accountBalance (member table), which the seed leaves at 0, so they stay
+ * unpaid; start-page and home-page ads are published or extended by the app only after the
+ * payment SDK (a billing stand-in answering cancelled) reports them paid.
  */
 package stubserver;
 
@@ -289,9 +291,6 @@ public final class PromoAdsApi {
             if (position.isEmpty() || startPageAds.first("startPageareaPositionId", position) != null) {
                 return StubServer.json("success", false, "message", "当前广告位已被选择，请重新选取");
             }
-            if (!pay(server, r.param("memberId", ""), r.param("totalPrice", "0"))) {
-                return StubServer.json("success", false, "message", "账户余额不足，请充值");
-            }
             JSONObject pos = server.table("startPagePosition").find(position);
             startPageAds.insert(StubServer.json("memberId", r.param("memberId", ""), "businessId", r.param("businessId", ""),
                     "startPageareaPositionId", position, "position", pos == null ? "" : pos.optString("position"),
@@ -322,9 +321,6 @@ public final class PromoAdsApi {
             if (ad == null) {
                 return StubServer.json("success", false, "message", "广告不存在");
             }
-            if (!pay(server, r.param("memberId", ""), r.param("totalPrice", "0"))) {
-                return StubServer.json("success", false, "message", "账户余额不足，请充值");
-            }
             ad.put("endTime", addDays(ad.optString("endTime"), (int) r.number("payCount", 0)));
             return StubServer.json("success", true, "message", "续费成功");
         });
@@ -338,8 +334,8 @@ public final class PromoAdsApi {
                     "businessId", r.param("businessId", ""), "activityTheme", r.param("activityTheme"),
                     "activitySubhead", r.param("activitySubhead", ""), "pageaAdPricture", url(r, "publicPageAdPicture"),
                     "provinceId", r.param("provinceId", ""), "cityId", r.param("cityId", ""), "zoneId", r.param("zoneId", ""),
-                    "ppaStatus", "2", "ppaStatusName", "通过", "checkFeedback", "", "activityTime", "", "endTime", "",
-                    "publishCountFlag", false));
+                    "ppaStatus", "1", "ppaStatusName", "审核通过，待支付", "checkFeedback", "", "activityTime", "",
+                    "endTime", "", "publishCountFlag", true));
             JSONArray pictures = new JSONArray();
             for (Request.Upload picture : r.files("publicPageAdPicList")) {
                 pictures.put(StubServer.json("pageAdPicId", pictures.length() + 1, "pageAdPicUrl", picture.url));
@@ -348,8 +344,7 @@ public final class PromoAdsApi {
             return StubServer.json("success", true, "message", "发布成功，支付后投放", "ppaId", ad.opt("ppaId"));
         });
         server.on("selectPublicPageAdByMemberId", r -> {
-            List<JSONObject> mine = publicPageAds.where(a -> a.optString("memberId").equals(r.param("memberId", ""))
-                    && !"6".equals(a.optString("ppaStatus")));
+            List<JSONObject> mine = publicPageAds.where("memberId", r.param("memberId", ""));
             if (mine.isEmpty()) {
                 return StubServer.json("success", false, "message", "您还没有发布首页广告");
             }
@@ -382,20 +377,16 @@ public final class PromoAdsApi {
             if (a == null) {
                 return StubServer.json("success", false, "message", "广告不存在");
             }
-            if (!pay(server, r.param("memberId", ""), r.param("totalPrice", "0"))) {
-                return StubServer.json("success", false, "message", "账户余额不足，请充值");
-            }
             String from = "2".equals(r.param("flag")) && !a.optString("endTime").isEmpty() ? a.optString("endTime") : now();
-            a.put("endTime", addDays(from, (int) r.number("payCount", 0))).put("ppaStatus", "4").put("ppaStatusName", "已投放")
-                    .put("activityTime", from + "~" + a.optString("endTime")).put("publishCountFlag", true);
+            // status 1 approved and waiting for payment, 2 shown on the home page (renewable)
+            a.put("endTime", addDays(from, (int) r.number("payCount", 0))).put("ppaStatus", "2").put("ppaStatusName", "已投放")
+                    .put("activityTime", from + "~" + a.optString("endTime")).put("publishCountFlag", false);
             return StubServer.json("success", true, "message", "支付成功");
         });
         server.on("deletePublicPageAd", r -> {
-            JSONObject a = publicPageAds.find(r.param("ppaId", ""));
-            if (a == null) {
+            if (!publicPageAds.delete(r.param("ppaId", ""))) {
                 return StubServer.json("success", false, "message", "广告不存在");
             }
-            a.put("ppaStatus", "6").put("ppaStatusName", "已删除");
             return StubServer.json("success", true, "message", "删除成功");
         });
     }

@@ -1,30 +1,41 @@
 package com.normerio.cityinformations;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.ActivityLabelModeActivity;
+import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementStarAddressActivity;
+import com.normerio.cityinformations.activity.MyAdvertisingActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingDetailsActivity;
+import com.normerio.cityinformations.activity.MyAdvertisingStarReleaseActivity;
+import com.normerio.cityinformations.activity.MyHomeAdverStateActivity;
 import com.normerio.cityinformations.activity.NewHomeAdvertisingReleaseActivity;
 import com.normerio.cityinformations.activity.NewMyAdvertisingReleaseActivity;
+import com.normerio.cityinformations.activity.NewMyAdvertisingStarReleasePayActivity;
+import com.normerio.cityinformations.activity.PropagandaAdvertisementReleaseActivity;
+import com.normerio.cityinformations.activity.PublicPageAdPayActivity;
+import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewMyPromotionPreviewActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLook;
+import com.normerio.cityinformations.activity.sales.promotion.NewResetSalesPromotionContextActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.shared.SharedHelper;
@@ -34,6 +45,7 @@ import com.normerio.cityinformations.util.ImageItem;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -72,18 +83,57 @@ public class PromoAdsJobsTest {
     }
 
     /** Signs in seed member 1 (张三) of 临沂市兰山区, as the login screen stores it. */
-    private static void signIn() {
+    private static void signIn(String memberType) {
         MemberInfoBean member = new MemberInfoBean();
         member.setMemberId("1");
-        member.setMemberType("1");
+        member.setMemberType(memberType);
         member.setNickName("张三");
         member.setProvinceId("1");
         member.setCityId("13");
-        member.setZoneId("131");
+        member.setZoneId("1301");
         member.setProvinceName("山东省");
         member.setCityName("临沂市");
         member.setZoneName("兰山区");
         new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
+    }
+
+    private static void signIn() {
+        signIn("1");
+    }
+
+    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Harness.idle();
+        return activity;
+    }
+
+    /** Launches the screen that the given one just started, with the intent it was started with. */
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    /** The intent of the screen just started for a result (taken off both started lists). */
+    private static Intent startedForResult(Activity from) {
+        shadowOf(from).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivityForResult().intent;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Harness.idle();
+    }
+
+    private static void clickRow(Activity activity, int listId, int position) {
+        AdapterView<?> list = activity.findViewById(listId);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(position);
+        Harness.idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** A picture file as the album hands it over. */
@@ -95,13 +145,22 @@ public class PromoAdsJobsTest {
         return file.getAbsolutePath();
     }
 
-    /** Clicks the view that opens the album, then returns from it with one picture chosen. */
-    private static void choosePicture(Activity activity, int viewId, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(viewId).performClick();
-        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+    /** Returns from the album the screen just opened, with one picture chosen. */
+    private static void albumReturns(Activity activity, String name) throws Exception {
+        Intent album = startedForResult(activity);
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         Bimp.tempSelectBitmap.add(new ImageItem(picture(name)));
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, null);
+        Harness.idle();
+    }
+
+    /** Opens a date picker and sets the date (month from 0). */
+    private static void pickDate(Activity activity, int id, int year, int month, int day) {
+        click(activity, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Harness.idle();
     }
 
     private static String text(Activity activity, int id) {
@@ -110,26 +169,33 @@ public class PromoAdsJobsTest {
 
     /** Clicks the positive button of the confirm dialog on screen. */
     private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_alert_pos).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        Harness.idle();
     }
 
-    // P1: the promotion list opens NewPromotionLook with the promotion's id and shop name
+    /** My ads (person centre), as a merchant of type 4 opens it. */
+    private static MyAdvertisingActivity myAds() {
+        return launch(MyAdvertisingActivity.class, new Intent().putExtra("businessId", "1").putExtra("businessTypeId", "4"));
+    }
+
+    // ---- P1 browse promotions: the list opens NewPromotionLook with the id and shop name ----
+
     @Test
     public void browsePromotionShowsItsContent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPromotionLook.class)
-                .putExtra("salesPromotionId", "1").putExtra("shopName", "兰山便民超市");
-        NewPromotionLook activity = Robolectric.buildActivity(NewPromotionLook.class, intent).setup().get();
-        Harness.idle();
+        NewPromotionLook look = launch(NewPromotionLook.class, new Intent()
+                .putExtra("salesPromotionId", "1").putExtra("shopName", "兰山便民超市"));
 
-        assertEquals("兰山便民超市年终大促", text(activity, R.id.tv_title));
-        assertEquals("年终大促", text(activity, R.id.tv_main_title));
-        assertEquals("新品上市", text(activity, R.id.tv_activity_one_title));
-        assertEquals("冬季新品八折优惠", text(activity, R.id.tv_activity_one_context));
-        assertEquals("开始时间：2026-12-01 09:00", text(activity, R.id.tv_start_time));
+        assertEquals("兰山便民超市年终大促", text(look, R.id.tv_title));
+        assertEquals("兰山便民超市", text(look, R.id.tv_shop_name));
+        assertEquals("年终大促", text(look, R.id.tv_main_title));
+        assertEquals("新品上市", text(look, R.id.tv_activity_one_title));
+        assertEquals("冬季新品八折优惠", text(look, R.id.tv_activity_one_context));
+        assertEquals("开始时间：2026-12-01 09:00", text(look, R.id.tv_start_time));
+        assertEquals(1, ((ViewGroup) look.findViewById(R.id.lv_one_list_pic)).getChildCount());
     }
 
-    // P2: the last step of publishing, after the title and content screens saved their input
+    // ---- P2 release a promotion: the preview, after the title and content screens saved their input ----
+
     @Test
     public void publishPromotionStoresItWithContentAndPictures() throws Exception {
         signIn();
@@ -137,16 +203,12 @@ public class PromoAdsJobsTest {
         helper.activitySave("5", picture("cover"), "北城新店开业", "2027-01-01", "2027-01-31");
         helper.newActivityContextSave("开业大吉", "全场八折", "新品", Collections.singletonList(picture("one")), "新品九折",
                 "", "", Collections.emptyList(), "", Collections.emptyList(), "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMyPromotionPreviewActivity.class)
-                .putExtra("oneList", 1).putExtra("twoList", 0).putExtra("threeList", 0);
-        NewMyPromotionPreviewActivity activity = Robolectric.buildActivity(NewMyPromotionPreviewActivity.class, intent)
-                .setup().get();
-        assertEquals("北城新店开业", text(activity, R.id.tv_title));
+        NewMyPromotionPreviewActivity preview = launch(NewMyPromotionPreviewActivity.class,
+                new Intent().putExtra("oneList", 1).putExtra("twoList", 0).putExtra("threeList", 0));
+        assertEquals("北城新店开业", text(preview, R.id.tv_title));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_title_publish).performClick();
+        click(preview, R.id.tv_title_publish);
         confirm();
-        Harness.idle();
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JSONObject stored = Harness.server().table("salesPromotion").first("title", "北城新店开业");
@@ -154,160 +216,287 @@ public class PromoAdsJobsTest {
         assertEquals("2027-01-01 09:00:00", stored.optString("startTime"));
         assertEquals("临沂市", stored.optString("cityName"));
         assertTrue(stored.optString("surfacePlot").startsWith("http://upload.example/files/"));
-        String id = stored.optString("id");
-        assertEquals("新品九折", Harness.server().table("salesPromotionItem", "tempItemId")
-                .first(i -> id.equals(i.optString("salesPromotionId")) && i.optInt("position") == 7).optString("positionContent"));
-        assertTrue(Harness.server().table("salesPromotionItem", "tempItemId")
-                .first(i -> id.equals(i.optString("salesPromotionId")) && i.optInt("position") == 4)
-                .optString("positionContent").startsWith("http://upload.example/files/"));
+        assertEquals("新品九折", item(stored, 7));
+        assertTrue(item(stored, 4).startsWith("http://upload.example/files/"));
     }
 
-    // P3: editing the basic information of the member's promotion
+    private static String item(JSONObject promotion, int position) {
+        return Harness.server().table("salesPromotionItem", "tempItemId").first(i -> i.optInt("position") == position
+                && promotion.optString("id").equals(i.optString("salesPromotionId"))).optString("positionContent");
+    }
+
+    // ---- P3 my promotion: editing its basic information ----
+
     @Test
     public void editPromotionUpdatesTitleAndDates() {
         signIn();
         Harness.server().table("salesPromotion").update(2, StubServer.json("memberId", "1"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("salesPromotionId", "2");
-        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        Harness.idle();
-        EditText title = activity.findViewById(R.id.tv_activity_title);
-        assertEquals("北城书店开业酬宾", title.getText().toString());
-        assertEquals("2099-01-01", text(activity, R.id.tv_start_time));
+        EditActivity edit = launch(EditActivity.class, new Intent().putExtra("salesPromotionId", "2"));
+        assertEquals("北城书店开业酬宾", text(edit, R.id.tv_activity_title));
+        assertEquals("2099-01-01", text(edit, R.id.tv_start_time));
 
-        title.setText("北城书店周年庆");
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_title_publish).performClick();
+        type(edit, R.id.tv_activity_title, "北城书店周年庆");
+        click(edit, R.id.tv_title_publish);
         confirm();
-        Harness.idle();
 
-        assertTrue(activity.isFinishing());
-        assertEquals(5, shadowOf(activity).getResultCode());
+        assertTrue(edit.isFinishing());
+        assertEquals(5, shadowOf(edit).getResultCode());
         JSONObject stored = Harness.server().table("salesPromotion").find(2);
         assertEquals("北城书店周年庆", stored.optString("title"));
         assertEquals("2099-02-01 09:00:00", stored.optString("endTime"));
     }
 
-    // P4: choosing how a promotion label is charged
+    // ---- P4 promotion labels: choosing how a label is charged ----
+
     @Test
     public void labelModeListReturnsTheChosenMode() {
-        ActivityLabelModeActivity activity = Robolectric.buildActivity(ActivityLabelModeActivity.class).setup().get();
-        Harness.idle();
-        ListView list = activity.findViewById(R.id.money_buy);
-        assertEquals(1, list.getAdapter().getCount());
-        shadowOf(list).populateItems();
+        ActivityLabelModeActivity modes = launch(ActivityLabelModeActivity.class, new Intent());
+        assertEquals(1, ((ListView) modes.findViewById(R.id.money_buy)).getAdapter().getCount());
 
-        shadowOf(list).performItemClick(0);
+        clickRow(modes, R.id.money_buy, 0);
 
-        assertTrue(activity.isFinishing());
-        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue(modes.isFinishing());
+        Intent result = shadowOf(modes).getResultIntent();
         assertEquals("置顶标签", result.getStringExtra("payName"));
         assertEquals("30.00", result.getStringExtra("payMoney"));
         assertEquals("1", result.getStringExtra("payStandardId"));
     }
 
-    // P5: releasing a module ad; the position comes back from the position screen
+    // ---- P5 module ads: my ads, module tab, publish ----
+
     @Test
-    public void releaseModuleAdStoresItApproved() throws Exception {
+    public void releaseModuleAdFromMyAds() throws Exception {
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMyAdvertisingReleaseActivity.class)
-                .putExtra("businessId", "1");
-        NewMyAdvertisingReleaseActivity activity = Robolectric.buildActivity(NewMyAdvertisingReleaseActivity.class, intent)
-                .setup().get();
-        activity.findViewById(R.id.rl_release_choose).performClick();
-        Intent positions = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(positions, 3, new Intent().putExtra("bannerPosition", "30300")
+        MyAdvertisingActivity myAds = myAds();
+        click(myAds, R.id.rl_my_advertising_2);
+        assertEquals("您还没有发布广告", text(myAds, R.id.tv_empty));
+        click(myAds, R.id.iv_title_publish);
+        Intent started = startedForResult(myAds);
+        NewMyAdvertisingReleaseActivity release = launch(NewMyAdvertisingReleaseActivity.class, started);
+
+        click(release, R.id.rl_release_choose);
+        shadowOf(release).receiveResult(startedForResult(release), 3, new Intent().putExtra("bannerPosition", "30300")
                 .putExtra("bannerType", "30588").putExtra("bannerAreaPositionId", "1")
                 .putExtra("bannerAreaName", "同城1").putExtra("moduleType", "1"));
-        choosePicture(activity, R.id.iv_advertisement_add, "banner");
-        ((EditText) activity.findViewById(R.id.tv_advertisement_title)).setText("兰山超市开业");
-        ((EditText) activity.findViewById(R.id.tv_advertisement_context)).setText("开业三天全场八折");
+        click(release, R.id.iv_advertisement_add);
+        albumReturns(release, "banner");
+        type(release, R.id.tv_advertisement_title, "兰山超市开业");
+        type(release, R.id.tv_advertisement_context, "开业三天全场八折");
+        click(release, R.id.tv_title_publish);
 
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_title_publish).performClick();
-        Harness.idle();
-
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JSONObject banner = Harness.server().table("systemBanner", "bannerId").first("bannerTitle", "兰山超市开业");
         assertEquals("1", banner.optString("memberId"));
+        assertEquals("1", banner.optString("businessId"));
         assertEquals("已审核", banner.optString("bannerIsChecked"));
         assertEquals("1", banner.optString("bannerAreaPositionId"));
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(myAds).receiveResult(started, Activity.RESULT_OK, null);
+        Harness.idle();
+        assertEquals(1, ((ListView) myAds.findViewById(R.id.lv_my_advertisement)).getAdapter().getCount());
     }
 
-    // P6: choosing a start-page ad position; a taken one is refused
+    // ---- P6 start-page ads: my ads opens on them; a new one goes to payment and stays unpaid ----
+
     @Test
-    public void startPagePositionIsReturnedUnlessTaken() {
+    public void startPageAdPaymentEndsUnpaid() throws Exception {
         signIn();
-        Harness.server().table("startPageAd", "startPageAdId").insert(StubServer.json("memberId", "2",
-                "startPageareaPositionId", "1", "position", "1", "isCheck", "1"));
-        MyAdvertisementStarAddressActivity activity = Robolectric.buildActivity(MyAdvertisementStarAddressActivity.class)
-                .setup().get();
-        Harness.idle();
-        ListView list = activity.findViewById(R.id.lv_advertisement_address);
-        assertEquals(2, list.getAdapter().getCount());
-        shadowOf(list).populateItems();
+        Harness.server().table("startPageAd", "startPageAdId").insert(StubServer.json("memberId", "1",
+                "startPageareaPositionId", "1", "position", "1", "isCheck", "1", "endTime", "2099-01-01 09:00:00"));
+        MyAdvertisingActivity myAds = myAds();
+        assertEquals(1, ((GridView) myAds.findViewById(R.id.gv_my_advertisement)).getAdapter().getCount());
+        click(myAds, R.id.iv_title_publish);
+        MyAdvertisingStarReleaseActivity release = launch(MyAdvertisingStarReleaseActivity.class, startedForResult(myAds));
 
-        shadowOf(list).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("当前广告位已被选择，请重新选取", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
+        click(release, R.id.rl_release_choose);
+        Intent positions = startedForResult(release);
+        MyAdvertisementStarAddressActivity choose = launch(MyAdvertisementStarAddressActivity.class, positions);
+        clickRow(choose, R.id.lv_advertisement_address, 1);
+        shadowOf(release).receiveResult(positions, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        click(release, R.id.rl_release_choose_time);
+        shadowOf(release).receiveResult(startedForResult(release), 4, new Intent().putExtra("unit", "天")
+                .putExtra("unitPrice", "10.00").putExtra("payCount", "3").putExtra("totalPrice", "30.00"));
+        click(release, R.id.iv_advertisement_add);
+        albumReturns(release, "start");
+        assertEquals("启动页广告2", text(release, R.id.tv_release_choose));
+        click(release, R.id.tv_title_publish);
 
-        shadowOf(list).performItemClick(1);
-        assertTrue(activity.isFinishing());
-        assertEquals(3, shadowOf(activity).getResultCode());
-        assertEquals("2", shadowOf(activity).getResultIntent().getStringExtra("id"));
+        NewMyAdvertisingStarReleasePayActivity pay = follow(release, NewMyAdvertisingStarReleasePayActivity.class);
+        clickRow(pay, R.id.lv_purchase_payment, 0);
+        click(pay, R.id.tv_treasyre_pay);
+
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Harness.server().table("startPageAd", "startPageAdId").size());
     }
 
-    // P7: releasing a home-page ad; it is stored approved and waits for payment
-    @Test
-    public void releaseHomeAdStoresItAndShowsItsDetail() throws Exception {
-        signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeAdvertisingReleaseActivity.class)
-                .putExtra("businessId", "1");
-        NewHomeAdvertisingReleaseActivity activity = Robolectric.buildActivity(NewHomeAdvertisingReleaseActivity.class, intent)
-                .setup().get();
-        choosePicture(activity, R.id.iv_advertisement_add, "home");
-        GridView details = activity.findViewById(R.id.gv_advertisement_deta);
-        details.performItemClick(null, 0, 0);
-        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Bimp.tempSelectBitmap.add(new ImageItem(picture("detail")));
-        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, null);
-        ((EditText) activity.findViewById(R.id.tv_advertisement_title)).setText("冬季美食节");
-        ((EditText) activity.findViewById(R.id.tv_advertisement_subtitle)).setText("北城新区美食街");
+    // ---- P7 home-page ads: my ads, home tab, publish ----
 
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_title_publish).performClick();
-        Harness.idle();
+    @Test
+    public void releaseHomeAdFromMyAds() throws Exception {
+        signIn();
+        MyAdvertisingActivity myAds = myAds();
+        click(myAds, R.id.rl_my_advertising_3);
+        click(myAds, R.id.iv_title_publish);
+        Intent started = startedForResult(myAds);
+        NewHomeAdvertisingReleaseActivity release = launch(NewHomeAdvertisingReleaseActivity.class, started);
+
+        click(release, R.id.iv_advertisement_add);
+        albumReturns(release, "home");
+        clickRow(release, R.id.gv_advertisement_deta, 0);
+        albumReturns(release, "detail");
+        type(release, R.id.tv_advertisement_title, "冬季美食节");
+        type(release, R.id.tv_advertisement_subtitle, "北城新区美食街");
+        click(release, R.id.tv_title_publish);
 
         JSONObject ad = Harness.server().table("publicPageAd", "ppaId").first("activityTheme", "冬季美食节");
         assertEquals("1", ad.optString("memberId"));
-        assertEquals("2", ad.optString("ppaStatus"));
-        assertEquals("", ad.optString("endTime"));
-
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), HomePageAdvertisementDetaActivity.class)
-                .putExtra("adId", ad.optString("ppaId"));
-        HomePageAdvertisementDetaActivity look = Robolectric.buildActivity(HomePageAdvertisementDetaActivity.class, detail)
-                .setup().get();
+        assertEquals("1", ad.optString("ppaStatus"));
+        assertEquals(1, ad.optJSONArray("pageAdPicList").length());
+        shadowOf(myAds).receiveResult(started, 2, null);
         Harness.idle();
+        clickRow(myAds, R.id.my_listView, 1);
+        MyHomeAdverStateActivity state = follow(myAds, MyHomeAdverStateActivity.class);
+        assertEquals("去发布", text(state, R.id.tv_title_publish));
+        click(state, R.id.tv_adver_deta);
+        HomePageAdvertisementDetaActivity look = follow(state, HomePageAdvertisementDetaActivity.class);
         assertEquals("冬季美食节", text(look, R.id.tv_main_title));
         assertEquals("北城新区美食街", text(look, R.id.tv_vice_title));
     }
 
-    // P8: the detail of a module ad
+    // ---- P8 ad detail ----
+
     @Test
     public void adDetailShowsTheBanner() {
         JSONObject banner = Harness.server().table("systemBanner", "bannerId").insert(StubServer.json("memberId", "1",
                 "bannerTitle", "兰山超市开业", "bannerDescription", "开业三天全场八折", "nickName", "张三",
                 "createTime", "2026-12-10 10:00:00", "bannerPicList",
-                new org.json.JSONArray().put(StubServer.json("bannerPicUrl", "http://img.example/b1.jpg"))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAdvertisingDetailsActivity.class)
-                .putExtra("bannerId", banner.optString("bannerId"));
-        MyAdvertisingDetailsActivity activity = Robolectric.buildActivity(MyAdvertisingDetailsActivity.class, intent)
-                .setup().get();
-        Harness.idle();
+                new JSONArray().put(StubServer.json("bannerPicUrl", "http://img.example/b1.jpg"))));
+        MyAdvertisingDetailsActivity detail = launch(MyAdvertisingDetailsActivity.class,
+                new Intent().putExtra("bannerId", banner.optString("bannerId")));
 
-        assertEquals("兰山超市开业", text(activity, R.id.tv_info_title));
-        assertEquals("开业三天全场八折", text(activity, R.id.tv_comm_detail));
-        assertEquals("张三   2026-12-10 10:00:00", text(activity, R.id.tv_publish_name));
-        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.iv_gallery)).getChildCount());
+        assertEquals("兰山超市开业", text(detail, R.id.tv_info_title));
+        assertEquals("开业三天全场八折", text(detail, R.id.tv_comm_detail));
+        assertEquals("张三   2026-12-10 10:00:00", text(detail, R.id.tv_publish_name));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.iv_gallery)).getChildCount());
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void startPagePositionIsReturnedUnlessTaken() {
+        signIn();
+        Harness.server().table("startPageAd", "startPageAdId").insert(StubServer.json("memberId", "2",
+                "startPageareaPositionId", "1", "position", "1", "isCheck", "1"));
+        MyAdvertisementStarAddressActivity choose = launch(MyAdvertisementStarAddressActivity.class, new Intent());
+
+        clickRow(choose, R.id.lv_advertisement_address, 0);
+        assertEquals("当前广告位已被选择，请重新选取", ShadowToast.getTextOfLatestToast());
+        assertFalse(choose.isFinishing());
+
+        clickRow(choose, R.id.lv_advertisement_address, 1);
+        assertTrue(choose.isFinishing());
+        assertEquals(3, shadowOf(choose).getResultCode());
+        assertEquals("2", shadowOf(choose).getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void moduleAdReleaseChecksItsFieldsAndATakenPosition() throws Exception {
+        signIn();
+        Harness.server().table("systemBanner", "bannerId").insert(StubServer.json("memberId", "2", "bannerAreaPositionId", "1"));
+        NewMyAdvertisingReleaseActivity release = launch(NewMyAdvertisingReleaseActivity.class,
+                new Intent().putExtra("businessId", "1"));
+        click(release, R.id.tv_title_publish);
+        assertEquals("请选择广告位置", ShadowToast.getTextOfLatestToast());
+        click(release, R.id.rl_release_choose);
+        shadowOf(release).receiveResult(startedForResult(release), 3, new Intent().putExtra("bannerAreaPositionId", "1")
+                .putExtra("bannerAreaName", "同城1"));
+        click(release, R.id.tv_title_publish);
+        assertEquals("请选择广告封面图", ShadowToast.getTextOfLatestToast());
+        click(release, R.id.iv_advertisement_add);
+        albumReturns(release, "banner");
+        type(release, R.id.tv_advertisement_title, "兰山超市开业");
+        click(release, R.id.tv_title_publish);
+        assertEquals("请填写广告内容", ShadowToast.getTextOfLatestToast());
+
+        type(release, R.id.tv_advertisement_context, "开业三天全场八折");
+        click(release, R.id.tv_title_publish);
+
+        assertEquals("当前广告位已被选择，请重新选取", ShadowToast.getTextOfLatestToast());
+        assertFalse(release.isFinishing());
+        assertEquals(2, Harness.server().table("systemBanner", "bannerId").size());
+    }
+
+    @Test
+    public void myAdsPublishNeedsPermissionAndShowsFailedRequests() {
+        signIn();
+        MyAdvertisingActivity noRight = launch(MyAdvertisingActivity.class,
+                new Intent().putExtra("businessId", "1").putExtra("businessTypeId", "1"));
+        click(noRight, R.id.rl_my_advertising_2);
+        click(noRight, R.id.iv_title_publish);
+        assertEquals("您暂无此权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(noRight).getNextStartedActivity());
+
+        // without a type the server is asked; a member without a shop may not publish
+        MyAdvertisingActivity noShop = launch(MyAdvertisingActivity.class, new Intent());
+        click(noShop, R.id.rl_my_advertising_2);
+        click(noShop, R.id.iv_title_publish);
+        assertEquals("请先开通店铺", ShadowToast.getTextOfLatestToast());
+
+        Harness.server().on("selectMyPublishBanner", r -> {
+            throw new IllegalStateException("stand-in failure");
+        });
+        click(noShop, R.id.rl_my_advertising_2);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error), text(noShop, R.id.tv_empty));
+    }
+
+    @Test
+    public void homeAdPaymentChargesDaysTimesPriceAndEndsUnpaid() {
+        signIn();
+        JSONObject ad = Harness.server().table("publicPageAd", "ppaId").insert(StubServer.json("memberId", "1",
+                "activityTheme", "冬季美食节", "ppaStatus", "1", "endTime", ""));
+        PropagandaAdvertisementReleaseActivity release = launch(PropagandaAdvertisementReleaseActivity.class, new Intent()
+                .putExtra("businessId", "1").putExtra("adId", ad.optString("ppaId")).putExtra("flag", "1"));
+        assertEquals("5.00/天", text(release, R.id.tv_pay_money));
+        click(release, R.id.tv_title_publish);
+        assertEquals("请选择要发布的天数", ShadowToast.getTextOfLatestToast());
+
+        click(release, R.id.rl_choose_time);
+        Intent days = startedForResult(release);
+        ChooseDayNumActivity choose = launch(ChooseDayNumActivity.class, days);
+        clickRow(choose, R.id.lv_advertisement_address, 2);
+        shadowOf(release).receiveResult(days, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("3天", text(release, R.id.tv_time_next));
+        assertEquals("15.0", text(release, R.id.pay_total_money));
+        click(release, R.id.tv_title_publish);
+
+        PublicPageAdPayActivity pay = follow(release, PublicPageAdPayActivity.class);
+        clickRow(pay, R.id.lv_purchase_payment, 0);
+        click(pay, R.id.tv_treasyre_pay);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", Harness.server().table("publicPageAd", "ppaId").find(ad.opt("ppaId")).optString("ppaStatus"));
+    }
+
+    @Test
+    public void resetPromotionSavesBasicsAndOpensTheContentScreen() throws Exception {
+        ResetSalesPromotionDetaActivity reset = launch(ResetSalesPromotionDetaActivity.class,
+                new Intent().putExtra("salesPromotionId", "2"));
+        click(reset, R.id.tv_title_publish);
+        assertEquals("请选择活动图", ShadowToast.getTextOfLatestToast());
+        click(reset, R.id.tv_activity_logo);
+        albumReturns(reset, "logo");
+        type(reset, R.id.tv_activity_title, "北城书店再开业");
+        click(reset, R.id.tv_title_publish);
+        assertEquals("请填写完内容", ShadowToast.getTextOfLatestToast());
+        pickDate(reset, R.id.rl_choose_activity_start_time, 2099, 2, 1);
+        pickDate(reset, R.id.rl_choose_activity_end_time, 2099, 3, 1);
+        click(reset, R.id.tv_title_publish);
+
+        assertEquals(NewResetSalesPromotionContextActivity.class.getName(),
+                shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        SharedPreferences saved = reset.getSharedPreferences("myActivity", Activity.MODE_PRIVATE);
+        assertEquals("2", saved.getString("businessId", ""));
+        assertEquals("北城书店再开业", saved.getString("title", ""));
+        assertEquals("2099-03-01 09:00:00", saved.getString("startTime", ""));
+        assertEquals("2099-04-01 09:00:00", saved.getString("endTime", ""));
     }
 }

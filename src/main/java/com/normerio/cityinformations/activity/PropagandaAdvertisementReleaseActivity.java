@@ -89,6 +89,12 @@ public class PropagandaAdvertisementReleaseActivity extends BaseActivity {
         flag = getIntent().getStringExtra("flag");
         businessId = getIntent().getStringExtra("businessId");
         adId = getIntent().getStringExtra("adId");
+        // the pay standard is looked up by the member's area, as the release screen sends it
+        if (selectMemberInfo() != null) {
+            provinceId = selectMemberInfo().getProvinceId();
+            cityId = selectMemberInfo().getCityId();
+            zoneId = selectMemberInfo().getZoneId();
+        }
         tvTitle.setText("宣传广告发布");
         tvTitlePublish.setText("去支付");
         tvPayTotalMoney.setText("￥0.00");
