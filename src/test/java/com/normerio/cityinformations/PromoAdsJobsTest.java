@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.ActivityLabelModeActivity;
+import com.normerio.cityinformations.activity.BuyActivityLabelActivity;
+import com.normerio.cityinformations.activity.BuyLabelActivity;
 import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
@@ -30,11 +32,16 @@ import com.normerio.cityinformations.activity.MyHomeAdverStateActivity;
 import com.normerio.cityinformations.activity.NewHomeAdvertisingReleaseActivity;
 import com.normerio.cityinformations.activity.NewMyAdvertisingReleaseActivity;
 import com.normerio.cityinformations.activity.NewMyAdvertisingStarReleasePayActivity;
+import com.normerio.cityinformations.activity.NewMyPromotionActivity;
 import com.normerio.cityinformations.activity.PropagandaAdvertisementReleaseActivity;
 import com.normerio.cityinformations.activity.PublicPageAdPayActivity;
+import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
+import com.normerio.cityinformations.activity.SalesPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewMyPromotionPreviewActivity;
+import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLabelPayActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLook;
+import com.normerio.cityinformations.activity.sales.promotion.NewReleasePromotionInformationActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewResetSalesPromotionContextActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
@@ -59,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -178,13 +184,19 @@ public class PromoAdsJobsTest {
         return launch(MyAdvertisingActivity.class, new Intent().putExtra("businessId", "1").putExtra("businessTypeId", "4"));
     }
 
-    // ---- P1 browse promotions: the list opens NewPromotionLook with the id and shop name ----
+    // ---- P1 browse promotions: the list of the located area opens a promotion ----
 
     @Test
-    public void browsePromotionShowsItsContent() {
-        NewPromotionLook look = launch(NewPromotionLook.class, new Intent()
-                .putExtra("salesPromotionId", "1").putExtra("shopName", "兰山便民超市"));
+    public void browsePromotionsAndOpenOne() throws Exception {
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
+                "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
+        ListView list = promotions.findViewById(R.id.lv_sales_promontion);
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
+        clickRow(promotions, R.id.lv_sales_promontion, 3);
+
+        NewPromotionLook look = follow(promotions, NewPromotionLook.class);
         assertEquals("兰山便民超市年终大促", text(look, R.id.tv_title));
         assertEquals("兰山便民超市", text(look, R.id.tv_shop_name));
         assertEquals("年终大促", text(look, R.id.tv_main_title));
@@ -192,30 +204,50 @@ public class PromoAdsJobsTest {
         assertEquals("冬季新品八折优惠", text(look, R.id.tv_activity_one_context));
         assertEquals("开始时间：2026-12-01 09:00", text(look, R.id.tv_start_time));
         assertEquals(1, ((ViewGroup) look.findViewById(R.id.lv_one_list_pic)).getChildCount());
+        // the list's countdown thread runs until every promotion has ended; stop it for the next tests
+        Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(promotions, true);
     }
 
-    // ---- P2 release a promotion: the preview, after the title and content screens saved their input ----
+    // ---- P2 release a promotion: my promotion (none yet), basics, content, preview, publish ----
 
     @Test
-    public void publishPromotionStoresItWithContentAndPictures() throws Exception {
+    public void releasePromotionFromMyPromotion() throws Exception {
         signIn();
-        SharedHelper helper = new SharedHelper(RuntimeEnvironment.getApplication());
-        helper.activitySave("5", picture("cover"), "北城新店开业", "2027-01-01", "2027-01-31");
-        helper.newActivityContextSave("开业大吉", "全场八折", "新品", Collections.singletonList(picture("one")), "新品九折",
-                "", "", Collections.emptyList(), "", Collections.emptyList(), "");
-        NewMyPromotionPreviewActivity preview = launch(NewMyPromotionPreviewActivity.class,
-                new Intent().putExtra("oneList", 1).putExtra("twoList", 0).putExtra("threeList", 0));
-        assertEquals("北城新店开业", text(preview, R.id.tv_title));
+        NewMyPromotionActivity mine = launch(NewMyPromotionActivity.class, new Intent().putExtra("businessId", "5"));
+        assertEquals("您未发布过促销活动，请发布", text(mine, R.id.tv_empty));
+        click(mine, R.id.btn_empty);
+        ReleaseSalesPromotionOneActivity basics = launch(ReleaseSalesPromotionOneActivity.class, startedForResult(mine));
+        click(basics, R.id.tv_activity_logo);
+        albumReturns(basics, "cover");
+        type(basics, R.id.tv_activity_title, "北城新店开业");
+        pickDate(basics, R.id.rl_choose_activity_start_time, 2099, 0, 1);
+        pickDate(basics, R.id.rl_choose_activity_end_time, 2099, 0, 31);
+        click(basics, R.id.tv_title_publish);
 
+        NewReleasePromotionInformationActivity content = follow(basics, NewReleasePromotionInformationActivity.class);
+        type(content, R.id.tv_release_sales_promotion_main_title, "开业大吉");
+        type(content, R.id.tv_release_sales_promotion_subtitle, "全场八折");
+        type(content, R.id.tv_release_sales_promotion_theme_one, "新品");
+        type(content, R.id.tv_release_sales_promotion_content_one, "新品九折");
+        clickRow(content, R.id.gv_one_promotion_picture, 0);
+        albumReturns(content, "one");
+        click(content, R.id.tv_title_publish);
+
+        NewMyPromotionPreviewActivity preview = follow(content, NewMyPromotionPreviewActivity.class);
+        assertEquals("北城新店开业", text(preview, R.id.tv_title));
         click(preview, R.id.tv_title_publish);
         confirm();
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JSONObject stored = Harness.server().table("salesPromotion").first("title", "北城新店开业");
         assertEquals("1", stored.optString("memberId"));
-        assertEquals("2027-01-01 09:00:00", stored.optString("startTime"));
+        assertEquals("5", stored.optString("businessId"));
+        assertEquals("2099-01-01 09:00:00", stored.optString("startTime"));
         assertEquals("临沂市", stored.optString("cityName"));
         assertTrue(stored.optString("surfacePlot").startsWith("http://upload.example/files/"));
+        assertEquals("开业大吉", item(stored, 1));
         assertEquals("新品九折", item(stored, 7));
         assertTrue(item(stored, 4).startsWith("http://upload.example/files/"));
     }
@@ -225,13 +257,22 @@ public class PromoAdsJobsTest {
                 && promotion.optString("id").equals(i.optString("salesPromotionId"))).optString("positionContent");
     }
 
-    // ---- P3 my promotion: editing its basic information ----
-
-    @Test
-    public void editPromotionUpdatesTitleAndDates() {
+    /** My promotion with seed promotion 2 made member 1's. */
+    private static NewMyPromotionActivity myPromotion() {
         signIn();
         Harness.server().table("salesPromotion").update(2, StubServer.json("memberId", "1"));
-        EditActivity edit = launch(EditActivity.class, new Intent().putExtra("salesPromotionId", "2"));
+        return launch(NewMyPromotionActivity.class, new Intent().putExtra("businessId", "2"));
+    }
+
+    // ---- P3 my promotion: its state, then editing its basic information ----
+
+    @Test
+    public void myPromotionEditsItsTitle() {
+        NewMyPromotionActivity mine = myPromotion();
+        assertEquals("已发布", text(mine, R.id.tv_release_state));
+        assertEquals("2099-02-01 09:00:00", text(mine, R.id.tv_expire_time));
+        click(mine, R.id.edit_activity);
+        EditActivity edit = launch(EditActivity.class, startedForResult(mine));
         assertEquals("北城书店开业酬宾", text(edit, R.id.tv_activity_title));
         assertEquals("2099-01-01", text(edit, R.id.tv_start_time));
 
@@ -246,20 +287,31 @@ public class PromoAdsJobsTest {
         assertEquals("2099-02-01 09:00:00", stored.optString("endTime"));
     }
 
-    // ---- P4 promotion labels: choosing how a label is charged ----
+    // ---- P4 promotion labels: a top label is charged per month and its payment stays unpaid ----
 
     @Test
-    public void labelModeListReturnsTheChosenMode() {
-        ActivityLabelModeActivity modes = launch(ActivityLabelModeActivity.class, new Intent());
-        assertEquals(1, ((ListView) modes.findViewById(R.id.money_buy)).getAdapter().getCount());
+    public void buyLabelPaymentEndsUnpaid() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.buy_activity_label);
+        BuyActivityLabelActivity label = launch(BuyActivityLabelActivity.class, startedForResult(mine));
+        click(label, R.id.btn_buy_service);
+        BuyLabelActivity buy = launch(BuyLabelActivity.class, startedForResult(label));
 
+        click(buy, R.id.rl_my_promotion_charging_mode);
+        Intent modesIntent = startedForResult(buy);
+        ActivityLabelModeActivity modes = launch(ActivityLabelModeActivity.class, modesIntent);
         clickRow(modes, R.id.money_buy, 0);
+        shadowOf(buy).receiveResult(modesIntent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        click(buy, R.id.rl_my_promotion_choose_time);
+        shadowOf(buy).receiveResult(startedForResult(buy), 4, new Intent().putExtra("timeNumber", 2).putExtra("timeName", "月"));
+        assertEquals("60.0元", text(buy, R.id.pay_total_money));
+        click(buy, R.id.tv_title_publish);
 
-        assertTrue(modes.isFinishing());
-        Intent result = shadowOf(modes).getResultIntent();
-        assertEquals("置顶标签", result.getStringExtra("payName"));
-        assertEquals("30.00", result.getStringExtra("payMoney"));
-        assertEquals("1", result.getStringExtra("payStandardId"));
+        NewPromotionLabelPayActivity pay = follow(buy, NewPromotionLabelPayActivity.class);
+        clickRow(pay, R.id.lv_purchase_payment, 0);
+        click(pay, R.id.tv_treasyre_pay);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", Harness.server().table("salesPromotion").find(2).optString("isTop"));
     }
 
     // ---- P5 module ads: my ads, module tab, publish ----
