@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -257,12 +258,23 @@ public final class PromoAdsApi {
                     : StubServer.json("success", true, "accountBalance", member.optString("accountBalance", "0"));
         });
         server.on("selectCanBeChosenBannerAreaPosition", r -> {
+            // flag 1: the ad places of the city (one row a place); flag 2: the positions of the
+            // chosen place (bannerPosition, and module type when given), free ones choosable
+            List<JSONObject> city = server.table("bannerAreaPosition").where("cityName", r.param("cityName", ""));
             JSONArray list = new JSONArray();
-            for (JSONObject pos : server.table("bannerAreaPosition").where(p ->
-                    p.optString("cityName").equals(r.param("cityName", "")))) {
-                String id = pos.optString("bannerAreaPositionId");
-                list.put(new JSONObject(pos.toString()).put("bannerFlag",
-                        banners.first("bannerAreaPositionId", id) == null));
+            List<String> places = new ArrayList<>();
+            for (JSONObject pos : city) {
+                String place = pos.optString("bannerPositionId");
+                if ("1".equals(r.param("flag", "1"))) {
+                    if (!places.contains(place)) {
+                        places.add(place);
+                        list.put(StubServer.json("bannerPositionId", place, "bannerPositionName", pos.optString("bannerPositionName")));
+                    }
+                } else if (place.equals(r.param("bannerPosition", "")) && (r.param("type", "").isEmpty()
+                        || pos.optString("type", "").isEmpty() || r.param("type").equals(pos.optString("type")))) {
+                    list.put(new JSONObject(pos.toString()).put("bannerFlag",
+                            banners.first("bannerAreaPositionId", pos.optString("bannerAreaPositionId")) == null));
+                }
             }
             return StubServer.json("success", true, "bannerAreaPosList", list);
         });

@@ -24,6 +24,7 @@ import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
+import com.normerio.cityinformations.activity.MyAdvertisementAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementStarAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingDetailsActivity;
@@ -327,9 +328,13 @@ public class PromoAdsJobsTest {
         NewMyAdvertisingReleaseActivity release = launch(NewMyAdvertisingReleaseActivity.class, started);
 
         click(release, R.id.rl_release_choose);
-        shadowOf(release).receiveResult(startedForResult(release), 3, new Intent().putExtra("bannerPosition", "30300")
-                .putExtra("bannerType", "30588").putExtra("bannerAreaPositionId", "1")
-                .putExtra("bannerAreaName", "同城1").putExtra("moduleType", "1"));
+        Intent positions = startedForResult(release);
+        MyAdvertisementAddressActivity place = launch(MyAdvertisementAddressActivity.class, positions);
+        clickRow(place, R.id.lv_advertisement_address, 0);
+        assertEquals(2, ((ListView) place.findViewById(R.id.lv_advertisement_address)).getAdapter().getCount());
+        clickRow(place, R.id.lv_advertisement_address, 0);
+        shadowOf(release).receiveResult(positions, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        assertEquals("发现", text(release, R.id.tv_release_choose));
         click(release, R.id.iv_advertisement_add);
         albumReturns(release, "banner");
         type(release, R.id.tv_advertisement_title, "兰山超市开业");
@@ -342,6 +347,7 @@ public class PromoAdsJobsTest {
         assertEquals("1", banner.optString("businessId"));
         assertEquals("已审核", banner.optString("bannerIsChecked"));
         assertEquals("1", banner.optString("bannerAreaPositionId"));
+        assertEquals("30588", banner.optString("bannerType"));
 
         shadowOf(myAds).receiveResult(started, Activity.RESULT_OK, null);
         Harness.idle();
