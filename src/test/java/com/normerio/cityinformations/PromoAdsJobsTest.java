@@ -30,6 +30,7 @@ import com.normerio.cityinformations.activity.MyAdvertisingActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingDetailsActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingStarReleaseActivity;
 import com.normerio.cityinformations.activity.MyHomeAdverStateActivity;
+import com.normerio.cityinformations.activity.MyPromotionCharginActivity;
 import com.normerio.cityinformations.activity.NewHomeAdvertisingReleaseActivity;
 import com.normerio.cityinformations.activity.NewMyAdvertisingReleaseActivity;
 import com.normerio.cityinformations.activity.NewMyAdvertisingStarReleasePayActivity;
@@ -37,6 +38,7 @@ import com.normerio.cityinformations.activity.NewMyPromotionActivity;
 import com.normerio.cityinformations.activity.PropagandaAdvertisementReleaseActivity;
 import com.normerio.cityinformations.activity.PublicPageAdPayActivity;
 import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
+import com.normerio.cityinformations.activity.RenewActivityActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewMyPromotionPreviewActivity;
@@ -439,6 +441,73 @@ public class PromoAdsJobsTest {
     }
 
     // ---- rules the jobs rest on ----
+
+    @Test
+    public void promotionTabsAskForTheirState() throws Exception {
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
+                "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        Harness.server().table("salesPromotion").update(2, StubServer.json("status", "3"));
+        SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
+        ListView list = promotions.findViewById(R.id.lv_sales_promontion);
+
+        click(promotions, R.id.rl_sales_promontion_attract_invest);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        clickRow(promotions, R.id.lv_sales_promontion, 3);
+        assertEquals("2", shadowOf(promotions).getNextStartedActivity().getStringExtra("salesPromotionId"));
+
+        click(promotions, R.id.rl_sales_promontion_brand_agent);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_null_data),
+                ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.tv_empty)).getText().toString());
+        Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(promotions, true);
+    }
+
+    @Test
+    public void promotionBasicsRefuseMissingFieldsAndEarlyDates() throws Exception {
+        ReleaseSalesPromotionOneActivity basics = launch(ReleaseSalesPromotionOneActivity.class,
+                new Intent().putExtra("businessId", "5"));
+        click(basics, R.id.tv_title_publish);
+        assertEquals("请选择活动图", ShadowToast.getTextOfLatestToast());
+        click(basics, R.id.tv_activity_logo);
+        albumReturns(basics, "cover");
+        click(basics, R.id.tv_title_publish);
+        assertEquals("请填写完内容", ShadowToast.getTextOfLatestToast());
+
+        pickDate(basics, R.id.rl_choose_activity_start_time, 2020, 0, 1);
+        assertEquals("活动开始日期不能小于当天，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(basics, R.id.tv_start_time));
+        pickDate(basics, R.id.rl_choose_activity_start_time, 2099, 0, 10);
+        pickDate(basics, R.id.rl_choose_activity_end_time, 2099, 0, 10);
+        assertEquals("活动结束日期不能小于或等于当天，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(basics, R.id.tv_end_time));
+        assertNull(shadowOf(basics).getNextStartedActivity());
+    }
+
+    @Test
+    public void renewPromotionIsPaidFromTheBalance() {
+        signIn();
+        Harness.server().table("salesPromotion").update(2, StubServer.json("memberId", "1"));
+        RenewActivityActivity renew = launch(RenewActivityActivity.class, new Intent().putExtra("salesPromotionId", "2"));
+        click(renew, R.id.rl_my_promotion_charging_mode);
+        Intent modesIntent = startedForResult(renew);
+        MyPromotionCharginActivity modes = launch(MyPromotionCharginActivity.class, modesIntent);
+        clickRow(modes, R.id.money_buy, 0);
+        shadowOf(renew).receiveResult(modesIntent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        click(renew, R.id.rl_my_promotion_choose_time);
+        shadowOf(renew).receiveResult(startedForResult(renew), 4, new Intent().putExtra("timeNumber", 2).putExtra("timeName", "月"));
+        assertEquals("40.0元", text(renew, R.id.pay_total_money));
+
+        click(renew, R.id.tv_title_publish);
+        assertEquals("账户余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("2099-02-01 09:00:00", Harness.server().table("salesPromotion").find(2).optString("endTime"));
+
+        Harness.server().table("member", "memberId").update(1, StubServer.json("accountBalance", "100"));
+        click(renew, R.id.tv_title_publish);
+        assertTrue(renew.isFinishing());
+        assertEquals("2099-04-01 09:00:00", Harness.server().table("salesPromotion").find(2).optString("endTime"));
+        assertEquals("60.00", Harness.server().table("member", "memberId").find(1).optString("accountBalance"));
+    }
 
     @Test
     public void startPagePositionIsReturnedUnlessTaken() {
