@@ -98,7 +98,7 @@ public class MyOrderDetailActivity extends BaseActivity implements AdapterView.O
 		String status = getIntent().getStringExtra("status");
 		// Status is matched as an exact string. Null or any other value gets the completed title
 		// with neither action button shown.
-		if ("已预订".equals(status)) {
+		if ("已预定".equals(status)) {
 			tvTitle.setText("订单详情(待交易)");
 			tvCheckCode.setVisibility(View.VISIBLE);
 		}else if ("已交易".equals(status)) {

@@ -172,11 +172,31 @@ public class BaseConnection {
 	}
 
 	private static HttpURLConnection connect(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(ascii(url)).openConnection();
 		connection.setConnectTimeout(CONNECT_TIMEOUT);
 		connection.setReadTimeout(READ_TIMEOUT);
 		connection.setUseCaches(false);
 		return connection;
+	}
+
+	/**
+	 * 地址中的中文等非 ASCII 字符按 UTF-8 百分号编码（同 Android 的 HTTP 客户端），其余字符原样保留。
+	 */
+	private static String ascii(String url) throws IOException {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < url.length(); i++) {
+			char c = url.charAt(i);
+			if (c < 0x80) {
+				out.append(c);
+			} else {
+				int end = Character.isHighSurrogate(c) && i + 1 < url.length() ? i + 2 : i + 1;
+				for (byte b : url.substring(i, end).getBytes("UTF-8")) {
+					out.append('%').append(String.format("%02X", b & 0xff));
+				}
+				i = end - 1;
+			}
+		}
+		return out.toString();
 	}
 
 	private String encodeParameters() throws IOException {

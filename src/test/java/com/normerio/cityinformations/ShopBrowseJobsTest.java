@@ -1,0 +1,353 @@
+package com.normerio.cityinformations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.normerio.cityinformations.activity.MyOrderDetailActivity;
+import com.normerio.cityinformations.activity.MyOrderEvaluateActivity;
+import com.normerio.cityinformations.activity.ProductAllCommentActivity;
+import com.normerio.cityinformations.activity.SearchResultActivity;
+import com.normerio.cityinformations.activity.ShopCategoryActivity;
+import com.normerio.cityinformations.activity.ShoppingCartActivity;
+import com.normerio.cityinformations.activity.SubmitOrderDetailActivity;
+import com.normerio.cityinformations.activity.shop.NewAllProductsActivity;
+import com.normerio.cityinformations.activity.shop.NewProductDetailActivity;
+import com.normerio.cityinformations.activity.shop.ProductTypeDetailActivity;
+import com.normerio.cityinformations.bean.MemberInfoBean;
+import com.normerio.cityinformations.bean.NewShopChildBean;
+import com.normerio.cityinformations.bean.ShoppingCartBean;
+import com.normerio.cityinformations.db.MemberInfoDao;
+import com.normerio.cityinformations.db.ShoppingCartDao;
+import com.normerio.cityinformations.shared.SharedHelper;
+import com.normerio.cityinformations.testutil.Harness;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopBrowseJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Harness.start();
+        server.reset();
+    }
+
+    // ---- helpers ----
+
+    /** Member 1 of the seed data (张三, 临沂市 兰山区) signed in on the device. */
+    private static void signIn() {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberId("1");
+        member.setMobilePhone("13800000001");
+        member.setMemberType("1");
+        member.setNickName("张三");
+        new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
+    }
+
+    /** The fix the location stand-in reports, as an earlier screen has stored it. */
+    private static void located() {
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave(
+                System.getProperty("stub.location.latitude"), System.getProperty("stub.location.longitude"),
+                System.getProperty("stub.location.province"), System.getProperty("stub.location.city"),
+                System.getProperty("stub.location.district"), System.getProperty("stub.location.address"));
+    }
+
+    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Harness.idle();
+        return activity;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        Harness.idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Row position of a list as the screen shows it (the adapter's own view). */
+    private static View row(AdapterView<?> list, int position) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        return adapter.getView(position, null, list);
+    }
+
+    private static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+        Harness.idle();
+    }
+
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** An order of member 1 at shop 1, as the booking left it. */
+    private JSONObject order(int orderId, String status) throws Exception {
+        JSONArray products = new JSONArray().put(StubServer.json("productId", "1", "productName", "红富士苹果",
+                "price", "5.80", "productNum", "2", "productListImg", "http://img.example/apple.jpg"));
+        return server.table("orders", "orderId").insert(StubServer.json("orderId", orderId, "shopId", "1", "memberId", "1",
+                "orderNo", "DD20261215000" + orderId, "orderCode", "77310" + orderId, "orderStatus", status,
+                "totalPrice", "11.60", "realTotalPrice", "11.02", "productSize", "1", "createTime", "2026-12-15 09:00:00",
+                "productList", products));
+    }
+
+    // ---- S1 browse shops ----
+
+    @Test
+    public void productTypeListsItsProductsAndOpensTheDetail() throws Exception {
+        NewShopChildBean child = new NewShopChildBean();
+        child.setChildId("1");
+        child.setChildName("生鲜果蔬");
+        Intent intent = new Intent().putExtra("shopId", "1").putExtra("child", child);
+        ProductTypeDetailActivity type = launch(ProductTypeDetailActivity.class, intent);
+
+        assertEquals("生鲜果蔬", text(type, R.id.tv_child_name));
+        assertTrue(text(type, R.id.tv_child_text_des).contains("每日新鲜到货"));
+        GridView products = (GridView) type.findViewById(R.id.gv_type_products);
+        assertEquals(1, products.getAdapter().getCount());
+        View cell = row(products, 0);
+        assertEquals("红富士苹果", text(cell, R.id.tv_product_name));
+        assertEquals("￥5.80", text(cell, R.id.tv_product_price));
+
+        click(cell.findViewById(R.id.iv_product_pic));
+        NewProductDetailActivity detail = launch(NewProductDetailActivity.class, started(type, NewProductDetailActivity.class));
+        assertEquals("红富士苹果", text(detail, R.id.tv_product_name));
+        assertEquals("￥5.80", text(detail, R.id.tv_product_price));
+        assertEquals("沂蒙山区红富士，每斤价格。", text(detail, R.id.tv_product_detail_des));
+    }
+
+    @Test
+    public void allProductsFilterByType() throws Exception {
+        server.table("product", "productId").insert(StubServer.json("shopId", "1", "productType", "9",
+                "productName", "抽纸一提", "oldPrice", "12.00", "isDown", "0"));
+        NewAllProductsActivity all = launch(NewAllProductsActivity.class, new Intent().putExtra("shopId", "1"));
+        GridView grid = findGrid(all);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        click(all.findViewById(R.id.iv_title_publish));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView types = (ListView) dialog.findViewById(R.id.lv_custom_list_alert);
+        assertEquals("全部分类", text(row(types, 0), R.id.search_text_name));
+        assertEquals("生鲜果蔬", text(row(types, 1), R.id.search_text_name));
+        clickRow(types, 1);
+
+        assertFalse(dialog.isShowing());
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("红富士苹果", text(row(grid, 0), R.id.tv_product_name));
+    }
+
+    private static GridView findGrid(Activity activity) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshGridView)
+                activity.findViewById(R.id.pull_refresh_product_gv)).getRefreshableView();
+    }
+
+    @Test
+    public void unknownProductShowsNothing() {
+        NewProductDetailActivity detail = launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "404"));
+        assertEquals("", text(detail, R.id.tv_product_name));
+    }
+
+    // ---- S2 cart and order ----
+
+    @Test
+    public void cartShowsTheShopsBookedProducts() throws Exception {
+        ShoppingCartBean booked = new ShoppingCartBean();
+        booked.setProductId("1");
+        booked.setShopId("1");
+        booked.setProductName("红富士苹果");
+        booked.setProductPrice("5.80");
+        booked.setProductPicture("http://img.example/apple.jpg");
+        booked.setProductNumber("2");
+        new ShoppingCartDao(RuntimeEnvironment.getApplication()).insertShoppingCart(booked);
+
+        Intent intent = new Intent().putExtra("shopId", "1").putExtra("shopName", "兰山便民超市").putExtra("shopReturnRate", "5");
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, intent);
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.shopping_cart_Listview);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View shop = adapter.getGroupView(0, true, null, list);
+        assertEquals("兰山便民超市", text(shop, R.id.tv_shop_name));
+        assertEquals("返现率5%", text(shop, R.id.tv_shop_return_rate));
+        assertEquals(1, adapter.getChildrenCount(0));
+        View product = adapter.getChildView(0, 0, true, null, list);
+        assertEquals("红富士苹果", text(product, R.id.tv_product_name));
+        assertEquals("2", text(product, R.id.editNumber));
+    }
+
+    @Test
+    public void submitOrderShowsTheOrderFromTheStandIn() throws Exception {
+        located();
+        order(2, "1");
+        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent());
+        assertEquals("北城新区商业街1号", text(submit, R.id.tv_address));
+        assertEquals("￥11.60", text(submit, R.id.tv_total));
+        assertEquals("￥11.02", text(submit, R.id.tv_real_total));
+        assertEquals("5%", text(submit, R.id.tv_return_rate));
+        assertEquals("距离0.0km(查看地图)", text(submit, R.id.tv_distance));
+        ListView products = (ListView) submit.findViewById(R.id.lv_product_info);
+        assertEquals(1, products.getAdapter().getCount());
+
+        click(submit.findViewById(R.id.tv_confirm));
+        assertEquals("确认下单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submitOrderWithoutTheOrderShowsTheMessage() {
+        launch(SubmitOrderDetailActivity.class, new Intent());
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- S3 my orders ----
+
+    @Test
+    public void tradedOrderIsEvaluatedAndItsCommentListed() throws Exception {
+        signIn();
+        order(7, "2");
+        MyOrderDetailActivity detail = launch(MyOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "7").putExtra("status", "已交易"));
+        assertEquals("订单详情(已交易)", text(detail, R.id.tv_title));
+        assertEquals("DD202612150007", text(detail, R.id.tv_order_num));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_evaluate).getVisibility());
+
+        click(detail.findViewById(R.id.tv_evaluate));
+        Intent request = started(detail, MyOrderEvaluateActivity.class);
+        assertEquals("1", request.getStringExtra("shopId"));
+        MyOrderEvaluateActivity evaluate = launch(MyOrderEvaluateActivity.class, request);
+        ListView rows = (ListView) evaluate.findViewById(R.id.lv_my_order_evaluate);
+        View row = row(rows, 0);
+        assertEquals("红富士苹果", text(row, R.id.tv_product_name));
+        row.findViewById(R.id.radioGroupButton2).performClick();
+        EditText content = (EditText) row.findViewById(R.id.tv_evaluate_content);
+        content.setText("个头小了点");
+        content.getOnFocusChangeListener().onFocusChange(content, false);
+        click(evaluate.findViewById(R.id.tv_title_publish));
+
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(evaluate.isFinishing());
+        assertEquals("4", server.table("orders").find("7").optString("orderStatus"));
+        JSONObject comment = server.table("productComment").first("orderId", "7");
+        assertEquals("个头小了点", comment.optString("commentContent"));
+        assertEquals("3", comment.optString("commentGrade"));
+        assertEquals("1", comment.optString("memberId"));
+    }
+
+    @Test
+    public void bookedOrderShowsItsCheckCode() throws Exception {
+        order(8, "1");
+        MyOrderDetailActivity detail = launch(MyOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "8").putExtra("status", "已预定"));
+        assertEquals("订单详情(待交易)", text(detail, R.id.tv_title));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_evaluate).getVisibility());
+        click(detail.findViewById(R.id.tv_check_code));
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals("兑换码：773108", ((TextView) code.findViewById(R.id.tv_code_order_code)).getText().toString());
+        assertEquals("张三", ((TextView) code.findViewById(R.id.tv_code_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void evaluatingAnUntradedOrderIsRefused() throws Exception {
+        signIn();
+        order(9, "1");
+        MyOrderEvaluateActivity evaluate = launch(MyOrderEvaluateActivity.class,
+                new Intent().putExtra("orderId", "9").putExtra("shopId", "1"));
+        click(evaluate.findViewById(R.id.tv_title_publish));
+        assertFalse(evaluate.isFinishing());
+        assertEquals(null, server.table("productComment").first("orderId", "9"));
+    }
+
+    @Test
+    public void productCommentsFilterByGrade() {
+        ProductAllCommentActivity comments = launch(ProductAllCommentActivity.class, new Intent());
+        ListView list = (ListView) comments.findViewById(R.id.lv_details_comment);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(2, adapter.getCount() - ((ListView) list).getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("送货有点慢。", text(row(list, list.getHeaderViewsCount()), R.id.tv_comment_content));
+
+        click(comments.findViewById(R.id.iv_title_publish));
+        ListView grades = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_order_select);
+        assertEquals("好评", text(row(grades, 1), R.id.search_text_name));
+        clickRow(grades, 1);
+        adapter = list.getAdapter();
+        assertEquals(1, adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View only = row(list, list.getHeaderViewsCount());
+        assertEquals("物美价廉，推荐购买。", text(only, R.id.tv_comment_content));
+        assertEquals("张三", text(only, R.id.tv_comment_name));
+    }
+
+    // ---- S4 merchant shops ----
+
+    @Test
+    public void shopCategoryLeadsToSearchResultsWithLikes() throws Exception {
+        ShopCategoryActivity category = launch(ShopCategoryActivity.class, new Intent());
+        ListView types = (ListView) category.findViewById(R.id.lv_shop_category);
+        assertEquals("超市", text(row(types, 0), R.id.search_text_name));
+
+        signIn();
+        located();
+        SearchResultActivity result = launch(SearchResultActivity.class, new Intent().putExtra("shopType", "超市"));
+        ListView shops = (ListView) result.findViewById(R.id.lv_search_list);
+        View shop = row(shops, shops.getHeaderViewsCount());
+        assertEquals("兰山便民超市", text(shop, R.id.tv_search_shop_name));
+        GridView products = (GridView) shop.findViewById(R.id.gv_search_commodity);
+        View product = row(products, 0);
+        assertEquals("红富士苹果", text(product, R.id.item_tv_search_commodity_name));
+
+        click(product.findViewById(R.id.item_tv_search_commodity_zambia));
+        assertEquals(1, server.table("productLike").where("memberId", "1").size());
+    }
+
+    // ---- S5 shop groups ----
+
+    @Test
+    public void groupPostShowsCommentsAndTakesANewOne() throws Exception {
+        signIn();
+        Intent intent = new Intent().putExtra("groupInforId", "1").putExtra("groupInfoMemberId", "1");
+        Activity post = launch(com.normerio.cityinformations.activity.shop.NewShopGroupdetailActivity.class, intent);
+        assertEquals("请问周末几点开门？", text(post, R.id.tv_contant_merchant_group));
+
+        click(post.findViewById(R.id.my_group_deta_publish));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_popup_reply_content)).setText("十点开门");
+        click(popup.getContentView().findViewById(R.id.btn_popup_reply_send));
+
+        assertEquals("十点开门", server.table("groupComment").first("groupInforId", "1").optString("commentContent"));
+        ListView comments = (ListView) post.findViewById(R.id.lv_merchant_group_data);
+        assertTrue(comments.getAdapter().getCount() > comments.getHeaderViewsCount());
+    }
+}
