@@ -1,0 +1,466 @@
+package com.normerio.cityinformations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.normerio.cityinformations.activity.AllComments;
+import com.normerio.cityinformations.activity.DatingCommunityReleaseActivity;
+import com.normerio.cityinformations.activity.DatingDetailsActivity;
+import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
+import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
+import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
+import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
+import com.normerio.cityinformations.activity.MyPublishAuditStatus;
+import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
+import com.normerio.cityinformations.activity.MyPublishListActivity;
+import com.normerio.cityinformations.activity.MyPublishRenew;
+import com.normerio.cityinformations.activity.MyPubllicRenewPaymentActivity;
+import com.normerio.cityinformations.activity.PublishHostpotChoosePayModeActivity;
+import com.normerio.cityinformations.activity.PublishHotspotFocusInforActivity;
+import com.normerio.cityinformations.activity.PublishHotspotInforChooseType;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasActivity;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChooseType;
+import com.normerio.cityinformations.activity.LifeEncyclopediasAddTypeActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasNoVideoDetailActivity;
+import com.normerio.cityinformations.activity.LifeReleaseActivity;
+import com.normerio.cityinformations.activity.VideoChooseActivity;
+import com.normerio.cityinformations.bean.CommentBean;
+import com.normerio.cityinformations.bean.MemberInfoBean;
+import com.normerio.cityinformations.db.MemberInfoDao;
+import com.normerio.cityinformations.testutil.Harness;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.Table;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The device's videos: MediaStore answers the files it was given. */
+    public static class DeviceVideos extends ContentProvider {
+        static String[] paths = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Puts one video on the device, with a frame for its thumbnail. */
+    private File deviceVideo() throws Exception {
+        File video = folder.newFile("trip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        DataSource source = DataSource.toDataSource(video.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        DeviceVideos.paths = new String[]{video.getAbsolutePath()};
+        Robolectric.setupContentProvider(DeviceVideos.class, MediaStore.AUTHORITY);
+        return video;
+    }
+
+    @Before
+    public void setUp() {
+        Harness.start();
+        Harness.server().reset();
+    }
+
+    /** Stores member 1 of the stand-in (张三, 临沂市兰山区) as the signed-in member. */
+    private static void signIn(String memberType) {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberId("1");
+        member.setMobilePhone("13800000001");
+        member.setMemberType(memberType);
+        member.setNickName("张三");
+        member.setProvinceId("1");
+        member.setCityId("13");
+        member.setZoneId("1301");
+        member.setCityName("临沂市");
+        member.setZoneName("兰山区");
+        new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
+    }
+
+    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Harness.idle();
+        return activity;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Harness.idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the comment/reply popup the screen just showed and sends it. */
+    private static void sendPopup(String content) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_popup_reply_content)).setText(content);
+        popup.getContentView().findViewById(R.id.btn_popup_reply_send).performClick();
+        Harness.idle();
+    }
+
+    private static Intent extra(String key, String value) {
+        return new Intent().putExtra(key, value);
+    }
+
+    private static Intent info(String infoId) {
+        return new Intent().putExtra("infoId", infoId).putExtra("infoType", "1").putExtra("roleId", "1");
+    }
+
+    /** Clicks the type button of row i of a channel grid. */
+    private static void clickChannel(Activity activity, int gridId, int i) {
+        GridView grid = (GridView) activity.findViewById(gridId);
+        grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn_information_type_name).performClick();
+        Harness.idle();
+    }
+
+    /** Opens the type chooser from the publish screen, picks row 0 and hands the choice back. */
+    private static void chooseType(Activity publish, Class<? extends Activity> chooser, int rows) {
+        click(publish, R.id.tv_publish_type);
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertEquals(chooser.getName(), next.getComponent().getClassName());
+        Activity types = launch(chooser, next);
+        ListView list = (ListView) types.findViewById(R.id.lv_info_type);
+        assertEquals(rows, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        shadowOf(publish).receiveResult(next, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return launch(screen, next);
+    }
+
+    private static Table table(String name) {
+        return Harness.server().table(name);
+    }
+
+    // C2 publish a dating post
+    @Test
+    public void datingPostIsPublishedAndListed() throws Exception {
+        signIn("1");
+        DatingCommunityReleaseActivity release = launch(DatingCommunityReleaseActivity.class, new Intent());
+        type(release, R.id.ed_release_contant, "周末找人打羽毛球");
+        click(release, R.id.tv_release_contant);
+
+        assertTrue(release.isFinishing());
+        assertEquals(8, shadowOf(release).getResultCode());
+        List<JSONObject> posts = table("friendsGroup").where("memberId", "1");
+        assertEquals(1, posts.size());
+        assertEquals("周末找人打羽毛球", posts.get(0).optString("content"));
+        assertEquals("临沂市", posts.get(0).optString("cityName"));
+    }
+
+    @Test
+    public void emptyDatingPostIsRefusedWithTheServersMessage() {
+        signIn("1");
+        DatingCommunityReleaseActivity release = launch(DatingCommunityReleaseActivity.class, new Intent());
+        click(release, R.id.tv_release_contant);
+
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, table("friendsGroup").size());
+    }
+
+    // C1 dating community: the detail shows the post; a comment and a reply land under it
+    @Test
+    public void datingDetailTakesACommentAndAReply() {
+        signIn("1");
+        DatingDetailsActivity detail = launch(DatingDetailsActivity.class, extra("liveReveId", "1"));
+        assertEquals("李四", text(detail, R.id.tv_yhm_life_details));
+        assertEquals("周末一起去爬蒙山吗？", text(detail, R.id.life_leaks_live_content));
+
+        click(detail, R.id.iv_reply_life_details);
+        sendPopup("我也去");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        ListView comments = (ListView) detail.findViewById(R.id.lv_comment_life_details);
+        assertEquals(1, comments.getAdapter().getCount());
+        JSONObject comment = table("comment").all().get(0);
+        assertEquals("friends", comment.optString("kind"));
+        assertEquals("我也去", comment.optString("content"));
+
+        shadowOf(comments).performItemClick(0);
+        sendPopup("几点出发？");
+        assertEquals("几点出发？", table("reply").where("commentId", comment.optString("commentId")).get(0).optString("replyContent"));
+    }
+
+    // C3 life leaks: the detail opens the full comment list, where a comment is posted
+    @Test
+    public void lifeLeakCommentsArePostedFromAllComments() {
+        signIn("1");
+        LifeDetailsActivity detail = launch(LifeDetailsActivity.class, extra("liveReveId", "1"));
+        assertEquals("北京路十字路口的红绿灯坏了，大家注意安全。", text(detail, R.id.life_leaks_live_content));
+        click(detail, R.id.tv_information_all_comment);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AllComments.class.getName(), next.getComponent().getClassName());
+
+        AllComments all = launch(AllComments.class, next);
+        click(all, R.id.iv_title_publish);
+        sendPopup("已经修好了");
+        List<JSONObject> comments = table("comment").where("postId", "1");
+        assertEquals(1, comments.size());
+        assertEquals("live", comments.get(0).optString("kind"));
+        ListView list = (ListView) all.findViewById(R.id.lv_classify);
+        assertEquals("已经修好了", ((CommentBean) list.getAdapter().getItem(1)).getCommentTvContent());
+    }
+
+    // C4 publish a life post with a video chosen from the device
+    @Test
+    public void lifePostWithAVideoFromTheDevice() throws Exception {
+        signIn("1");
+        File video = deviceVideo();
+        LifeReleaseActivity release = launch(LifeReleaseActivity.class, new Intent());
+        click(release, R.id.add_video);
+        Intent choose = shadowOf(release).getNextStartedActivity();
+        VideoChooseActivity chooser = launch(VideoChooseActivity.class, choose);
+        GridView grid = (GridView) chooser.findViewById(R.id.gr_video);
+        assertEquals(1, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(0);
+        assertTrue(chooser.isFinishing());
+        assertEquals(video.getAbsolutePath(), shadowOf(chooser).getResultIntent().getStringExtra("videoPath"));
+        shadowOf(release).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        type(release, R.id.ed_release_contant, "蒙山的雪景");
+        click(release, R.id.tv_release_contant);
+        assertEquals(8, shadowOf(release).getResultCode());
+        JSONObject post = table("liveRevelation").where("memberId", "1").get(0);
+        assertEquals("蒙山的雪景", post.optString("content"));
+        assertTrue(post.optString("videoUrl").endsWith("trip.mp4"));
+    }
+
+    // C5 life encyclopedias: the entry shows; a comment is stored and listed, an empty one refused
+    @Test
+    public void encyclopediaEntryTakesComments() {
+        signIn("1");
+        LifeEncyclopediasNoVideoDetailActivity detail = launch(LifeEncyclopediasNoVideoDetailActivity.class, info("1"));
+        assertEquals("冬季养生小常识", text(detail, R.id.tv_info_title));
+
+        click(detail, R.id.iv_title_publish);
+        sendPopup("");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.iv_title_publish);
+        sendPopup("学到了");
+        List<JSONObject> comments = table("comment").where("kind", "ency");
+        assertEquals(1, comments.size());
+        assertEquals("学到了", comments.get(0).optString("content"));
+        assertEquals(1, ((ListView) detail.findViewById(R.id.mlv_novideo_comment)).getAdapter().getCount());
+        assertEquals("4", table("encyInfo").find(1).optString("browseNum"));
+    }
+
+    // C5 channels: a channel of the remaining ones is added to the member's own
+    @Test
+    public void encyclopediaChannelIsAdded() {
+        signIn("1");
+        LifeEncyclopediasAddTypeActivity types = launch(LifeEncyclopediasAddTypeActivity.class, new Intent());
+        GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
+        assertEquals(2, mine.getAdapter().getCount());
+        clickChannel(types, R.id.lv_my_all_type, 0);
+
+        assertEquals(3, table("memberInfoType").where(t -> "1".equals(t.optString("memberId"))
+                && "3".equals(t.optString("infoTypeFlag"))).size());
+        assertEquals(3, mine.getAdapter().getCount());
+        click(types, R.id.iv_title_back);
+        assertEquals(5, shadowOf(types).getResultCode());
+    }
+
+    // C7 hotspots: a news item shows and takes a comment; a channel of the member's is removed
+    @Test
+    public void hotspotNewsTakesACommentAndAChannelIsRemoved() {
+        signIn("1");
+        HotspotFocusInforNoVideoDetailActivity detail = launch(HotspotFocusInforNoVideoDetailActivity.class, info("1"));
+        assertEquals("临沂北城新区新公园开放", text(detail, R.id.tv_info_title));
+        click(detail, R.id.iv_title_publish);
+        sendPopup("周末去看看");
+        assertEquals("周末去看看", table("comment").where("kind", "news").get(0).optString("content"));
+
+        HotsPotAddTypeActivity types = launch(HotsPotAddTypeActivity.class, new Intent());
+        GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
+        assertEquals(2, mine.getAdapter().getCount());
+        clickChannel(types, R.id.my_information_grid_view, 1);
+        assertEquals(1, table("memberInfoType").where(t -> "1".equals(t.optString("memberId"))
+                && "1".equals(t.optString("infoTypeFlag"))).size());
+        assertEquals(1, mine.getAdapter().getCount());
+    }
+
+    // C6 publish an encyclopedia entry: type and title are required; the entry is stored for the member's area
+    @Test
+    public void encyclopediaEntryIsPublished() {
+        signIn("3");
+        PublishLifeEncyclopediasActivity publish = launch(PublishLifeEncyclopediasActivity.class,
+                extra("businessId", "B1"));
+        click(publish, R.id.tv_release_info);
+        assertEquals("请选择百科类型", ShadowToast.getTextOfLatestToast());
+
+        chooseType(publish, PublishLifeEncyclopediasChooseType.class, 3);
+        assertEquals("健康养生", text(publish, R.id.tv_publish_type));
+        click(publish, R.id.tv_release_info);
+        assertEquals("请填写百科标题", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.edit_information_title, "冬天怎么喝茶");
+        type(publish, R.id.edit_information_content, "红茶暖胃。");
+        click(publish, R.id.tv_release_info);
+
+        assertEquals(8, shadowOf(publish).getResultCode());
+        JSONObject entry = table("encyInfo").where("title", "冬天怎么喝茶").get(0);
+        assertEquals("11", entry.optString("infoTypeId"));
+        assertEquals("B1", entry.optString("businessId"));
+        assertEquals("山东省临沂市兰山区", table("infoCheck").where("infoId", entry.optString("infoId")).get(0).optString("city"));
+    }
+
+    // C8 publish hotspot information: type chosen from the hotspot types; a package chosen for promotion
+    @Test
+    public void hotspotInformationIsPublishedAndAPackageChosen() {
+        signIn("3");
+        PublishHotspotFocusInforActivity publish = launch(PublishHotspotFocusInforActivity.class,
+                extra("businessId", "B1"));
+        chooseType(publish, PublishHotspotInforChooseType.class, 3);
+        type(publish, R.id.edit_information_title, "新店开业八折");
+        type(publish, R.id.edit_information_content, "北城新区新店开业，全场八折。");
+        click(publish, R.id.tv_release_info);
+        assertEquals(8, shadowOf(publish).getResultCode());
+        JSONObject info = table("businessInfo").where("title", "新店开业八折").get(0);
+        assertEquals("1", info.optString("infoTypeId"));
+        assertEquals("2", info.optString("infoType"));
+
+        PublishHostpotChoosePayModeActivity packages = launch(PublishHostpotChoosePayModeActivity.class, new Intent());
+        ListView list = (ListView) packages.findViewById(R.id.lv_choose_pay_type);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(packages).getResultCode());
+        assertEquals("80", shadowOf(packages).getResultIntent().getStringExtra("cost"));
+        assertEquals("热点话题推广一个季度", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
+    }
+
+    // C9 my publications: the member's hotspot item, its audit status per area and its renewal
+    @Test
+    public void myHotspotPublicationShowsStatusAndRenewal() throws Exception {
+        signIn("3");
+        JSONObject mine = table("businessInfo").insert(StubServer.json("infoTypeId", "2", "title", "冬季促销",
+                "content", "全场八折", "memberId", "1", "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        String infoId = mine.optString("infoId");
+        table("infoCheck").insert(StubServer.json("kind", "news", "infoId", infoId, "city", "山东省临沂市兰山区",
+                "isChecked", "1", "endTime", "2027-01-13", "businessId", "B1"));
+
+        MyPublishListActivity list = launch(MyPublishListActivity.class, extra("flag", "1"));
+        assertEquals("热点话题", text(list, R.id.tv_title));
+        ListView releases = (ListView) list.findViewById(R.id.lv_publish);
+        shadowOf(releases).performItemClick(1);
+        MyPublishBusinessInformationActivity entry = follow(list, MyPublishBusinessInformationActivity.class);
+
+        click(entry, R.id.tv_my_publish_audit_status);
+        MyPublishAuditStatus status = follow(entry, MyPublishAuditStatus.class);
+        assertEquals(1, ((ListView) status.findViewById(R.id.lv_publish_audit_Status)).getAdapter().getCount());
+
+        click(entry, R.id.tv_my_publish_renew);
+        MyPublishRenew renew = follow(entry, MyPublishRenew.class);
+        ListView areas = (ListView) renew.findViewById(R.id.lv_publish_due_time);
+        assertEquals(1, areas.getAdapter().getCount());
+        shadowOf(areas).performItemClick(0);
+        Intent pay = shadowOf(renew).getNextStartedActivity();
+        assertEquals(table("infoCheck").all().get(0).optString("checkId"), pay.getStringExtra("businessCheckId"));
+        MyPubllicRenewPaymentActivity payment = launch(MyPubllicRenewPaymentActivity.class, pay);
+        click(payment, R.id.iv_title_publish);
+        assertEquals("请选择付费模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C10 play a video: the dating video detail opens the full-screen player, which plays and pauses
+    @Test
+    public void datingVideoPlaysFullScreen() throws Exception {
+        signIn("1");
+        String url = "http://video.example/trip.mp4";
+        table("friendsGroup").insert(StubServer.json("memberId", "2", "content", "蒙山日出", "videoUrl", url,
+                "createTime", "2026-12-13 06:00:00"));
+        NewDatingDetailsVideoActivity detail = launch(NewDatingDetailsVideoActivity.class, extra("liveReveId", "2"));
+        click(detail, R.id.im_quan_ping);
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TransverseVideoPlayActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(url, full.getStringExtra("video"));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TransverseVideoPlayActivity player = launch(TransverseVideoPlayActivity.class, full);
+        ImageView play = (ImageView) player.findViewById(R.id.iv_play);
+        click(player, R.id.iv_play);
+        assertEquals("00:01:00", text(player, R.id.tv_video_end_time));
+        assertEquals(R.drawable.btn_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(player, R.id.iv_play);
+        assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(player, R.id.im_sign_out_ping);
+        assertTrue(player.isFinishing());
+    }
+}
