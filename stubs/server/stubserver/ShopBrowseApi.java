@@ -40,6 +40,10 @@ public final class ShopBrowseApi {
         Table attentions = server.table("attention", "attentionId");
         Table coupons = server.table("virtualCoupon");
         Table gifts = server.table("robGiftProduct");
+        Table businesses = server.table("business", "businessId");
+        Table grades = server.table("businessType", "typeId");
+        Table collections = server.table("memberCollection", "collectId");
+        Table blacks = server.table("groupBlack");
         Table shopTypes = server.table("shopType", "typeId");
         Table likes = server.table("productLike", "likeId");
         Table productComments = server.table("productComment", "commentId");
@@ -96,6 +100,109 @@ public final class ShopBrowseApi {
             }
             return StubServer.json("success", true, "message", message, "backLikeId", backLikeId,
                     "likeCount", String.valueOf(likes.where("productId", productId).size()));
+        });
+
+        // ---- shops by type ----
+        server.on("selectIndexShopList", r -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject upType : shopTypes.where("upId", "0")) {
+                String upId = upType.optString("typeId");
+                JSONArray typeList = new JSONArray();
+                for (JSONObject type : shopTypes.where("upId", upId)) {
+                    typeList.put(StubServer.json("typeId", type.optString("typeId"), "typeName", type.optString("typeName"),
+                            "typePic", type.optString("typePic")));
+                }
+                long count = shops.where(shop -> "1".equals(shop.optString("isChecked")) && inArea(r, shop)
+                        && inType(shopTypes, shop, upId)).size();
+                list.put(StubServer.json("shopTypeId", upId, "shopTypeName", upType.optString("typeName"),
+                        "shopCount", String.valueOf(count), "shopTypePic", upType.optString("typePic"),
+                        "shopTypeTextContent", upType.optString("textContent"), "typeList", typeList));
+            }
+            return StubServer.json("success", true, "shopTypeList", list);
+        });
+
+        server.on("selectIndexShopProductList", r -> {
+            String typeId = r.param("shopTypeUpId", "");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject shop : shops.where(s -> "1".equals(s.optString("isChecked")) && inArea(r, s) && inType(shopTypes, s, typeId))) {
+                JSONObject business = businesses.find(shop.optString("businessId"));
+                List<JSONObject> shopProducts = products.where(p -> shop.optString("shopId").equals(p.optString("shopId"))
+                        && !"1".equals(p.optString("isDown")));
+                JSONArray list = new JSONArray();
+                for (JSONObject product : shopProducts) {
+                    list.put(StubServer.json("productId", product.optString("productId"), "productName", product.optString("productName"),
+                            "productOldPrice", product.optString("oldPrice"), "productListImg", product.optString("productImg")));
+                }
+                rows.add(StubServer.json("shopId", shop.optString("shopId"), "shopTypeId", shop.optString("shopType"),
+                        "shopName", shop.optString("shopName"), "shopProductCount", String.valueOf(shopProducts.size()),
+                        "shopSurfacePic", shop.optString("shopSurfacePic"), "shopSurfacePublicity", shop.optString("surfacePublicity"),
+                        "isBusinessGradeType", business != null && !business.optString("businessTypeId").isEmpty(),
+                        "productList", list));
+            }
+            return StubServer.json("success", true, "shopAndProductList", r.page(rows));
+        });
+
+        server.on("selectIndexShopDetail", r -> {
+            String memberId = r.param("memberId", "");
+            JSONObject shop = shops.find(r.param("shopId", ""));
+            if (shop == null) {
+                return fail("店铺不存在");
+            }
+            String shopId = shop.optString("shopId");
+            JSONObject business = businesses.find(shop.optString("businessId"));
+            JSONObject grade = business == null ? null : grades.find(business.optString("businessTypeId"));
+            JSONObject collect = collections.first(c -> memberId.equals(c.optString("memberId"))
+                    && shopId.equals(c.optString("collectionInfoId")) && "1".equals(c.optString("collectionType")));
+            JSONObject person = persons.first(p -> memberId.equals(p.optString("memberId")) && shop.optString("groupId").equals(p.optString("groupId")));
+            JSONArray productList = new JSONArray();
+            for (JSONObject product : products.where(p -> shopId.equals(p.optString("shopId")) && !"1".equals(p.optString("isDown")))) {
+                productList.put(StubServer.json("shopId", shopId, "productId", product.optString("productId"),
+                        "productName", product.optString("productName"), "productPicture", product.optString("productPicture"),
+                        "productImg", product.optString("productImg"), "oldPrice", product.optString("oldPrice"),
+                        "returnRate", product.optString("returnRate")));
+            }
+            JSONArray childList = new JSONArray();
+            for (JSONObject child : children.where("shopId", shopId)) {
+                childList.put(StubServer.json("childId", child.optString("childId"), "childName", child.optString("childName"),
+                        "childIcon", child.optString("childIcon")));
+            }
+            return StubServer.json("success", true, "shopId", shopId, "shopName", shop.optString("shopName"),
+                    "shopType", shop.optString("shopType"), "shopTypeName", shop.optString("shopTypeName"),
+                    "shopPhone", shop.optString("phone"), "businessTypeId", business == null ? "" : business.optString("businessTypeId"),
+                    "businessGrade", grade == null ? "普通商家" : grade.optString("typeName"), "returnRate", shop.optString("returnRate"),
+                    "shopSurfacePic", shop.optString("shopSurfacePic"), "shopSecondPic", shop.optString("shopSecondPic"),
+                    "shopIntroduction", shop.optString("shopIntroduction"), "shopAddressDetail", shop.optString("addressDetail"),
+                    "cityName", shop.optString("cityName"), "zoneName", shop.optString("zoneName"),
+                    "longitude", shop.optString("longitude"), "latitude", shop.optString("latitude"),
+                    "collectCount", String.valueOf(collections.where(c -> shopId.equals(c.optString("collectionInfoId"))
+                            && "1".equals(c.optString("collectionType"))).size()),
+                    "collectId", collect == null ? "" : collect.optString("collectId"),
+                    "isHideCollect", shop.optString("memberId").equals(memberId),
+                    "groupId", shop.optString("groupId"), "groupPersonId", person == null ? "" : person.optString("groupPersonId"),
+                    "productList", productList, "shopChildList", childList);
+        });
+
+        server.on("insertShopGroupPerson", r -> {
+            String memberId = r.param("memberId", "");
+            String groupId = r.param("groupId", "");
+            JSONObject group = groups.find(groupId);
+            if (members.find(memberId) == null) {
+                return fail("请先登录");
+            }
+            if (group == null) {
+                return fail("群不存在");
+            }
+            if (blacks.first(b -> groupId.equals(b.optString("groupId")) && memberId.equals(b.optString("memberId"))) != null) {
+                return fail("您已被移出该群，不能再加入");
+            }
+            JSONObject person = persons.first(p -> groupId.equals(p.optString("groupId")) && memberId.equals(p.optString("memberId")));
+            if (person == null) {
+                JSONObject shop = shops.find(group.optString("shopId"));
+                person = persons.insert(StubServer.json("memberId", memberId, "groupId", groupId, "groupName", group.optString("groupName"),
+                        "typeName", group.optString("groupType"), "shopId", group.optString("shopId"),
+                        "shopPhone", shop == null ? "" : shop.optString("phone"), "personFlag", "2", "isWord", "1"));
+            }
+            return StubServer.json("success", true, "message", "加群成功", "groupPersonId", person.optString("groupPersonId"));
         });
 
         // ---- products ----
@@ -366,6 +473,12 @@ public final class ShopBrowseApi {
         String city = r.param("cityName", "");
         String zone = r.param("zoneName", "");
         return (city.isEmpty() || city.equals(row.optString("cityName"))) && (zone.isEmpty() || zone.equals(row.optString("zoneName")));
+    }
+
+    /** True when the shop's type is typeId or one of its sub types. */
+    private static boolean inType(Table shopTypes, JSONObject shop, String typeId) {
+        JSONObject type = shopTypes.find(shop.optString("shopType"));
+        return typeId.equals(shop.optString("shopType")) || (type != null && typeId.equals(type.optString("upId")));
     }
 
     private static int minuteOfDay(String time) {

@@ -26,7 +26,14 @@ import com.normerio.cityinformations.activity.SearchResultActivity;
 import com.normerio.cityinformations.activity.ShopCategoryActivity;
 import com.normerio.cityinformations.activity.ShoppingCartActivity;
 import com.normerio.cityinformations.activity.SubmitOrderDetailActivity;
+import com.normerio.cityinformations.activity.RobGiftActivitiesListActivity;
+import com.normerio.cityinformations.activity.RobGiftActivity;
+import com.normerio.cityinformations.activity.RobGiftProductExchangeResultActivity;
 import com.normerio.cityinformations.activity.shop.NewAllProductsActivity;
+import com.normerio.cityinformations.activity.shop.NewShopDetailActivity;
+import com.normerio.cityinformations.activity.shop.NewShopGroupListActivity;
+import com.normerio.cityinformations.activity.shop.NewShopTypeActivity;
+import com.normerio.cityinformations.activity.shop.NewShopUpTypeActivity;
 import com.normerio.cityinformations.activity.shop.NewProductDetailActivity;
 import com.normerio.cityinformations.activity.shop.ProductTypeDetailActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
@@ -349,5 +356,146 @@ public class ShopBrowseJobsTest {
         assertEquals("十点开门", server.table("groupComment").first("groupInforId", "1").optString("commentContent"));
         ListView comments = (ListView) post.findViewById(R.id.lv_merchant_group_data);
         assertTrue(comments.getAdapter().getCount() > comments.getHeaderViewsCount());
+    }
+
+    /** Member memberId of the seed data signed in on the device. */
+    private static void signInAs(String memberId, String nickName) {
+        MemberInfoBean member = new MemberInfoBean();
+        member.setMemberId(memberId);
+        member.setMemberType("1");
+        member.setNickName(nickName);
+        new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
+    }
+
+    @Test
+    public void browseShopsFromTypeToShopAndBookIntoTheCart() throws Exception {
+        signInAs("3", "王五");
+        located();
+        server.table("business", "businessId").find("1").put("businessTypeId", "1");
+        NewShopUpTypeActivity upTypes = launch(NewShopUpTypeActivity.class, new Intent());
+        ListView upList = (ListView) upTypes.findViewById(R.id.lv_shop_up_type);
+        View supermarket = row(upList, upList.getHeaderViewsCount());
+        assertEquals("超市", text(supermarket, R.id.tv_up_type_name));
+        assertEquals("1 家店铺", text(supermarket, R.id.tv_shop_num));
+
+        click(supermarket.findViewById(R.id.layout_picture));
+        NewShopTypeActivity shopsOfType = launch(NewShopTypeActivity.class, started(upTypes, NewShopTypeActivity.class));
+        ListView shopList = (ListView) shopsOfType.findViewById(R.id.lv_shop_up_type);
+        View shopRow = row(shopList, shopList.getHeaderViewsCount());
+        assertEquals("兰山便民超市", text(shopRow, R.id.tv_shop_name));
+        assertEquals("1 件商品", text(shopRow, R.id.tv_product_num));
+
+        click(shopRow.findViewById(R.id.view_layout_shop_detail));
+        NewShopDetailActivity shop = launch(NewShopDetailActivity.class, started(shopsOfType, NewShopDetailActivity.class));
+        assertEquals("兰山便民超市", text(shop, R.id.tv_merchant_name));
+        assertEquals("铜牌商家", text(shop, R.id.tv_merchant_class));
+        assertEquals("北城新区商业街1号", text(shop, R.id.tv_address));
+
+        click(shop.findViewById(R.id.btn_follow));
+        assertEquals("已收藏", text(shop, R.id.btn_follow));
+        assertNotNull(server.table("memberCollection").first(c -> "3".equals(c.optString("memberId"))
+                && "1".equals(c.optString("collectionInfoId"))));
+
+        GridView recommended = (GridView) shop.findViewById(R.id.gv_recommend_products);
+        click(row(recommended, 0).findViewById(R.id.tv_book));
+        View book = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(book.findViewById(R.id.btn_book_increase));
+        click(book.findViewById(R.id.btn_book_confirm));
+        java.util.List<ShoppingCartBean> cart = new ShoppingCartDao(shop).selectShoppingCartByShopId("1");
+        assertEquals(1, cart.size());
+        assertEquals("红富士苹果", cart.get(0).getProductName());
+        assertEquals("2", cart.get(0).getProductNumber());
+
+        click(shop.findViewById(R.id.layout_cart));
+        Intent toCart = started(shop, ShoppingCartActivity.class);
+        assertEquals("兰山便民超市", toCart.getStringExtra("shopName"));
+        assertEquals("5", toCart.getStringExtra("shopReturnRate"));
+    }
+
+    @Test
+    public void ordinaryShopsDoNotOpenTheirDetail() {
+        located();
+        NewShopTypeActivity shopsOfType = launch(NewShopTypeActivity.class,
+                new Intent().putExtra("shopTypeUpId", "1").putExtra("shopTypeName", "超市"));
+        ListView shopList = (ListView) shopsOfType.findViewById(R.id.lv_shop_up_type);
+        click(row(shopList, shopList.getHeaderViewsCount()).findViewById(R.id.view_layout_shop_detail));
+        org.junit.Assert.assertNull(shadowOf(shopsOfType).getNextStartedActivity());
+    }
+
+    @Test
+    public void joiningTheShopGroupAddsTheMemberAndOpensTheGroup() throws Exception {
+        signInAs("3", "王五");
+        NewShopDetailActivity shop = launch(NewShopDetailActivity.class, new Intent().putExtra("shopId", "1"));
+        click(shop.findViewById(R.id.tv_shop_group));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        Harness.idle();
+
+        JSONObject person = server.table("groupPerson").first(p -> "3".equals(p.optString("memberId")));
+        assertEquals("1", person.optString("groupId"));
+        Intent group = started(shop, NewShopGroupListActivity.class);
+        assertEquals(person.optString("groupPersonId"), group.getStringExtra("groupPersonId"));
+    }
+
+    @Test
+    public void collectingWithoutSigningInIsRefused() {
+        NewShopDetailActivity shop = launch(NewShopDetailActivity.class, new Intent().putExtra("shopId", "1"));
+        click(shop.findViewById(R.id.btn_follow));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse("已收藏".equals(text(shop, R.id.btn_follow)));
+    }
+
+    // ---- S6 rob gifts ----
+
+    @Test
+    public void robbingAGiftGivesTheMemberACoupon() throws Exception {
+        signIn();
+        located();
+        RobGiftActivity rob = launch(RobGiftActivity.class, new Intent());
+        assertEquals("恭喜 138****0002用户--获得商品券一张", text(rob, R.id.scroll_TextView));
+        assertTrue(text(rob, R.id.tv_tips).endsWith("进行中..."));
+
+        View xiu = rob.findViewById(R.id.xiuyixiu);
+        for (int i = 0; i < 3; i++) {
+            long now = android.os.SystemClock.uptimeMillis();
+            android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0);
+            xiu.dispatchTouchEvent(down);
+            xiu.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            Harness.idle();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600));
+        }
+        Harness.idle();
+
+        assertNotNull(server.table("robGiftHis").first(h -> "1".equals(h.optString("memberId"))));
+        assertNotNull(server.table("virtualCoupon").first(c -> "1".equals(c.optString("memberId"))
+                && "矿泉水一箱".equals(c.optString("productName")) && !c.optString("robGiftHisId").isEmpty()));
+        assertEquals("7", server.table("robGiftProduct").find("1").optString("productLeftNum"));
+    }
+
+    @Test
+    public void robGiftActivitiesAreListedAndOneIsPicked() {
+        located();
+        RobGiftActivitiesListActivity list = launch(RobGiftActivitiesListActivity.class, new Intent());
+        ListView activities = (ListView) list.findViewById(R.id.lv_release);
+        assertEquals("00:00-24:00", text(row(activities, 0), R.id.search_text_name));
+        clickRow(activities, 0);
+        assertTrue(list.isFinishing());
+        assertEquals(1, shadowOf(list).getResultCode());
+        assertEquals("1", shadowOf(list).getResultIntent().getStringExtra("robGiftActivityId"));
+    }
+
+    @Test
+    public void scannedCouponIsExchangedOnce() throws Exception {
+        Intent scan = new Intent().putExtra("businessId", "1").putExtra("qBusinessId", "1").putExtra("qRobGiftHisId", "1")
+                .putExtra("qProductName", "矿泉水一箱").putExtra("qProductPic", "http://img.example/water.jpg");
+        RobGiftProductExchangeResultActivity result = launch(RobGiftProductExchangeResultActivity.class, scan);
+        assertEquals("矿泉水一箱", text(result, R.id.tv_product_name));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.table("robGiftHis").find("1").optString("isExchanged"));
+        assertEquals("3", server.table("robGiftProduct").find("1").optString("exchangedNum"));
+
+        launch(RobGiftProductExchangeResultActivity.class, scan);
+        assertEquals("该商品券已兑换", ShadowToast.getTextOfLatestToast());
+        launch(RobGiftProductExchangeResultActivity.class, new Intent(scan).putExtra("qBusinessId", "2"));
+        assertEquals("商家匹配错误！", ShadowToast.getTextOfLatestToast());
     }
 }
