@@ -222,7 +222,7 @@ public class NewPersonCenterFragment extends Fragment implements SwipeRefreshLay
         linearBarView.getBackground().setAlpha(100);
 
         // 设置刷新面板为多彩
-        swipeLayout.setColorSchemeResources(
+        swipeLayout.setColorScheme(
                 android.R.color.holo_green_dark,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,

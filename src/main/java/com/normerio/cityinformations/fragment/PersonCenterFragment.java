@@ -179,7 +179,7 @@ public class PersonCenterFragment extends Fragment implements SwipeRefreshLayout
         llBarView.setBackgroundColor(getResources().getColor(R.color.color_black));
         // Alpha 100 of 255 makes the black bar about 39% opaque.
         llBarView.getBackground().setAlpha(100);
-        swipeLayout.setColorSchemeResources(android.R.color.holo_green_dark, android.R.color.holo_green_light,
+        swipeLayout.setColorScheme(android.R.color.holo_green_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeLayout.setOnRefreshListener(this);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.normerio.cityinformations.R;
+import com.normerio.cityinformations.util.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.Collection;
