@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -16,6 +19,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,10 +33,27 @@ import com.normerio.cityinformations.activity.DatingCommunityReleaseActivity;
 import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
+import com.normerio.cityinformations.activity.DatingAllCommentActivity;
+import com.normerio.cityinformations.activity.DatingCommunityActivity;
+import com.normerio.cityinformations.activity.HotspotFocusingDetailsAllCommentActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasDetailsAllCommentActivity;
+import com.normerio.cityinformations.activity.HotspotFocusingActivity;
+import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.LifeDetailsActivity;
+import com.normerio.cityinformations.activity.NewPublishHotspotChoiceAreaActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasActivity;
+import com.normerio.cityinformations.activity.LifeLeaksActivity;
+import com.normerio.cityinformations.activity.video.NewLifeEncyclopediasVideoDetailActivity;
+import com.normerio.cityinformations.tools.ButtonTimeUtil;
+import com.normerio.cityinformations.activity.video.NewHotspotFocusInforVideoDetailActivity;
+import com.normerio.cityinformations.activity.video.NewLifeDetailsVideoActivity;
 import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
 import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
+import com.normerio.cityinformations.activity.MyPublishAuditFeedback;
 import com.normerio.cityinformations.activity.MyPublishAuditStatus;
+import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaActivity;
+import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaStatusActivity;
+import com.normerio.cityinformations.activity.MyPublishLifeDueTime;
 import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
 import com.normerio.cityinformations.activity.MyPublishRenew;
@@ -66,6 +88,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -207,6 +230,28 @@ public class CommunityJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return launch(screen, next);
+    }
+
+    /** The list's own adapter, under the header and footer rows. */
+    private static ListAdapter rows(Activity activity, int listId) {
+        return ((HeaderViewListAdapter) ((ListView) activity.findViewById(listId)).getAdapter()).getWrappedAdapter();
+    }
+
+    /** Lets the next click through the "rest a moment" guard of quick clicks. */
+    private static void allowNextClick() throws Exception {
+        java.lang.reflect.Field last = ButtonTimeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** Clicks a view of row i of a list. */
+    private static View clickInRow(Activity activity, int listId, int i, int viewId) throws Exception {
+        allowNextClick();
+        ListView list = (ListView) activity.findViewById(listId);
+        View row = rows(activity, listId).getView(i, null, list);
+        row.findViewById(viewId).performClick();
+        Harness.idle();
+        return rows(activity, listId).getView(i, null, list);
     }
 
     private static Table table(String name) {
@@ -462,5 +507,187 @@ public class CommunityJobsTest {
         assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
         click(player, R.id.im_sign_out_ping);
         assertTrue(player.isFinishing());
+    }
+
+    // C1 dating community list: like and follow the poster from the list, open the post
+    @Test
+    public void datingListLikesFollowsAndOpensAPost() throws Exception {
+        signIn("1");
+        DatingCommunityActivity dating = launch(DatingCommunityActivity.class, new Intent());
+        assertEquals("交友社群", text(dating, R.id.tv_title));
+        assertEquals(1, rows(dating, R.id.lv_life_leaks).getCount());
+
+        View row = clickInRow(dating, R.id.lv_life_leaks, 0, R.id.cb_zambia_life_leaks);
+        assertEquals("1", ((TextView) row.findViewById(R.id.cb_zambia_life_leaks)).getText().toString());
+        assertEquals(1, table("like").where("memberId", "1").size());
+        row = clickInRow(dating, R.id.lv_life_leaks, 0, R.id.cb_zambia_life_leaks);
+        assertEquals("0", ((TextView) row.findViewById(R.id.cb_zambia_life_leaks)).getText().toString());
+        assertEquals(0, table("like").size());
+
+        clickInRow(dating, R.id.lv_life_leaks, 0, R.id.tv_gz_life_leaks);
+        assertEquals(1, Harness.server().table("attention", "attentionId").where(a -> "1".equals(a.optString("concernId"))
+                && "2".equals(a.optString("concernedId"))).size());
+
+        shadowOf((ListView) dating.findViewById(R.id.lv_life_leaks)).performItemClick(2);
+        Intent open = shadowOf(dating).getNextStartedActivity();
+        assertEquals(DatingDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("liveReveId"));
+    }
+
+    // C3 life leaks list: a banned member is told so instead of reaching the publish screen; a comment from the list
+    @Test
+    public void lifeLeaksListRefusesABannedMemberAndTakesAComment() throws Exception {
+        signIn("1");
+        Harness.server().table("member", "memberId").find(1).put("isBannedPost", "1");
+        LifeLeaksActivity leaks = launch(LifeLeaksActivity.class, new Intent());
+        click(leaks, R.id.iv_title_publish);
+        assertEquals("您已被禁言，暂不能发布", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(leaks).getNextStartedActivity());
+
+        View row = clickInRow(leaks, R.id.lv_life_leaks, 0, R.id.tv_reply_life_leaks);
+        sendPopup("谢谢提醒");
+        row = rows(leaks, R.id.lv_life_leaks).getView(0, null, (ListView) leaks.findViewById(R.id.lv_life_leaks));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_reply_life_leaks)).getText().toString());
+        assertEquals("谢谢提醒", table("comment").where("kind", "live").get(0).optString("content"));
+    }
+
+    // C7 hotspots list: the member's channels form the menu, the first channel's items are listed; a video item opens the video detail
+    @Test
+    public void hotspotListShowsTheFirstChannelAndOpensTheVideoDetail() {
+        signIn("1");
+        HotspotFocusingActivity hotspots = launch(HotspotFocusingActivity.class, new Intent());
+        assertEquals(2, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
+        shadowOf((ListView) hotspots.findViewById(R.id.lv_hotspot_focusing)).performItemClick(2);
+        Intent open = shadowOf(hotspots).getNextStartedActivity();
+        assertEquals(NewHotspotFocusInforVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("infoId"));
+
+        click(hotspots, R.id.iv_title_publish);
+        assertEquals("您还不是认证商家，请先进行商家认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C5 encyclopedias list: the first channel's entries; a video entry opens the new video detail
+    @Test
+    public void encyclopediaListOpensTheVideoDetail() throws Exception {
+        signIn("1");
+        table("encyInfo").find(2).put("infoTypeId", "11");
+        LifeEncyclopediasActivity encyclopedias = launch(LifeEncyclopediasActivity.class, new Intent());
+        assertEquals(2, rows(encyclopedias, R.id.lv_hotspot_focusing).getCount());
+        shadowOf((ListView) encyclopedias.findViewById(R.id.lv_hotspot_focusing)).performItemClick(2);
+        Intent open = shadowOf(encyclopedias).getNextStartedActivity();
+        assertEquals(NewLifeEncyclopediasVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        NewLifeEncyclopediasVideoDetailActivity detail = launch(NewLifeEncyclopediasVideoDetailActivity.class, open);
+        assertEquals("三分钟学会番茄炒蛋", text(detail, R.id.lv_title));
+    }
+
+    // C3 and C7 video details: the post's video goes to the player, which starts once prepared
+    @Test
+    public void videoDetailsHandTheVideoToThePlayer() throws Exception {
+        signIn("1");
+        String url = "http://video.example/accident.mp4";
+        table("liveRevelation").insert(StubServer.json("memberId", "2", "content", "路口积水", "videoUrl", url,
+                "createTime", "2026-12-13 08:00:00"));
+        NewLifeDetailsVideoActivity life = launch(NewLifeDetailsVideoActivity.class, extra("liveReveId", "2"));
+        Harness.waitFor(() -> url.equals(((io.vov.vitamio.widget.VideoView) life.findViewById(R.id.surface_view)).getVideoPath()));
+        assertEquals("路口积水", text(life, R.id.lv_contant));
+
+        NewHotspotFocusInforVideoDetailActivity hotspot = launch(NewHotspotFocusInforVideoDetailActivity.class, info("2"));
+        Harness.waitFor(() -> "http://video.example/heat.mp4".equals(
+                ((io.vov.vitamio.widget.VideoView) hotspot.findViewById(R.id.surface_view)).getVideoPath()));
+        assertEquals("兰山区冬季供暖启动", text(hotspot, R.id.lv_title));
+    }
+
+    // C8 publish to chosen areas: an area is required; the item is stored once per chosen area
+    @Test
+    public void hotspotPublishedToAChosenArea() throws Exception {
+        signIn("3");
+        NewPublishHotspotChoiceAreaActivity.listData.clear();
+        Intent start = new Intent().putExtra("hotTitle", "年货节").putExtra("hotContent", "北城新区年货节开幕")
+                .putStringArrayListExtra("picList", new ArrayList<String>()).putExtra("infoTypeId", "2");
+        NewPublishHotspotChoiceAreaActivity areas = launch(NewPublishHotspotChoiceAreaActivity.class, start);
+        allowNextClick();
+        click(areas, R.id.tv_title_publish);
+        assertEquals("请选择投放地区", ShadowToast.getTextOfLatestToast());
+
+        click(areas, R.id.tv_publish_around_area_add_item);
+        Intent choose = shadowOf(areas).getNextStartedActivity();
+        assertEquals(AroundAreaListActivity.class.getName(), choose.getComponent().getClassName());
+        shadowOf(areas).receiveResult(choose, Activity.RESULT_CANCELED, new Intent().putExtra("areaProviceName", "山东省")
+                .putExtra("areaCityName", "临沂市").putExtra("areaZoneName", "罗庄区"));
+        assertEquals(1, ((ListView) areas.findViewById(R.id.mlv_publish_around_area_item)).getAdapter().getCount());
+        allowNextClick();
+        click(areas, R.id.tv_title_publish);
+
+        assertEquals(8, shadowOf(areas).getResultCode());
+        JSONObject info = table("businessInfo").where("title", "年货节").get(0);
+        assertEquals("山东省临沂市罗庄区", table("infoCheck").where("infoId", info.optString("infoId")).get(0).optString("city"));
+        NewPublishHotspotChoiceAreaActivity.listData.clear();
+    }
+
+    // C9 my encyclopedia entry: a rejected area opens its feedback; the due times are listed
+    @Test
+    public void myEncyclopediaEntryShowsFeedbackAndDueTimes() throws Exception {
+        signIn("3");
+        JSONObject mine = table("encyInfo").insert(StubServer.json("infoTypeId", "11", "title", "泡脚的好处",
+                "content", "睡前泡脚。", "memberId", "1", "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        String infoId = mine.optString("infoId");
+        table("infoCheck").insert(StubServer.json("kind", "ency", "infoId", infoId, "city", "山东省临沂市兰山区",
+                "isChecked", "1", "endTime", "2027-01-13"));
+        table("infoCheck").insert(StubServer.json("kind", "ency", "infoId", infoId, "city", "山东省临沂市罗庄区",
+                "isChecked", "2", "feedbackInformation", "图片不清晰", "endTime", "2027-01-13"));
+
+        MyPublishListActivity list = launch(MyPublishListActivity.class, extra("flag", "6"));
+        assertEquals("每日健谈", text(list, R.id.tv_title));
+        shadowOf((ListView) list.findViewById(R.id.lv_publish)).performItemClick(1);
+        MyPublishLifeCyclopediaActivity entry = follow(list, MyPublishLifeCyclopediaActivity.class);
+
+        click(entry, R.id.tv_my_publish_audit_status);
+        MyPublishLifeCyclopediaStatusActivity status = follow(entry, MyPublishLifeCyclopediaStatusActivity.class);
+        ListView checks = (ListView) status.findViewById(R.id.lv_publish_audit_Status);
+        assertEquals(2, checks.getAdapter().getCount());
+        checks.getAdapter().getView(1, null, checks).findViewById(R.id.rl_details).performClick();
+        MyPublishAuditFeedback feedback = follow(status, MyPublishAuditFeedback.class);
+        assertEquals("图片不清晰", text(feedback, R.id.tv_comment).trim());
+
+        click(entry, R.id.tv_my_publish_due_time);
+        MyPublishLifeDueTime due = follow(entry, MyPublishLifeDueTime.class);
+        assertEquals(2, ((ListView) due.findViewById(R.id.lv_publish_due_time)).getAdapter().getCount());
+    }
+
+    // A failed request: without a network the life-leak list shows the no-network prompt, and its button reloads
+    @Test
+    public void lifeLeaksListReloadsAfterNoNetwork() {
+        signIn("1");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LifeLeaksActivity leaks = launch(LifeLeaksActivity.class, new Intent());
+        assertEquals(leaks.getString(R.string.network_none), text(leaks, R.id.tv_empty));
+        assertEquals(View.VISIBLE, leaks.findViewById(R.id.btn_empty).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(leaks, R.id.btn_empty);
+        assertEquals(1, rows(leaks, R.id.lv_life_leaks).getCount());
+    }
+
+    /** Seeds a comment by member 2 under a post, opens the all-comment screen and replies to it. */
+    private void replyOnAllComments(String kind, Class<? extends Activity> screen, String key, int listId,
+                                    String reply) throws Exception {
+        JSONObject comment = table("comment").insert(StubServer.json("kind", kind, "postId", "1", "memberId", "2",
+                "content", "沙发", "createTime", "2026-12-13 09:00:00"));
+        Activity all = launch(screen, extra(key, "1"));
+        shadowOf((ListView) all.findViewById(listId)).performItemClick(1);
+        sendPopup(reply);
+        assertEquals(reply, table("reply").where("commentId", comment.optString("commentId")).get(0).optString("replyContent"));
+    }
+
+    // C1, C5, C7 all-comment screens: a reply to a listed comment lands under it
+    @Test
+    public void allCommentScreensTakeReplies() throws Exception {
+        signIn("1");
+        replyOnAllComments("friends", DatingAllCommentActivity.class, "liveReveId", R.id.lv_classify, "同意");
+        replyOnAllComments("news", HotspotFocusingDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "说得对");
+        replyOnAllComments("ency", LifeEncyclopediasDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "有道理");
     }
 }
