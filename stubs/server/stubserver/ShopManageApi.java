@@ -113,12 +113,13 @@ public final class ShopManageApi {
             if (businesses.first("memberId", memberId) != null) {
                 return fail("您已提交过商家认证");
             }
-            businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName", ""),
+            JSONObject business = businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName", ""),
                     "phone", r.param("mobilePhone", ""), "idCardNo", r.param("idCardNum", ""),
                     "checkStatus", "2", "checkStatusName", "认证成功", "feedbackInformation", "",
                     "businessTypeId", "", "privilegeGiveFlag", false, "isOpen", "0", "isFlag", false,
                     "extensionCount", "0", "qrCodeImg", "http://img.example/qrcode_" + memberId + ".png",
                     "createTime", now()));
+            members.find(memberId).put("businessId", business.optString("businessId"));
             return ok("认证信息提交成功");
         });
 

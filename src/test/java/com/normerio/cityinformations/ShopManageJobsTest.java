@@ -26,6 +26,7 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.MerchantCertificationActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopProductListActivity;
 import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.activity.shop.NewMyShopGroupActivity;
@@ -319,6 +320,51 @@ public class ShopManageJobsTest {
         assertEquals("只有群主可以发布群公告", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
         assertEquals(1, server.table("groupNotice").size());
+    }
+
+    // ---- M1 merchant certification ----
+    // The new certification screens post to https://api.example/..., which the stand-in (plain
+    // http behind the JVM's http proxy) cannot answer yet; the form that the join-us publishing
+    // opens (MerchantCertificationActivity) posts over http and certifies the same way.
+
+    @Test
+    public void m1CertificationFromJoinUsStoresTheCertifiedMerchant() throws Exception {
+        signIn("3", "13800000003");
+        MerchantCertificationActivity activity = launch(MerchantCertificationActivity.class, new Intent());
+        type(activity, R.id.ed_phone, "13800000003");
+        type(activity, R.id.ed_real_name, "王五");
+        type(activity, R.id.ed_id_card, "371302199205053456");
+        click(activity, R.id.id_card_positive);
+        pickPhotos(activity, 1);
+        click(activity, R.id.id_card_side);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+        assertEquals("请添加三张店面图", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.iv_storefront);
+        pickPhotos(activity, 3);
+        assertEquals(3, ((AdapterView<?>) activity.findViewById(R.id.gv_storefront)).getAdapter().getCount());
+        click(activity, R.id.iv_yingyezhizhao);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("认证信息提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject business = server.table("business").first("memberId", "3");
+        assertEquals("371302199205053456", business.optString("idCardNo"));
+        assertEquals("2", business.optString("checkStatus"));
+        assertEquals(business.optString("businessId"), server.table("member").find("3").optString("businessId"));
+
+        MerchantCertificationActivity again = launch(MerchantCertificationActivity.class, new Intent());
+        type(again, R.id.ed_phone, "13800000003");
+        type(again, R.id.ed_real_name, "王五");
+        type(again, R.id.ed_id_card, "371302199205053456");
+        for (int id : new int[]{R.id.id_card_positive, R.id.id_card_side, R.id.iv_storefront, R.id.iv_yingyezhizhao}) {
+            click(again, id);
+            pickPhotos(again, 1);
+        }
+        click(again, R.id.iv_title_publish);
+        assertEquals("您已提交过商家认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("business").where("memberId", "3").size());
     }
 
     // ---- M2 shop grade purchase ----
