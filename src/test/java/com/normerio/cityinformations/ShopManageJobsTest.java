@@ -26,6 +26,7 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.shop.NewUpdateProductActivity;
 import com.normerio.cityinformations.activity.MerchantCertificationActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopProductListActivity;
 import com.normerio.cityinformations.tools.ButtonTimeUtil;
@@ -767,5 +768,31 @@ public class ShopManageJobsTest {
         server.reset();
         click(activity, R.id.btn_empty);
         assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.lv_shop_custom_product_type)).getAdapter().getCount());
+    }
+
+    @Test
+    public void m5EditProductReplacesItsDetailPictures() throws Exception {
+        signIn("2", "13800000002");
+        NewUpdateProductActivity activity = launch(NewUpdateProductActivity.class, extras("productId", "1", "shopId", "1"));
+        assertEquals("红富士苹果", text(activity, R.id.et_product_name));
+        AdapterView<?> pictures = (AdapterView<?>) activity.findViewById(R.id.gv_product_picture);
+        assertEquals(2, pictures.getAdapter().getCount());
+        pictures.performItemClick(null, 0, 0);
+        assertEquals(1, pictures.getAdapter().getCount());
+        click(activity, R.id.iv_title_publish);
+        assertEquals("详情图片最少上传一张", ShadowToast.getTextOfLatestToast());
+
+        pictures.performItemClick(null, 0, 0);
+        pickPhotos(activity, 1);
+        type(activity, R.id.et_product_name, "红富士苹果（特级）");
+        click(activity, R.id.iv_title_publish);
+
+        assertTrue(activity.isFinishing());
+        JSONObject product = server.table("product").find("1");
+        assertEquals("红富士苹果（特级）", product.optString("productName"));
+        org.json.JSONArray pics = product.getJSONArray("productPicList");
+        assertEquals(1, pics.length());
+        assertTrue(pics.getJSONObject(0).optString("imgUrl").startsWith("http://upload.example/files/"));
+        assertEquals("1", product.optString("productType"));
     }
 }
