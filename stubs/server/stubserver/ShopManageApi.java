@@ -329,7 +329,7 @@ public final class ShopManageApi {
             JSONObject product = products.find(r.param("productId", ""));
             if (product == null) {
                 // The old shop editor sends its whole product list instead of one product.
-                return r.param("productList") != null ? saveProductList(r, products) : fail("商品不存在");
+                return r.param("productList") != null ? saveProductList(r, products, true) : fail("商品不存在");
             }
             productFields(r, children, product);
             JSONArray kept = new JSONArray();
@@ -418,15 +418,19 @@ public final class ShopManageApi {
         });
 
         server.on("selectProductByBusinessId", r -> {
+            // The shop editor's twelve show slots: the products stored with a slot position.
+            List<JSONObject> slots = products.where(p -> r.param("businessId", "").equals(p.optString("businessId"))
+                    && !p.optString("position").isEmpty());
+            slots.sort((a, b) -> Integer.compare(a.optInt("position"), b.optInt("position")));
             JSONArray list = new JSONArray();
-            for (JSONObject product : products.where("businessId", r.param("businessId", ""))) {
+            for (JSONObject product : slots) {
                 list.put(StubServer.json("productId", product.optString("productId"), "productName", product.optString("productName"),
                         "nowPrice", price(product), "productPic", product.optString("productImg"), "title", product.optString("title")));
             }
             return list.length() == 0 ? fail("暂无商品") : StubServer.json("success", true, "productList", list);
         });
 
-        server.on("insertShopProduct", r -> saveProductList(r, products));
+        server.on("insertShopProduct", r -> saveProductList(r, products, false));
 
         // ---- shop groups ----
         server.on("selectGroupDataByGroupId", r -> {
@@ -923,8 +927,12 @@ public final class ShopManageApi {
         }
     }
 
-    /** The old shop editors send the shop's products as a JSON list; pictures follow as listImg files in order. */
-    private static JSONObject saveProductList(Request r, Table products) throws Exception {
+    /**
+     * The old shop editors send the shop's twelve show slots as a JSON list; pictures follow as
+     * listImg files. A new shop's slots carry their slot number as "position"; the edit screen
+     * sends each slot's productId there.
+     */
+    private static JSONObject saveProductList(Request r, Table products, boolean byProductId) throws Exception {
         if (r.param("shopId", "").isEmpty()) {
             return fail("店铺不存在");
         }
@@ -935,7 +943,7 @@ public final class ShopManageApi {
             JSONObject item = list.getJSONObject(i);
             String position = item.optString("position");
             JSONObject product = products.first(p -> r.param("shopId").equals(p.optString("shopId"))
-                    && position.equals(p.optString("position")));
+                    && position.equals(p.optString(byProductId ? "productId" : "position")));
             if (product == null) {
                 product = products.insert(StubServer.json("shopId", r.param("shopId"), "businessId", r.param("businessId", ""),
                         "position", position, "isDown", "0", "isRecommend", "0", "productPicList", new JSONArray(), "createTime", now()));
