@@ -324,7 +324,7 @@ public class InfoJobsTest {
         assertEquals("需到\"我的发布\"中删除此类别信息，即可再次发布", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- I3 publish a requirement ----
+    // ---- I3 requirements ----
 
     @Test
     public void publishRequirement() throws Exception {
@@ -361,7 +361,41 @@ public class InfoJobsTest {
         assertEquals("有意向，请联系", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getCommentTvContent());
     }
 
-    // ---- I4 browse a city service ----
+    // ---- I4 browse city services ----
+
+    @Test
+    public void browseCityServicesLikeAndComment() {
+        signIn();
+        CityServiceAccessActivity entrance = launch(CityServiceAccessActivity.class, new Intent());
+        ListView upTypes = (ListView) entrance.findViewById(R.id.lv_classify);
+        View firstRow = upTypes.getAdapter().getView(0, null, upTypes);
+        assertEquals("生活服务", ((TextView) firstRow.findViewById(R.id.tv_classify_name)).getText().toString());
+        ((GridView) firstRow.findViewById(R.id.gv_classify)).performItemClick(null, 0, 0);
+        CityServiceClassifyActivity services = launch(CityServiceClassifyActivity.class,
+                started(entrance, CityServiceClassifyActivity.class));
+        assertEquals("家政保洁", ((TextView) services.findViewById(R.id.tv_title)).getText().toString());
+        clickRow(services, R.id.lv_classify, 1);
+        assertEquals("对不起，此商家不是会员商家不能查看详情", ShadowToast.getTextOfLatestToast());
+        clickRow(services, R.id.lv_classify, 2);
+        Intent open = started(services, CityServiceDetailsActivity.class);
+        assertEquals("1", open.getStringExtra("localInfoId"));
+
+        CityServiceDetailsActivity details = launch(CityServiceDetailsActivity.class, open);
+        assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("50元/小时", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("日常保洁", ((TextView) details.findViewById(R.id.tv_template_I)).getText().toString());
+        assertEquals(6, table("localService").find("1").optInt("pageView"));
+
+        click(details, R.id.tv_popularity);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", table("localServiceLike").first("localServiceId", "1").optString("memberId"));
+
+        click(details, R.id.iv_detail_message);
+        popupSend("服务很好");
+        assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("服务很好", ((CommentBean) row(details, R.id.lv_details_comment, 0)).getCommentTvContent());
+        assertEquals("service", table("localComment").first("commentContent", "服务很好").optString("targetType"));
+    }
 
     // ---- I5 publish a city service ----
 
