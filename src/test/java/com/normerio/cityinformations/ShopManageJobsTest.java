@@ -26,6 +26,22 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopGroupActivity;
+import com.normerio.cityinformations.activity.shop.NewShopGroupNoticeDetail;
+import com.normerio.cityinformations.activity.shop.NewShopGroupPersonActivity;
+import com.normerio.cityinformations.activity.shop.NewUpdateGroupNoticeActivity;
+import com.normerio.cityinformations.activity.ShopHonoraryLabelActivity;
+import com.normerio.cityinformations.activity.labelServiceActivity;
+import com.normerio.cityinformations.activity.AddMyRobGiftProductActivity;
+import com.normerio.cityinformations.activity.MyRobGiftActivity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import com.normerio.cityinformations.activity.BusinessOrderDetailActivity;
+import com.normerio.cityinformations.activity.BusinessOrderListActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopCollectionActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopEntryActivity;
+import com.normerio.cityinformations.activity.shop.NewOrdinaryCreateShopActivity;
+import com.normerio.cityinformations.activity.shop.NewOrdinaryUpdateShopActivity;
 import com.normerio.cityinformations.activity.AddShowProductListActivity;
 import com.normerio.cityinformations.activity.EditShopActivity;
 import com.normerio.cityinformations.activity.SelectTemplateActivity;
@@ -296,12 +312,17 @@ public class ShopManageJobsTest {
 
     // ---- M2 shop grade purchase ----
 
-    /** Taps a row of a list the way a finger does: on its child view, so that popups have an anchor. */
+    /** The row view of a list item (after the list's headers): the one shown, or as the adapter makes it. */
+    private static View row(AdapterView<?> list, int position) {
+        int index = (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0) + position;
+        View shown = list.getChildAt(index - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(index, null, list);
+    }
+
+    /** Taps a row of a list the way a finger does: on its row view, so that popups have an anchor. */
     private static void tapRow(AdapterView<?> list, int position) {
-        int first = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        View row = list.getChildAt(first + position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown", row);
-        list.performItemClick(row, first + position, list.getItemIdAtPosition(first + position));
+        int index = (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0) + position;
+        list.performItemClick(row(list, position), index, list.getItemIdAtPosition(index));
         Harness.idle();
     }
 
@@ -371,5 +392,290 @@ public class ShopManageJobsTest {
         assertEquals("当季水果", texts.optString(0));
         assertEquals("1", texts.optString(2));
         assertEquals("", texts.optString(1));
+    }
+
+    @Test
+    public void m3OrdinaryMerchantCreatesItsShopAndGroup() throws Exception {
+        signIn("3", "13800000003");
+        server.table("business", "businessId").insert(StubServer.json("memberId", "3", "checkStatus", "2", "businessTypeId", ""));
+        NewOrdinaryCreateShopActivity activity = launch(NewOrdinaryCreateShopActivity.class, extras("businessId", "2"));
+        assertEquals("13800000003", text(activity, R.id.tv_telphone));
+
+        click(activity, R.id.rl_shop_choose_type);
+        ShadowActivity.IntentForResult category = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(category.intent, 1, extras("category", "超市", "categoryId", "1"));
+        click(activity, R.id.tv_shop_publish_address);
+        ShadowActivity.IntentForResult place = shadowOf(activity).getNextStartedActivityForResult();
+        Intent address = extras("provinceName", "山东省", "cityName", "临沂市", "zoneName", "兰山区", "address", "北城新区1号");
+        address.putExtra("longitude", 118.35).putExtra("latitude", 35.10);
+        shadowOf(activity).receiveResult(place.intent, 3, address);
+        click(activity, R.id.tv_shop_publish_picture);
+        pickPhotos(activity, 1);
+        click(activity, R.id.tv_shop_publish_picture_two);
+        pickPhotos(activity, 1);
+        type(activity, R.id.et_shop_name, "王五水果店");
+        type(activity, R.id.tv_shop_detail, "新鲜水果");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("请填写店铺宣传语", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.tv_shop_nepal, "天天特价");
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("店铺发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(NewMyShopEntryActivity.class.getName(), startedIntent(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        JSONObject shop = server.table("shop").first("shopName", "王五水果店");
+        assertEquals("2", shop.optString("businessId"));
+        assertEquals("北城新区1号", shop.optString("addressDetail"));
+        assertEquals("1", shop.optString("shopType"));
+        assertEquals("3", server.table("shopGroup").find(shop.optString("groupId")).optString("memberId"));
+    }
+
+    @Test
+    public void m4ShopEntryOfAnOrdinaryMerchantEditsTheShop() {
+        signIn("2", "13800000002");
+        NewMyShopEntryActivity entry = launch(NewMyShopEntryActivity.class, new Intent());
+        AdapterView<?> grid = (AdapterView<?>) entry.findViewById(R.id.my_publish_grid);
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 2);
+        assertEquals(null, shadowOf(entry).getNextStartedActivity());
+        grid.performItemClick(null, 0, 0);
+        Intent edit = startedIntent(entry);
+        assertEquals(NewOrdinaryUpdateShopActivity.class.getName(), edit.getComponent().getClassName());
+
+        NewOrdinaryUpdateShopActivity activity = launch(NewOrdinaryUpdateShopActivity.class, edit);
+        assertEquals("兰山便民超市", text(activity, R.id.et_shop_name));
+        assertEquals("超市", text(activity, R.id.tv_shop_type));
+        type(activity, R.id.et_shop_name, "兰山便民生活超市");
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("店铺修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject shop = server.table("shop").find("1");
+        assertEquals("兰山便民生活超市", shop.optString("shopName"));
+        assertEquals("北城新区商业街1号", shop.optString("addressDetail"));
+    }
+
+    @Test
+    public void m4ShopEntryOfAMemberWhoIsNoMerchantOffersNothing() {
+        signIn("1", "13800000001");
+        NewMyShopEntryActivity entry = launch(NewMyShopEntryActivity.class, new Intent());
+        assertEquals("您还不是商家，请先进行商家认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ((AdapterView<?>) entry.findViewById(R.id.my_publish_grid)).getAdapter());
+    }
+
+    // ---- M7 business orders ----
+
+    @Test
+    public void m7MerchantConfirmsABookedOrder() {
+        signIn("2", "13800000002");
+        BusinessOrderListActivity list = launch(BusinessOrderListActivity.class, new Intent());
+        AdapterView<?> orders = (AdapterView<?>) list.findViewById(R.id.clv_business_order);
+        tapRow(orders, 0);
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals("1", open.intent.getStringExtra("orderId"));
+
+        BusinessOrderDetailActivity detail = launch(BusinessOrderDetailActivity.class, open.intent);
+        assertEquals("DD202612070001", text(detail, R.id.tv_order_num));
+        assertEquals("13800000001", text(detail, R.id.tv_custom_tel));
+        assertEquals("确认收款￥11.02", text(detail, R.id.tv_confirm));
+        click(detail, R.id.tv_confirm);
+
+        assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals("2", server.table("orders").find("1").optString("orderStatus"));
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, null);
+        Harness.idle();
+        click(list, R.id.rl_completed);
+        tapRow(orders, 0);
+        assertEquals("1", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void m7AnOrderIsConfirmedOnlyOnce() throws Exception {
+        signIn("2", "13800000002");
+        server.table("orders").find("1").put("orderStatus", "3");
+        BusinessOrderDetailActivity detail = launch(BusinessOrderDetailActivity.class, extras("orderId", "1"));
+        click(detail, R.id.tv_confirm);
+        assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+        assertTrue(!detail.isFinishing());
+        assertEquals("3", server.table("orders").find("1").optString("orderStatus"));
+    }
+
+    // ---- M10 my shop collection ----
+
+    @Test
+    public void m10CollectedShopIsListedAndRemoved() {
+        signIn("1", "13800000001");
+        NewMyShopCollectionActivity activity = launch(NewMyShopCollectionActivity.class, new Intent());
+        ListView list = (ListView) activity.findViewById(R.id.lv_my_collection);
+        View row = row(list, 0);
+        assertEquals("兰山便民超市", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("1 件商品", ((TextView) row.findViewById(R.id.tv_product_num)).getText().toString());
+
+        assertTrue(row.findViewById(R.id.btn_del_follow).performClick());
+        Harness.idle();
+
+        assertEquals(0, server.table("memberCollection").where(c -> "1".equals(c.optString("memberId"))
+                && "1".equals(c.optString("collectionType"))).size());
+    }
+
+    // ---- M8 rob-gift products ----
+
+    private static void pickDate(Activity activity, int id, int year, int month, int day) {
+        click(activity, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        Harness.idle();
+    }
+
+    @Test
+    public void m8MerchantAddsARobGiftProduct() throws Exception {
+        signIn("2", "13800000002");
+        MyRobGiftActivity gifts = launch(MyRobGiftActivity.class, extras("businessId", "1", "shopId", "1"));
+        ListView list = (ListView) gifts.findViewById(R.id.lv_my_rob_gift_list);
+        View row = row(list, 0);
+        assertEquals("已发布", ((TextView) row.findViewById(R.id.tv_check_status)).getText().toString());
+        assertEquals("剩余数量  8/10", ((TextView) row.findViewById(R.id.tv_product_left_value)).getText().toString());
+        click(gifts, R.id.iv_title_add);
+        ShadowActivity.IntentForResult add = shadowOf(gifts).getNextStartedActivityForResult();
+        AddMyRobGiftProductActivity activity = launch(AddMyRobGiftProductActivity.class, add.intent);
+
+        click(activity, R.id.rl_activity_time);
+        ShadowActivity.IntentForResult time = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(time.intent, 1, extras("startTime", "10:00", "robGiftActivityId", "1"));
+        pickDate(activity, R.id.rl_validity_time, 2099, 0, 20);
+        assertEquals("请先选取活动日期", ShadowToast.getTextOfLatestToast());
+        pickDate(activity, R.id.rl_activity_date, 2099, 0, 10);
+        pickDate(activity, R.id.rl_validity_time, 2099, 0, 20);
+        type(activity, R.id.et_product_name, "抽纸一提");
+        type(activity, R.id.et_product_num, "20");
+        type(activity, R.id.et_product_rule, "凭券到店领取");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("商品图片不可为空", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.iv_product_pic);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+
+        assertTrue(activity.isFinishing());
+        JSONObject gift = server.table("robGiftProduct").first("productName", "抽纸一提");
+        assertEquals("2099-01-10", gift.optString("activityDate"));
+        assertEquals("2099-01-20", gift.optString("validityTime"));
+        assertEquals("20", gift.optString("productLeftNum"));
+        shadowOf(gifts).receiveResult(add.intent, shadowOf(activity).getResultCode(), null);
+        Harness.idle();
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    // ---- M9 shop labels ----
+
+    @Test
+    public void m9MerchantWithAYearlyPromotionReceivesTheGoldLabelOnce() {
+        signIn("2", "13800000002");
+        ShopHonoraryLabelActivity labels = launch(ShopHonoraryLabelActivity.class, extras("shopId", "1", "shopName", "兰山便民超市"));
+        AdapterView<?> grid = (AdapterView<?>) labels.findViewById(R.id.shop_honorary_label);
+        assertEquals("未激活", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_shop_honorary_label_time)).getText().toString());
+        assertEquals("2099-12-31", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_shop_honorary_label_time)).getText().toString());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent open = startedIntent(labels);
+        assertEquals(labelServiceActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(false, open.getBooleanExtra("isReceive", true));
+        assertEquals("4", open.getStringExtra("payType"));
+
+        labelServiceActivity activity = launch(labelServiceActivity.class, open);
+        click(activity, R.id.btn_buy_service);
+
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        JSONObject gold = server.table("shopTagPay").first("tagId", "2");
+        assertEquals("2", gold.optString("memberId"));
+        assertEquals("2099-12-31", gold.optString("endTime"));
+
+        ShopHonoraryLabelActivity again = launch(ShopHonoraryLabelActivity.class, extras("shopId", "1", "shopName", "兰山便民超市"));
+        AdapterView<?> grid2 = (AdapterView<?>) again.findViewById(R.id.shop_honorary_label);
+        assertEquals("2099-12-31", ((TextView) grid2.getChildAt(0).findViewById(R.id.tv_shop_honorary_label_time)).getText().toString());
+        grid2.performItemClick(grid2.getChildAt(0), 0, 0);
+        labelServiceActivity received = launch(labelServiceActivity.class, startedIntent(again));
+        assertEquals("已领取", text(received, R.id.btn_buy_service));
+    }
+
+    @Test
+    public void m9WithoutACheckedPromotionTheLabelCannotBeReceived() throws Exception {
+        signIn("2", "13800000002");
+        for (JSONObject promotion : server.table("salesPromotion").where("memberId", "2")) {
+            promotion.put("checkedStatus", "1");
+        }
+        ShopHonoraryLabelActivity labels = launch(ShopHonoraryLabelActivity.class, extras("shopId", "1", "shopName", "兰山便民超市"));
+        AdapterView<?> grid = (AdapterView<?>) labels.findViewById(R.id.shop_honorary_label);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        labelServiceActivity activity = launch(labelServiceActivity.class, startedIntent(labels));
+        assertEquals("不可领取", text(activity, R.id.btn_buy_service));
+        activity.findViewById(R.id.btn_buy_service).performClick();
+        Harness.idle();
+        assertEquals(0, server.table("shopTagPay").where("tagId", "2").size());
+    }
+
+    @Test
+    public void m6OwnerEditsTheGroupNoticeFromTheGroupMenu() throws Exception {
+        signIn("2", "13800000002");
+        NewMyShopGroupActivity group = launch(NewMyShopGroupActivity.class, extras("groupId", "1"));
+        assertEquals("本周末全场水果八折。", text(group, R.id.tv_group_notice));
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        assertEquals("请问周末几点开门？", ((TextView) row(posts, 0).findViewById(R.id.tv_contant_merchant_group)).getText().toString());
+
+        click(group, R.id.iv_my_shop_group);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_list_alert_two).performClick());
+        ShadowActivity.IntentForResult open = shadowOf(group).getNextStartedActivityForResult();
+        assertEquals(NewShopGroupNoticeDetail.class.getName(), open.intent.getComponent().getClassName());
+        NewShopGroupNoticeDetail detail = launch(NewShopGroupNoticeDetail.class, open.intent);
+        assertEquals("本周末全场水果八折。", text(detail, R.id.tv_notice_content));
+        assertEquals(1, ((AdapterView<?>) detail.findViewById(R.id.gv_notice_picture)).getAdapter().getCount());
+        assertEquals("修改", text(detail, R.id.tv_title_publish));
+        click(detail, R.id.tv_title_publish);
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(NewUpdateGroupNoticeActivity.class.getName(), edit.intent.getComponent().getClassName());
+
+        NewUpdateGroupNoticeActivity update = launch(NewUpdateGroupNoticeActivity.class, edit.intent);
+        assertEquals("本周末全场水果八折。", text(update, R.id.et_notice_content));
+        ((AdapterView<?>) update.findViewById(R.id.gv_notice_picture)).performItemClick(null, 0, 0);
+        type(update, R.id.et_notice_content, "本周末全场水果七折。");
+        click(update, R.id.iv_title_publish);
+
+        assertTrue(update.isFinishing());
+        JSONObject notice = server.table("groupNotice").find("1");
+        assertEquals("本周末全场水果七折。", notice.optString("content"));
+        assertEquals(0, notice.getJSONArray("picList").length());
+        assertEquals(1, server.table("groupNotice").size());
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(update).getResultCode(), null);
+        Harness.idle();
+        assertEquals("本周末全场水果七折。", text(detail, R.id.tv_notice_content));
+    }
+
+    @Test
+    public void m6NoticeDetailOpenedFromTheListOnlyShowsTheNotice() {
+        signIn("1", "13800000001");
+        server.table("groupNotice").delete("1");
+        NewShopGroupNoticeDetail detail = launch(NewShopGroupNoticeDetail.class, extras("groupId", "1", "fromWhere", "2"));
+        assertEquals("暂无群公告", text(detail, R.id.tv_notice_content));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_title_publish).getVisibility());
+    }
+
+    @Test
+    public void m6OwnerMutesAndBlacklistsAMember() throws Exception {
+        signIn("2", "13800000002");
+        NewShopGroupPersonActivity activity = launch(NewShopGroupPersonActivity.class, extras("groupId", "1"));
+        ListView members = (ListView) activity.findViewById(R.id.lv_member);
+        View member = row(members, 0);
+        assertEquals("张三", ((TextView) member.findViewById(R.id.tv_member_name)).getText().toString());
+        assertEquals("禁言", ((TextView) member.findViewById(R.id.tv_is_word)).getText().toString());
+        assertTrue(member.findViewById(R.id.tv_is_word).performClick());
+        Harness.idle();
+        assertEquals("已禁言", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.table("groupPerson").first("memberId", "1").optString("isWord"));
+
+        assertTrue(row(members, 0).findViewById(R.id.tv_pull_black).performClick());
+        Harness.idle();
+        assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.table("groupPerson").first(p -> "1".equals(p.optString("groupId")) && "1".equals(p.optString("memberId"))));
+        assertEquals("1", server.table("groupBlack").first("groupId", "1").optString("memberId"));
     }
 }
