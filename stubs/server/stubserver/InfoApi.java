@@ -414,7 +414,10 @@ public final class InfoApi {
                 for (String key : new String[]{"provinceName", "cityName", "zoneName", "longitude", "latitude", "detailAddress"}) {
                     s.put(key, r.param(key, ""));
                 }
-            } else if ("3".equals(flag) && r.param("phone", "").matches("1\\d{10}")) {
+            } else if ("3".equals(flag)) {
+                if (!r.param("phone", "").matches("1\\d{10}")) {
+                    return StubServer.json("success", false, "message", "请填写正确的手机号码");
+                }
                 s.put("phone", r.param("phone"));
             } else {
                 return StubServer.json("success", false, "message", "修改失败");

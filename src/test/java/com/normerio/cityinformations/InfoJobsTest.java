@@ -39,6 +39,7 @@ import com.normerio.cityinformations.activity.CityServiceBuyLablePurchasePayment
 import com.normerio.cityinformations.activity.CityServiceClassfiyDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageNameActivity;
+import com.normerio.cityinformations.activity.CityServiceMessagePhoneActivity;
 import com.normerio.cityinformations.activity.CityServiceRedactActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIIActivity;
@@ -591,6 +592,29 @@ public class InfoJobsTest {
         shadowOf(message).receiveResult(renameRequest, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
         Harness.idle();
         assertEquals("兰山家政", ((TextView) message.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The phone row opens the phone editor; a number that is not a mobile number is refused. */
+    @Test
+    public void myCityServicePhoneIsChecked() {
+        signIn();
+        CityServiceMessageActivity message = launch(CityServiceMessageActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        click(message, R.id.rl_phone);
+        CityServiceMessagePhoneActivity phone = launch(CityServiceMessagePhoneActivity.class,
+                started(message, CityServiceMessagePhoneActivity.class));
+        click(phone, R.id.iv_title_publish);
+        assertEquals("请填写要修改的电话", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.ce_phone, "0539-123");
+        click(phone, R.id.iv_title_publish);
+        confirm();
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
+        type(phone, R.id.ce_phone, "13900000009");
+        click(phone, R.id.iv_title_publish);
+        confirm();
+        assertTrue(phone.isFinishing());
+        assertEquals("13900000009", table("localService").find("1").optString("phone"));
     }
 
     @Test

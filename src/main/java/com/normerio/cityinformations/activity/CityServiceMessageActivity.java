@@ -136,6 +136,12 @@ public class CityServiceMessageActivity extends BaseActivity implements View.OnC
                 // code is.
                 startActivityForResult(intent, 2);
                 break;
+            case R.id.rl_phone:
+                intent = new Intent(mActivity, CityServiceMessagePhoneActivity.class);
+                bundle.putString("localInfoId", localInfoId);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 1);
+                break;
             case R.id.rl_address:
                 intent = new Intent(mActivity, CityServiceMessageAddressActivity.class);
                 bundle.putString("localInfoId", localInfoId);
