@@ -38,6 +38,8 @@ import com.normerio.cityinformations.activity.CityMssageReleaseClassifyActivity;
 import com.normerio.cityinformations.activity.CityServiceBuyLablePurchasePaymentActivity;
 import com.normerio.cityinformations.activity.CityServiceClassfiyDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceDetailsActivity;
+import com.normerio.cityinformations.activity.CityServiceDetailsCommentActivity;
+import com.normerio.cityinformations.activity.NewGradeCityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageNameActivity;
 import com.normerio.cityinformations.activity.CityServiceMessagePhoneActivity;
 import com.normerio.cityinformations.activity.CityServiceRedactActivity;
@@ -396,6 +398,28 @@ public class InfoJobsTest {
         assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("服务很好", ((CommentBean) row(details, R.id.lv_details_comment, 0)).getCommentTvContent());
         assertEquals("service", table("localComment").first("commentContent", "服务很好").optString("targetType"));
+
+        details.findViewById(R.id.tv_comment).performClick();
+        CityServiceDetailsCommentActivity all = launch(CityServiceDetailsCommentActivity.class,
+                started(details, CityServiceDetailsCommentActivity.class));
+        clickRow(all, R.id.lv_details_comment, 1);
+        popupSend("谢谢支持");
+        assertEquals("谢谢支持", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getMessageReplyList().get(0).getReplyContent());
+    }
+
+    /** A graded business (or a member) looks at its service on the graded details page. */
+    @Test
+    public void gradedBusinessSeesGradedDetails() {
+        signIn();
+        NewCityServiceMyStateActivity state = launch(NewCityServiceMyStateActivity.class, new Intent()
+                .putExtra("localServiceId", "1").putExtra("status", "0").putExtra("businessTypeId", "2"));
+        assertEquals(View.VISIBLE, state.findViewById(R.id.rl_module_service).getVisibility());
+        click(state, R.id.rl_look_service);
+        NewGradeCityServiceDetailsActivity details = launch(NewGradeCityServiceDetailsActivity.class,
+                started(state, NewGradeCityServiceDetailsActivity.class));
+        assertEquals("专业保洁十年", ((TextView) details.findViewById(R.id.tv_feature)).getText().toString());
+        assertEquals("欢迎来电咨询", ((TextView) details.findViewById(R.id.tv_template_IV)).getText().toString());
+        assertEquals(5, table("localService").find("1").optInt("pageView"));
     }
 
     // ---- I5 publish a city service ----
