@@ -263,7 +263,6 @@ public class InfoJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        signIn();
         CityMssageReleaseClassifyActivity classify = launch(CityMssageReleaseClassifyActivity.class, new Intent());
         assertEquals(View.VISIBLE, classify.findViewById(R.id.ly_empty).getVisibility());
         assertEquals(classify.getString(R.string.network_none), ((TextView) classify.findViewById(R.id.tv_empty)).getText().toString());
