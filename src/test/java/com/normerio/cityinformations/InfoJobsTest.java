@@ -299,10 +299,22 @@ public class InfoJobsTest {
         assertEquals("兰山区", stored.optString("zoneName"));
     }
 
-    /** Publishing needs a category and a text; a category the member already posted in is refused. */
+    /**
+     * A banned member cannot open the release screen; publishing needs a category and a text; a
+     * category the member already posted in is refused.
+     */
     @Test
-    public void cityMessageRules() {
+    public void cityMessageRules() throws Exception {
         signIn();
+        server.table("member", "memberId").find("1").put("isBannedPost", "1");
+        CityMessageClassifyActivity list = launch(CityMessageClassifyActivity.class, new Intent());
+        click(list, R.id.iv_title_publish);
+        assertEquals("您已被禁言，暂时不能发布信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        server.table("member", "memberId").find("1").put("isBannedPost", "0");
+        click(list, R.id.iv_title_publish);
+        started(list, CityMessageReleaseActivity.class);
+
         CityMessageReleaseActivity release = launch(CityMessageReleaseActivity.class, new Intent());
         click(release, R.id.tv_release);
         assertEquals("请选择信息所属类别", ShadowToast.getTextOfLatestToast());

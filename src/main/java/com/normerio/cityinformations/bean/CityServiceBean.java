@@ -11,10 +11,6 @@ public class CityServiceBean {
     private String classifyName;
     private List<CityClassifyBean> mCityClassifyBeanList;
 
-    public String getClassifyId() {
-        return classifyId;
-    }
-
     public void setClassifyId(String classifyId) {
         this.classifyId = classifyId;
     }
