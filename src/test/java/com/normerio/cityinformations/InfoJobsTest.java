@@ -27,6 +27,7 @@ import com.normerio.cityinformations.activity.CityServiceBuyLableActrivity;
 import com.normerio.cityinformations.activity.CityServiceBuyLablePaymentActivity;
 import com.normerio.cityinformations.activity.CityServiceClassifyActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageActivity;
+import com.normerio.cityinformations.activity.CityServiceMessageAddressActivity;
 import com.normerio.cityinformations.activity.NewCityServiceMyStateActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChooseTimeActivity;
 import com.normerio.cityinformations.bean.CityMessageClassifyBean;
@@ -42,6 +43,7 @@ import com.normerio.cityinformations.activity.CityServiceDetailsCommentActivity;
 import com.normerio.cityinformations.activity.NewGradeCityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageNameActivity;
 import com.normerio.cityinformations.activity.CityServiceMessagePhoneActivity;
+import com.normerio.cityinformations.activity.CityServiceMyStateActivity;
 import com.normerio.cityinformations.activity.CityServiceRedactActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIIActivity;
@@ -629,9 +631,9 @@ public class InfoJobsTest {
         assertEquals("兰山家政", ((TextView) message.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** The phone row opens the phone editor; a number that is not a mobile number is refused. */
+    /** The phone row opens the phone editor, which refuses a non-mobile number; then the address. */
     @Test
-    public void myCityServicePhoneIsChecked() {
+    public void myCityServicePhoneAndAddress() {
         signIn();
         CityServiceMessageActivity message = launch(CityServiceMessageActivity.class,
                 new Intent().putExtra("localInfoId", "1"));
@@ -650,13 +652,29 @@ public class InfoJobsTest {
         confirm();
         assertTrue(phone.isFinishing());
         assertEquals("13900000009", table("localService").find("1").optString("phone"));
+
+        click(message, R.id.rl_address);
+        CityServiceMessageAddressActivity address = launch(CityServiceMessageAddressActivity.class,
+                started(message, CityServiceMessageAddressActivity.class));
+        click(address, R.id.iv_title_publish);
+        assertEquals("请选择要修改的地址", ShadowToast.getTextOfLatestToast());
+        click(address, R.id.ce_address);
+        shadowOf(address).receiveResult(started(address, POILatLngActivity.class), 3,
+                place().putExtra("address", "山东省临沂市兰山区金雀山路"));
+        click(address, R.id.iv_title_publish);
+        confirm();
+        assertTrue(address.isFinishing());
+        assertEquals("山东省临沂市兰山区金雀山路", table("localService").find("1").optString("detailAddress"));
     }
 
     @Test
     public void editMyCityServiceTemplate() throws Exception {
         signIn();
-        CityServiceRedactActivity redact = launch(CityServiceRedactActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
+        CityServiceMyStateActivity state = launch(CityServiceMyStateActivity.class, new Intent()
+                .putExtra("localServiceId", "1").putExtra("status", "1").putExtra("feedbackInformation", ""));
+        click(state, R.id.rl_compile_service);
+        Intent redactRequest = started(state, CityServiceRedactActivity.class);
+        CityServiceRedactActivity redact = launch(CityServiceRedactActivity.class, redactRequest);
         assertEquals("专业保洁十年", ((TextView) redact.findViewById(R.id.et_relesae_feature)).getText().toString());
         type(redact, R.id.et_relesae_feature, "专业保洁二十年");
         pickPhoto(redact, R.id.et_release_img_II, "new.jpg");
@@ -668,6 +686,8 @@ public class InfoJobsTest {
         assertEquals("日常保洁", position(items, 3));
         assertTrue(position(items, 6).endsWith("new.jpg"));
         assertEquals("http://img.example/service/t1.jpg", position(items, 4));
+        shadowOf(state).receiveResult(redactRequest, shadowOf(redact).getResultCode(), shadowOf(redact).getResultIntent());
+        assertEquals("待审核", ((TextView) state.findViewById(R.id.tv_state)).getText().toString());
     }
 
     @Test
