@@ -20,6 +20,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AboutActivity;
+import com.normerio.cityinformations.activity.BaseInfoAgeActivity;
+import com.normerio.cityinformations.activity.BaseInfoNickNameActivity;
+import com.normerio.cityinformations.activity.BaseInfoSexActivity;
+import com.normerio.cityinformations.activity.BaseinfoActivity;
+import com.normerio.cityinformations.activity.RegisterActivity;
+import com.normerio.cityinformations.activity.RegisterAreaActivity;
 import com.normerio.cityinformations.activity.AccountSettingActivity;
 import com.normerio.cityinformations.activity.BusinessActivity;
 import com.normerio.cityinformations.activity.ChangeAroundStepOneActivity;
@@ -809,5 +815,100 @@ public class AccountJobsTest {
         assertEquals(NewShopGroupListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("groupId"));
         assertEquals("05398888888", opened.getStringExtra("shopPhone"));
+    }
+    // A1: register: phone and texted code, then the area; the new member is kept on both sides.
+    @Test
+    public void registerKeepsTheNewMemberAndOpensTheProfile() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.ce_member_phone, "13800000009");
+        click(register, R.id.btn_sed_code);
+        type(register, R.id.ce_member_code, sentCode("13800000009"));
+        type(register, R.id.ce_member_password, "123456");
+        click(register, R.id.btn_register);
+        Intent areaIntent = shadowOf(register).getNextStartedActivity();
+        assertEquals(RegisterAreaActivity.class.getName(), areaIntent.getComponent().getClassName());
+        assertEquals(MD5.string2MD5("123456"), areaIntent.getStringExtra("password"));
+        assertTrue(register.isFinishing());
+
+        RegisterAreaActivity area = Robolectric.buildActivity(RegisterAreaActivity.class, areaIntent).setup().get();
+        Harness.idle();
+        click(area, R.id.ce_member_area);
+        Intent listIntent = shadowOf(area).getNextStartedActivity();
+        assertEquals(AreaListActivity.class.getName(), listIntent.getComponent().getClassName());
+        Intent chosen = new Intent().putExtra("areaProviceName", "山西省").putExtra("areaCityName", "太原市")
+                .putExtra("areaZoneName", "小店区");
+        shadowOf(area).receiveResult(listIntent, 0, chosen);
+        assertEquals("太原市-小店区", text(area, R.id.ce_member_area));
+        click(area, R.id.btn_register_area);
+
+        JSONObject member = server.table("member").first("mobilePhone", "13800000009");
+        assertEquals(MD5.string2MD5("123456"), member.optString("password"));
+        assertEquals("太原市", member.optString("cityName"));
+        assertEquals("21", member.optString("cityId"));
+        MemberInfoBean stored = new MemberInfoDao(area).selectByMemberInfo();
+        assertEquals(member.optString("memberId"), stored.getMemberId());
+        Intent profile = shadowOf(area).getNextStartedActivity();
+        assertEquals(BaseinfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("1", profile.getStringExtra("flag"));
+    }
+
+    // A1: a wrong code stops at the first step; a phone already registered is refused.
+    @Test
+    public void registerRefusesAWrongCodeAndATakenPhone() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.ce_member_phone, "1380000000");
+        click(register, R.id.btn_sed_code);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.ce_member_phone, "13800000001");
+        click(register, R.id.btn_sed_code);
+        String code = sentCode("13800000001");
+        type(register, R.id.ce_member_code, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.ce_member_password, "123456");
+        click(register, R.id.btn_register);
+        assertEquals("您输入的验证码有误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        Intent taken = new Intent(RuntimeEnvironment.getApplication(), RegisterAreaActivity.class)
+                .putExtra("mobilePhone", "13800000001").putExtra("password", MD5.string2MD5("123456"))
+                .putExtra("businessId", "");
+        RegisterAreaActivity area = Robolectric.buildActivity(RegisterAreaActivity.class, taken).setup().get();
+        click(area, R.id.ce_member_area);
+        shadowOf(area).receiveResult(shadowOf(area).getNextStartedActivity(), 0,
+                new Intent().putExtra("areaProviceName", "山东省").putExtra("areaCityName", "临沂市").putExtra("areaZoneName", "兰山区"));
+        click(area, R.id.btn_register_area);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("member").where("mobilePhone", "13800000001").size());
+    }
+
+    // A5: nickname, age and sex editors save to the stand-in and the stored member.
+    @Test
+    public void baseInfoEditorsSaveNicknameAgeAndSex() {
+        signIn("1");
+        Intent nickIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoNickNameActivity.class)
+                .putExtra("nickname", "张三").putExtra("memberId", "1");
+        BaseInfoNickNameActivity nick = Robolectric.buildActivity(BaseInfoNickNameActivity.class, nickIntent).setup().get();
+        type(nick, R.id.ce_nick_name, "  ");
+        click(nick, R.id.iv_title_publish);
+        assertEquals("请输入会员昵称", ShadowToast.getTextOfLatestToast());
+        type(nick, R.id.ce_nick_name, "小张");
+        click(nick, R.id.iv_title_publish);
+        assertEquals(1, shadowOf(nick).getResultCode());
+        assertEquals("小张", server.table("member").find("1").optString("nickName"));
+        assertEquals("小张", new MemberInfoDao(nick).selectByMemberInfo().getNickName());
+
+        Intent ageIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoAgeActivity.class)
+                .putExtra("age", "30").putExtra("memberId", "1");
+        BaseInfoAgeActivity age = Robolectric.buildActivity(BaseInfoAgeActivity.class, ageIntent).setup().get();
+        type(age, R.id.ce_age, "31");
+        click(age, R.id.iv_title_publish);
+        assertEquals("31", server.table("member").find("1").optString("age"));
+
+        Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSexActivity.class)
+                .putExtra("sex", "1").putExtra("memberId", "1");
+        BaseInfoSexActivity sex = Robolectric.buildActivity(BaseInfoSexActivity.class, sexIntent).setup().get();
+        click(sex, R.id.tv_female);
+        assertEquals("0", server.table("member").find("1").optString("sex"));
+        assertEquals("0", new MemberInfoDao(sex).selectByMemberInfo().getSex());
+        assertTrue(sex.isFinishing());
     }
 }
