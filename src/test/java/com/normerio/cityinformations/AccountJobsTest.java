@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.normerio.cityinformations.activity.AboutActivity;
 import com.normerio.cityinformations.activity.BaseInfoAgeActivity;
 import com.normerio.cityinformations.activity.BaseInfoNickNameActivity;
+import com.normerio.cityinformations.activity.BaseInfoPersonageExplainActivity;
+import com.normerio.cityinformations.activity.BaseInfoProfessionActivity;
 import com.normerio.cityinformations.activity.BaseInfoSexActivity;
 import com.normerio.cityinformations.activity.BaseinfoActivity;
 import com.normerio.cityinformations.activity.RegisterActivity;
@@ -880,7 +882,7 @@ public class AccountJobsTest {
         assertEquals(1, server.table("member").where("mobilePhone", "13800000001").size());
     }
 
-    // A5: nickname, age and sex editors save to the stand-in and the stored member.
+    // A5: the nickname, age, sex, profession and signature editors save to the stand-in.
     @Test
     public void baseInfoEditorsSaveNicknameAgeAndSex() {
         signIn("1");
@@ -910,5 +912,21 @@ public class AccountJobsTest {
         assertEquals("0", server.table("member").find("1").optString("sex"));
         assertEquals("0", new MemberInfoDao(sex).selectByMemberInfo().getSex());
         assertTrue(sex.isFinishing());
+
+        Intent professionIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoProfessionActivity.class)
+                .putExtra("memberId", "1");
+        BaseInfoProfessionActivity profession = Robolectric.buildActivity(BaseInfoProfessionActivity.class, professionIntent)
+                .setup().get();
+        type(profession, R.id.ce_base_info_text, "教师");
+        click(profession, R.id.iv_title_publish);
+        assertEquals("教师", server.table("member").find("1").optString("profession"));
+
+        Intent explainIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoPersonageExplainActivity.class)
+                .putExtra("personageExplain", "热爱生活").putExtra("memberId", "1");
+        BaseInfoPersonageExplainActivity explain = Robolectric.buildActivity(BaseInfoPersonageExplainActivity.class,
+                explainIntent).setup().get();
+        type(explain, R.id.ce_base_info_text, "喜欢爬山");
+        click(explain, R.id.iv_title_publish);
+        assertEquals("喜欢爬山", server.table("member").find("1").optString("personageExplain"));
     }
 }
