@@ -43,6 +43,7 @@ import com.normerio.cityinformations.activity.SettingActivity;
 import com.normerio.cityinformations.activity.shop.NewShopGroupListActivity;
 import com.normerio.cityinformations.activity.AreaCityListActivity;
 import com.normerio.cityinformations.activity.AreaListActivity;
+import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.AttentionActivity;
 import com.normerio.cityinformations.activity.BaseInfoSetHeadPortraitActivity;
 import com.normerio.cityinformations.activity.ChangeAcountStepTwoActivity;
@@ -50,6 +51,7 @@ import com.normerio.cityinformations.activity.CityAndZoneListActivity;
 import com.normerio.cityinformations.activity.MyTreasureDetailActivity;
 import com.normerio.cityinformations.activity.MyTreasureDetailParticularsActivity;
 import com.normerio.cityinformations.activity.MyVirtualCouponsActivity;
+import com.normerio.cityinformations.activity.POILatLngActivity;
 import com.normerio.cityinformations.activity.SearchAddressActivity;
 import com.normerio.cityinformations.bean.AreaBean;
 import com.normerio.cityinformations.util.Bimp;
@@ -403,14 +405,17 @@ public class AccountJobsTest {
         assertEquals("2102", result.getString("areaZoneId"));
     }
 
-    // A8: the zones of a city, all selected, as the around-area list opens it.
+    // A8: the around-area list: a province, a city, then some or all of its zones.
     @Test
-    public void cityAndZoneListReturnsTheSelectedZones() {
-        Bundle data = new Bundle();
-        data.putString("areaCityId", "13");
-        data.putString("areaProviceName", "山东省");
-        data.putString("areaCityName", "临沂市");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityAndZoneListActivity.class).putExtra("data", data);
+    public void aroundAreaListReturnsTheSelectedZones() {
+        AroundAreaListActivity around = Robolectric.buildActivity(AroundAreaListActivity.class).setup().get();
+        Harness.idle();
+        ListView provinces = (ListView) around.findViewById(R.id.mlv_province_item);
+        clickRow(provinces, 0); // 山东省
+        clickRow(provinces, 0); // 临沂市
+        Intent intent = shadowOf(around).getNextStartedActivity();
+        assertEquals(CityAndZoneListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("山东省", intent.getBundleExtra("data").getString("areaProviceName"));
         CityAndZoneListActivity activity = Robolectric.buildActivity(CityAndZoneListActivity.class, intent).setup().get();
         Harness.idle();
         ListView listView = (ListView) activity.findViewById(R.id.mlv_city_and_zone_item);
@@ -427,6 +432,9 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
         assertEquals(java.util.Arrays.asList("兰山区", "罗庄区", "河东区"),
                 shadowOf(all).getResultIntent().getStringArrayListExtra("areaZoneNameList"));
+        shadowOf(around).receiveResult(intent, Activity.RESULT_OK, shadowOf(all).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(around).getResultCode());
+        assertEquals("临沂市", shadowOf(around).getResultIntent().getStringExtra("areaCityName"));
     }
 
     // A9: follow a fan back, stop following a member.
@@ -519,10 +527,15 @@ public class AccountJobsTest {
         assertEquals("购买活动标签", text(detail, R.id.tv_remark));
     }
 
-    // A15: search an address with the map search stand-in; the pick goes back to the caller.
+    // A15: the place screen searches an address with the map search stand-in; the pick comes back.
     @Test
     public void searchAddressReturnsThePickedPlace() {
-        SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+        POILatLngActivity place = Robolectric.buildActivity(POILatLngActivity.class).setup().get();
+        Harness.idle();
+        click(place, R.id.tv_poi_search);
+        Intent searchIntent = shadowOf(place).getNextStartedActivity();
+        assertEquals(SearchAddressActivity.class.getName(), searchIntent.getComponent().getClassName());
+        SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class, searchIntent).setup().get();
         click(activity, R.id.iv_title_publish);
         assertEquals(0, ((ListView) activity.findViewById(R.id.search_listview)).getCount());
         type(activity, R.id.search_edittext, "超市");
@@ -535,6 +548,12 @@ public class AccountJobsTest {
         assertEquals("山东省", result.getString("provinceName"));
         assertTrue(result.getString("address"), result.getString("address").startsWith("山东省临沂市"));
         assertTrue(activity.isFinishing());
+
+        shadowOf(place).receiveResult(searchIntent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(result.getString("address"), text(place, R.id.tv_poi_address));
+        click(place, R.id.iv_title_publish);
+        assertEquals(result.getString("address"), shadowOf(place).getResultIntent().getStringExtra("address"));
+        assertEquals(result.getDouble("latitude"), shadowOf(place).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
     }
 
     // A4: step two of changing the account's phone: identity and both card pictures.
