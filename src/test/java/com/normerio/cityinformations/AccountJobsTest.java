@@ -20,6 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AboutActivity;
+import com.normerio.cityinformations.activity.BaseInfoAgeActivity;
+import com.normerio.cityinformations.activity.BaseInfoNickNameActivity;
+import com.normerio.cityinformations.activity.BaseInfoPersonageExplainActivity;
+import com.normerio.cityinformations.activity.BaseInfoProfessionActivity;
+import com.normerio.cityinformations.activity.BaseInfoSexActivity;
+import com.normerio.cityinformations.activity.BaseinfoActivity;
+import com.normerio.cityinformations.activity.RegisterActivity;
+import com.normerio.cityinformations.activity.RegisterAreaActivity;
 import com.normerio.cityinformations.activity.AccountSettingActivity;
 import com.normerio.cityinformations.activity.BusinessActivity;
 import com.normerio.cityinformations.activity.ChangeAroundStepOneActivity;
@@ -35,6 +43,7 @@ import com.normerio.cityinformations.activity.SettingActivity;
 import com.normerio.cityinformations.activity.shop.NewShopGroupListActivity;
 import com.normerio.cityinformations.activity.AreaCityListActivity;
 import com.normerio.cityinformations.activity.AreaListActivity;
+import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.AttentionActivity;
 import com.normerio.cityinformations.activity.BaseInfoSetHeadPortraitActivity;
 import com.normerio.cityinformations.activity.ChangeAcountStepTwoActivity;
@@ -42,6 +51,7 @@ import com.normerio.cityinformations.activity.CityAndZoneListActivity;
 import com.normerio.cityinformations.activity.MyTreasureDetailActivity;
 import com.normerio.cityinformations.activity.MyTreasureDetailParticularsActivity;
 import com.normerio.cityinformations.activity.MyVirtualCouponsActivity;
+import com.normerio.cityinformations.activity.POILatLngActivity;
 import com.normerio.cityinformations.activity.SearchAddressActivity;
 import com.normerio.cityinformations.bean.AreaBean;
 import com.normerio.cityinformations.util.Bimp;
@@ -395,14 +405,17 @@ public class AccountJobsTest {
         assertEquals("2102", result.getString("areaZoneId"));
     }
 
-    // A8: the zones of a city, all selected, as the around-area list opens it.
+    // A8: the around-area list: a province, a city, then some or all of its zones.
     @Test
-    public void cityAndZoneListReturnsTheSelectedZones() {
-        Bundle data = new Bundle();
-        data.putString("areaCityId", "13");
-        data.putString("areaProviceName", "山东省");
-        data.putString("areaCityName", "临沂市");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityAndZoneListActivity.class).putExtra("data", data);
+    public void aroundAreaListReturnsTheSelectedZones() {
+        AroundAreaListActivity around = Robolectric.buildActivity(AroundAreaListActivity.class).setup().get();
+        Harness.idle();
+        ListView provinces = (ListView) around.findViewById(R.id.mlv_province_item);
+        clickRow(provinces, 0); // 山东省
+        clickRow(provinces, 0); // 临沂市
+        Intent intent = shadowOf(around).getNextStartedActivity();
+        assertEquals(CityAndZoneListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("山东省", intent.getBundleExtra("data").getString("areaProviceName"));
         CityAndZoneListActivity activity = Robolectric.buildActivity(CityAndZoneListActivity.class, intent).setup().get();
         Harness.idle();
         ListView listView = (ListView) activity.findViewById(R.id.mlv_city_and_zone_item);
@@ -419,6 +432,9 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
         assertEquals(java.util.Arrays.asList("兰山区", "罗庄区", "河东区"),
                 shadowOf(all).getResultIntent().getStringArrayListExtra("areaZoneNameList"));
+        shadowOf(around).receiveResult(intent, Activity.RESULT_OK, shadowOf(all).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(around).getResultCode());
+        assertEquals("临沂市", shadowOf(around).getResultIntent().getStringExtra("areaCityName"));
     }
 
     // A9: follow a fan back, stop following a member.
@@ -511,10 +527,15 @@ public class AccountJobsTest {
         assertEquals("购买活动标签", text(detail, R.id.tv_remark));
     }
 
-    // A15: search an address with the map search stand-in; the pick goes back to the caller.
+    // A15: the place screen searches an address with the map search stand-in; the pick comes back.
     @Test
     public void searchAddressReturnsThePickedPlace() {
-        SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+        POILatLngActivity place = Robolectric.buildActivity(POILatLngActivity.class).setup().get();
+        Harness.idle();
+        click(place, R.id.tv_poi_search);
+        Intent searchIntent = shadowOf(place).getNextStartedActivity();
+        assertEquals(SearchAddressActivity.class.getName(), searchIntent.getComponent().getClassName());
+        SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class, searchIntent).setup().get();
         click(activity, R.id.iv_title_publish);
         assertEquals(0, ((ListView) activity.findViewById(R.id.search_listview)).getCount());
         type(activity, R.id.search_edittext, "超市");
@@ -527,6 +548,12 @@ public class AccountJobsTest {
         assertEquals("山东省", result.getString("provinceName"));
         assertTrue(result.getString("address"), result.getString("address").startsWith("山东省临沂市"));
         assertTrue(activity.isFinishing());
+
+        shadowOf(place).receiveResult(searchIntent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(result.getString("address"), text(place, R.id.tv_poi_address));
+        click(place, R.id.iv_title_publish);
+        assertEquals(result.getString("address"), shadowOf(place).getResultIntent().getStringExtra("address"));
+        assertEquals(result.getDouble("latitude"), shadowOf(place).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
     }
 
     // A4: step two of changing the account's phone: identity and both card pictures.
@@ -809,5 +836,116 @@ public class AccountJobsTest {
         assertEquals(NewShopGroupListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("groupId"));
         assertEquals("05398888888", opened.getStringExtra("shopPhone"));
+    }
+    // A1: register: phone and texted code, then the area; the new member is kept on both sides.
+    @Test
+    public void registerKeepsTheNewMemberAndOpensTheProfile() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.ce_member_phone, "13800000009");
+        click(register, R.id.btn_sed_code);
+        type(register, R.id.ce_member_code, sentCode("13800000009"));
+        type(register, R.id.ce_member_password, "123456");
+        click(register, R.id.btn_register);
+        Intent areaIntent = shadowOf(register).getNextStartedActivity();
+        assertEquals(RegisterAreaActivity.class.getName(), areaIntent.getComponent().getClassName());
+        assertEquals(MD5.string2MD5("123456"), areaIntent.getStringExtra("password"));
+        assertTrue(register.isFinishing());
+
+        RegisterAreaActivity area = Robolectric.buildActivity(RegisterAreaActivity.class, areaIntent).setup().get();
+        Harness.idle();
+        click(area, R.id.ce_member_area);
+        Intent listIntent = shadowOf(area).getNextStartedActivity();
+        assertEquals(AreaListActivity.class.getName(), listIntent.getComponent().getClassName());
+        Intent chosen = new Intent().putExtra("areaProviceName", "山西省").putExtra("areaCityName", "太原市")
+                .putExtra("areaZoneName", "小店区");
+        shadowOf(area).receiveResult(listIntent, 0, chosen);
+        assertEquals("太原市-小店区", text(area, R.id.ce_member_area));
+        click(area, R.id.btn_register_area);
+
+        JSONObject member = server.table("member").first("mobilePhone", "13800000009");
+        assertEquals(MD5.string2MD5("123456"), member.optString("password"));
+        assertEquals("太原市", member.optString("cityName"));
+        assertEquals("21", member.optString("cityId"));
+        MemberInfoBean stored = new MemberInfoDao(area).selectByMemberInfo();
+        assertEquals(member.optString("memberId"), stored.getMemberId());
+        Intent profile = shadowOf(area).getNextStartedActivity();
+        assertEquals(BaseinfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("1", profile.getStringExtra("flag"));
+    }
+
+    // A1: a wrong code stops at the first step; a phone already registered is refused.
+    @Test
+    public void registerRefusesAWrongCodeAndATakenPhone() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.ce_member_phone, "1380000000");
+        click(register, R.id.btn_sed_code);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.ce_member_phone, "13800000001");
+        click(register, R.id.btn_sed_code);
+        String code = sentCode("13800000001");
+        type(register, R.id.ce_member_code, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.ce_member_password, "123456");
+        click(register, R.id.btn_register);
+        assertEquals("您输入的验证码有误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        Intent taken = new Intent(RuntimeEnvironment.getApplication(), RegisterAreaActivity.class)
+                .putExtra("mobilePhone", "13800000001").putExtra("password", MD5.string2MD5("123456"))
+                .putExtra("businessId", "");
+        RegisterAreaActivity area = Robolectric.buildActivity(RegisterAreaActivity.class, taken).setup().get();
+        click(area, R.id.ce_member_area);
+        shadowOf(area).receiveResult(shadowOf(area).getNextStartedActivity(), 0,
+                new Intent().putExtra("areaProviceName", "山东省").putExtra("areaCityName", "临沂市").putExtra("areaZoneName", "兰山区"));
+        click(area, R.id.btn_register_area);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("member").where("mobilePhone", "13800000001").size());
+    }
+
+    // A5: the nickname, age, sex, profession and signature editors save to the stand-in.
+    @Test
+    public void baseInfoEditorsSaveNicknameAgeAndSex() {
+        signIn("1");
+        Intent nickIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoNickNameActivity.class)
+                .putExtra("nickname", "张三").putExtra("memberId", "1");
+        BaseInfoNickNameActivity nick = Robolectric.buildActivity(BaseInfoNickNameActivity.class, nickIntent).setup().get();
+        type(nick, R.id.ce_nick_name, "  ");
+        click(nick, R.id.iv_title_publish);
+        assertEquals("请输入会员昵称", ShadowToast.getTextOfLatestToast());
+        type(nick, R.id.ce_nick_name, "小张");
+        click(nick, R.id.iv_title_publish);
+        assertEquals(1, shadowOf(nick).getResultCode());
+        assertEquals("小张", server.table("member").find("1").optString("nickName"));
+        assertEquals("小张", new MemberInfoDao(nick).selectByMemberInfo().getNickName());
+
+        Intent ageIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoAgeActivity.class)
+                .putExtra("age", "30").putExtra("memberId", "1");
+        BaseInfoAgeActivity age = Robolectric.buildActivity(BaseInfoAgeActivity.class, ageIntent).setup().get();
+        type(age, R.id.ce_age, "31");
+        click(age, R.id.iv_title_publish);
+        assertEquals("31", server.table("member").find("1").optString("age"));
+
+        Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSexActivity.class)
+                .putExtra("sex", "1").putExtra("memberId", "1");
+        BaseInfoSexActivity sex = Robolectric.buildActivity(BaseInfoSexActivity.class, sexIntent).setup().get();
+        click(sex, R.id.tv_female);
+        assertEquals("0", server.table("member").find("1").optString("sex"));
+        assertEquals("0", new MemberInfoDao(sex).selectByMemberInfo().getSex());
+        assertTrue(sex.isFinishing());
+
+        Intent professionIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoProfessionActivity.class)
+                .putExtra("memberId", "1");
+        BaseInfoProfessionActivity profession = Robolectric.buildActivity(BaseInfoProfessionActivity.class, professionIntent)
+                .setup().get();
+        type(profession, R.id.ce_base_info_text, "教师");
+        click(profession, R.id.iv_title_publish);
+        assertEquals("教师", server.table("member").find("1").optString("profession"));
+
+        Intent explainIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoPersonageExplainActivity.class)
+                .putExtra("personageExplain", "热爱生活").putExtra("memberId", "1");
+        BaseInfoPersonageExplainActivity explain = Robolectric.buildActivity(BaseInfoPersonageExplainActivity.class,
+                explainIntent).setup().get();
+        type(explain, R.id.ce_base_info_text, "喜欢爬山");
+        click(explain, R.id.iv_title_publish);
+        assertEquals("喜欢爬山", server.table("member").find("1").optString("personageExplain"));
     }
 }
