@@ -458,22 +458,39 @@ public final class CommunityApi {
         return checks.where(c -> kind.equals(c.optString("kind")) && infoId.equals(c.optString("infoId")));
     }
 
-    /** Pays a renewal from the member's balance and moves the area's end time on by the package. */
+    /**
+     * Pays a renewal from the member's balance and moves the area's end time on by the package:
+     * packageUnit 2 a month, 3 a quarter, 4 a year, times packageNum, from the later of today and
+     * the current end time.
+     */
     private static Object renew(Table members, Table checks, Request r, String checkKey) throws Exception {
         JSONObject member = members.find(r.param("memberId", ""));
         JSONObject check = checks.find(r.param(checkKey, ""));
         if (member == null || check == null) {
-            return StubServer.json("success", false, "message", "续费信息有误");
+            return StubServer.json("success", "0", "message", "续费信息有误");
         }
         double total = Double.parseDouble(r.param("totalPrice", "0"));
         double balance = Double.parseDouble(member.optString("accountBalance", "0"));
         if (total <= 0 || balance < total) {
-            return StubServer.json("success", false, "message", "余额不足，请先充值", "accountBalance", member.optString("accountBalance", "0"));
+            return StubServer.json("success", "0", "message", "余额不足，请先充值", "accountBalance", member.optString("accountBalance", "0"));
         }
         String left = String.format(java.util.Locale.US, "%.2f", balance - total);
         member.put("accountBalance", left);
-        check.put("endTime", r.param("chargingEndTime", check.optString("endTime")));
-        return StubServer.json("success", true, "message", "续费成功", "accountBalance", left);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar end = Calendar.getInstance();
+        try {
+            Date current = day.parse(check.optString("endTime"));
+            if (current.after(end.getTime())) {
+                end.setTime(current);
+            }
+        } catch (java.text.ParseException e) {
+            // no end time yet: counted from today
+        }
+        int number = (int) r.number("packageNum", 1);
+        String unit = r.param("packageUnit", "2");
+        end.add("4".equals(unit) ? Calendar.YEAR : Calendar.MONTH, "3".equals(unit) ? 3 * number : number);
+        check.put("endTime", day.format(end.getTime()));
+        return StubServer.json("success", "1", "message", "续费成功", "accountBalance", left);
     }
 
     // ---------------------------------------------------------------- channels

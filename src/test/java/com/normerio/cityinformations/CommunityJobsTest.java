@@ -54,6 +54,10 @@ import com.normerio.cityinformations.activity.MyPublishAuditStatus;
 import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaActivity;
 import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaStatusActivity;
 import com.normerio.cityinformations.activity.MyPublishLifeDueTime;
+import com.normerio.cityinformations.activity.MyPublishLifeRenew;
+import com.normerio.cityinformations.activity.MyPubllicStarRenewPaymentActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChooseTimeActivity;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChoosePayModeActivity;
 import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
 import com.normerio.cityinformations.activity.MyPublishRenew;
@@ -81,6 +85,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -449,7 +454,8 @@ public class CommunityJobsTest {
         shadowOf(list).performItemClick(1);
         assertEquals(Activity.RESULT_OK, shadowOf(packages).getResultCode());
         assertEquals("80", shadowOf(packages).getResultIntent().getStringExtra("cost"));
-        assertEquals("热点话题推广一个季度", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
+        assertEquals("热点话题推广（季付）", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
+        assertEquals("3", shadowOf(packages).getResultIntent().getStringExtra("modeType"));
     }
 
     // C9 my publications: the member's hotspot item, its audit status per area and its renewal
@@ -689,5 +695,53 @@ public class CommunityJobsTest {
         replyOnAllComments("friends", DatingAllCommentActivity.class, "liveReveId", R.id.lv_classify, "同意");
         replyOnAllComments("news", HotspotFocusingDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "说得对");
         replyOnAllComments("ency", LifeEncyclopediasDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "有道理");
+    }
+
+    /** Opens a chooser from the screen, clicks row i of its list and hands its answer back. */
+    private static void choose(Activity screen, int clickId, Class<? extends Activity> chooser, int listId, int i) {
+        click(screen, clickId);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(chooser.getName(), next.getComponent().getClassName());
+        Activity opened = launch(chooser, next);
+        shadowOf((ListView) opened.findViewById(listId)).performItemClick(i);
+        shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    /** Confirms the alert the screen just showed. */
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        Harness.idle();
+    }
+
+    // C9 renewing my encyclopedia entry: paid from the balance when it covers the total, else refused
+    @Test
+    public void encyclopediaRenewalIsPaidFromTheBalance() throws Exception {
+        signIn("3");
+        JSONObject mine = table("encyInfo").insert(StubServer.json("infoTypeId", "11", "title", "泡脚的好处",
+                "memberId", "1", "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        JSONObject area = table("infoCheck").insert(StubServer.json("kind", "ency", "infoId", mine.optString("infoId"),
+                "city", "山东省临沂市兰山区", "isChecked", "1", "endTime", "2099-01-13"));
+        MyPublishLifeRenew renew = launch(MyPublishLifeRenew.class, extra("businessInfoId", mine.optString("infoId")));
+        shadowOf((ListView) renew.findViewById(R.id.lv_publish_due_time)).performItemClick(0);
+        MyPubllicStarRenewPaymentActivity pay = follow(renew, MyPubllicStarRenewPaymentActivity.class);
+
+        click(pay, R.id.rl_choose_time);
+        assertEquals("请选择计费方式", ShadowToast.getTextOfLatestToast());
+        choose(pay, R.id.rl_choose_payment, PublishLifeEncyclopediasChoosePayModeActivity.class, R.id.lv_choose_pay_type, 0);
+        assertEquals("月付", text(pay, R.id.tv_pay_next));
+        choose(pay, R.id.rl_choose_time, PublishJoinUsChooseTimeActivity.class, R.id.lv_choose_time, 2);
+        assertEquals("￥60.00", text(pay, R.id.tv_total_money));
+
+        click(pay, R.id.iv_title_publish);
+        confirm();
+        assertEquals("账户余额不足请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("2099-01-13", area.optString("endTime"));
+
+        Harness.server().table("member", "memberId").find(1).put("accountBalance", "100");
+        click(pay, R.id.iv_title_publish);
+        confirm();
+        assertTrue(pay.isFinishing());
+        assertEquals("40.00", Harness.server().table("member", "memberId").find(1).optString("accountBalance"));
+        assertEquals("2099-04-13", area.optString("endTime"));
     }
 }
