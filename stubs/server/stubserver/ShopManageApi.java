@@ -7,13 +7,14 @@
  * order (the billing stand-ins answer unpaid).
  * Tables (id column): business (businessId; memberId, checkStatus "2" certified), shop (shopId;
  * businessId, memberId, groupId, isChecked "1" published), shopGroup (groupId; shopId, memberId is
- * the owner), groupPerson (account's table: memberId, groupId; personFlag "2", isWord "1" may
- * speak), groupBlack, groupNotice (noticeId; picList), groupInformation (groupInforId; imgList),
+ * the owner), groupPerson (account's table: memberId, groupId; isWord "1" muted), groupBlack,
+ * groupNotice (noticeId; picList), groupInformation (groupInforId; imgList),
  * groupComment, shopChild (childId; a shop's product type), product (productId; productPicList),
  * orders (orderId; orderStatus 1 booked, 2 traded, 3 cancelled, 4 evaluated), robGiftProduct
- * (checkStatus "2" published), businessType (typeId; pirceList), businessTypePay, shopTagMode
- * (modeId), shopTagPay (tagId 1 silver, 2 gold, 3..7 bought labels), promotionPay, template
- * (tempId), memberTemplate (memberTempId), shopTemp, memberCollection (account's table).
+ * (checkStatus "2" published), businessType (typeId; pirceList), businessTypePay, shopTagPay
+ * (tagId 1 silver, 2 gold, 3..7 bought labels; payStatus "0" unpaid), salesPromotion (promo_ads'),
+ * template (tempId), memberTemplate (memberTempId), shopTemp, memberCollection (account's table).
+ * A certified member's row in the account part's member table carries its businessId.
  */
 package stubserver;
 
@@ -48,15 +49,20 @@ public final class ShopManageApi {
         Table gifts = server.table("robGiftProduct");
         Table types = server.table("businessType", "typeId");
         Table typePays = server.table("businessTypePay");
-        Table tagModes = server.table("shopTagMode", "modeId");
         Table tagPays = server.table("shopTagPay");
-        Table promotionPays = server.table("promotionPay");
+        Table promotions = server.table("salesPromotion");
         Table templates = server.table("template", "tempId");
         Table memberTemplates = server.table("memberTemplate", "memberTempId");
         Table shopTemps = server.table("shopTemp");
         Table collections = server.table("memberCollection", "collectId");
         Table attentions = server.table("attention", "attentionId");
         server.load("shop_manage");
+        for (JSONObject business : businesses.all()) {
+            JSONObject member = members.find(business.optString("memberId"));
+            if (member != null && member.optString("businessId").isEmpty()) {
+                member.put("businessId", business.optString("businessId"));
+            }
+        }
 
         // ---- merchant certification ----
         server.on("certificationBusiness", r -> {
@@ -71,7 +77,7 @@ public final class ShopManageApi {
                 return fail("您已提交过商家认证");
             }
             Request.Upload pic = r.file("idCardPic");
-            businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName"),
+            JSONObject business = businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName"),
                     "phone", r.param("phone"), "idCardNo", r.param("idCardNo"),
                     "idCardPic", pic == null ? "" : pic.url, "provinceId", r.param("provinceId", ""),
                     "cityId", r.param("cityId", ""), "zoneId", r.param("zoneId", ""),
@@ -79,6 +85,7 @@ public final class ShopManageApi {
                     "businessTypeId", "", "privilegeGiveFlag", false, "isOpen", "0", "isFlag", false,
                     "extensionCount", "0", "qrCodeImg", "http://img.example/qrcode_" + memberId + ".png",
                     "createTime", now()));
+            members.find(memberId).put("businessId", business.optString("businessId"));
             return ok("认证信息提交成功");
         });
 
@@ -531,7 +538,7 @@ public final class ShopManageApi {
                 return StubServer.json("success", "-1", "message", "群不存在");
             }
             JSONObject person = persons.first(p -> groupId.equals(p.optString("groupId")) && memberId.equals(p.optString("memberId")));
-            if (!memberId.equals(group.optString("memberId")) && (person == null || "0".equals(person.optString("isWord")))) {
+            if (!memberId.equals(group.optString("memberId")) && (person == null || "1".equals(person.optString("isWord")))) {
                 return StubServer.json("success", "0", "message", "您已被禁言");
             }
             if (r.param("textContent", "").isEmpty() && r.files().isEmpty()) {
@@ -573,11 +580,11 @@ public final class ShopManageApi {
             JSONArray list = new JSONArray();
             if (group != null && ("1".equals(r.param("flag", "1")) || r.number("pagec", 1) == 1)) {
                 JSONObject owner = members.find(group.optString("memberId"));
-                list.put(person(owner, group.optString("memberId"), "1", "1"));
+                list.put(person(owner, group.optString("memberId"), "1", "0"));
             }
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : persons.where("groupId", groupId)) {
-                rows.add(person(members.find(p.optString("memberId")), p.optString("memberId"), "2", p.optString("isWord", "1")));
+                rows.add(person(members.find(p.optString("memberId")), p.optString("memberId"), "2", p.optString("isWord", "0")));
             }
             JSONArray page = r.page(rows);
             for (int i = 0; i < page.length(); i++) {
@@ -624,15 +631,8 @@ public final class ShopManageApi {
             if (person == null) {
                 return fail("该成员不在群中");
             }
-            person.put("isWord", r.param("isWord", "1"));
-            return ok("1".equals(person.optString("isWord")) ? "已解除禁言" : "已禁言");
-        });
-
-        server.on("selectByIdIsBannedPost", r -> {
-            JSONObject member = members.find(r.param("memberId", ""));
-            return member != null && "1".equals(member.optString("isBannedPost"))
-                    ? StubServer.json("success", "1", "message", "您已被禁言")
-                    : StubServer.json("success", "0", "message", "");
+            person.put("isWord", r.param("isWord", "0"));
+            return ok("1".equals(person.optString("isWord")) ? "已禁言" : "已解除禁言");
         });
 
         // ---- business orders ----
@@ -734,14 +734,6 @@ public final class ShopManageApi {
         });
 
         // ---- shop labels ----
-        server.on("selectShopTagList", r -> {
-            JSONArray list = new JSONArray();
-            for (JSONObject mode : tagModes.all()) {
-                list.put(mode);
-            }
-            return StubServer.json("success", true, "shopTagModeList", list);
-        });
-
         server.on("selectShopTagPayListByMemberId", r -> {
             String today = today();
             JSONArray list = new JSONArray();
@@ -754,14 +746,29 @@ public final class ShopManageApi {
         });
 
         server.on("checkedSalesPromotionByMemberId", r -> {
-            JSONObject pay = promotionPays.first("memberId", r.param("memberId", ""));
-            return pay == null ? fail("您还没有购买促销活动") : new JSONObject(pay.toString()).put("success", true);
+            JSONObject promotion = approvedPromotion(promotions, r.param("memberId", ""));
+            if (promotion == null) {
+                return fail("您还没有通过审核的促销活动");
+            }
+            // The plan the promotion runs on follows from its period: a year or more is the yearly
+            // plan (payType "4", gold), else the monthly one ("2", silver); prices from promo_ads.
+            String start = promotion.optString("startTime").split(" ")[0];
+            String end = promotion.optString("endTime").split(" ")[0];
+            int months = (Integer.parseInt(end.substring(0, 4)) - Integer.parseInt(start.substring(0, 4))) * 12
+                    + Integer.parseInt(end.substring(5, 7)) - Integer.parseInt(start.substring(5, 7));
+            String payType = months >= 12 ? "4" : "2";
+            int payNum = Math.max(1, "4".equals(payType) ? months / 12 : months);
+            JSONObject standard = server.table("salesPromotionPayStandard").first("payType", payType);
+            String cost = standard == null ? "0" : standard.optString("cost");
+            return StubServer.json("success", true, "startTime", start, "endTime", end, "payType", payType,
+                    "payName", standard == null ? "" : standard.optString("payName"), "payNum", String.valueOf(payNum),
+                    "cost", cost, "totalPrice", String.format("%.2f", Double.parseDouble(cost) * payNum));
         });
 
         server.on("receiveGoldOrSilver", r -> {
             String memberId = r.param("memberId", "");
             String tagId = r.param("tagId", "");
-            if (promotionPays.first("memberId", memberId) == null) {
+            if (approvedPromotion(promotions, memberId) == null || tagId.isEmpty()) {
                 return StubServer.json("success", "0", "message", "您还不能领取该标签");
             }
             if (tagPays.first(t -> memberId.equals(t.optString("memberId")) && ("1".equals(t.optString("tagId")) || "2".equals(t.optString("tagId")))) != null) {
@@ -811,6 +818,11 @@ public final class ShopManageApi {
                     "shopName", r.param("collectionContent", ""), "collectionType", "1", "createTime", now()));
             return StubServer.json("success", true, "message", "收藏成功", "collectId", row.optString("collectId"));
         });
+    }
+
+    /** The member's sales promotion that passed the check (promo_ads' salesPromotion table). */
+    private static JSONObject approvedPromotion(Table promotions, String memberId) {
+        return promotions.first(p -> memberId.equals(p.optString("memberId")) && "2".equals(p.optString("checkedStatus")));
     }
 
     private static JSONObject ok(String message) {
@@ -969,7 +981,7 @@ public final class ShopManageApi {
                     "headPortrait", author == null ? "" : author.optString("headPortrait"),
                     "attentionId", attention == null ? "" : attention.optString("attentionId"),
                     "isHideAttention", memberId.equals(info.optString("memberId")),
-                    "isWord", person == null ? "1" : person.optString("isWord", "1")));
+                    "isWord", person == null ? "0" : person.optString("isWord", "0")));
         }
         java.util.Collections.reverse(rows);
         JSONObject person = persons.first(p -> groupId.equals(p.optString("groupId")) && memberId.equals(p.optString("memberId")));

@@ -10,14 +10,34 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.CityMessageClassifyActivity;
+import com.normerio.cityinformations.activity.CityServiceAccessActivity;
+import com.normerio.cityinformations.activity.CityServiceBuyLableActrivity;
+import com.normerio.cityinformations.activity.CityServiceBuyLablePaymentActivity;
+import com.normerio.cityinformations.activity.CityServiceClassifyActivity;
+import com.normerio.cityinformations.activity.CityServiceMessageActivity;
+import com.normerio.cityinformations.activity.NewCityServiceMyStateActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChooseTimeActivity;
+import com.normerio.cityinformations.bean.CityMessageClassifyBean;
+import com.normerio.cityinformations.view.PickDialog;
+import com.normerio.cityinformations.activity.CityMessageDetailsCommentActivity;
 import com.normerio.cityinformations.activity.CityMessageReleaseActivity;
+import com.normerio.cityinformations.activity.CityMessageReleaseDetailsActivity;
 import com.normerio.cityinformations.activity.CityMssageReleaseClassifyActivity;
 import com.normerio.cityinformations.activity.CityServiceBuyLablePurchasePaymentActivity;
 import com.normerio.cityinformations.activity.CityServiceClassfiyDetailsActivity;
+import com.normerio.cityinformations.activity.CityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageNameActivity;
 import com.normerio.cityinformations.activity.CityServiceRedactActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIActivity;
@@ -30,8 +50,11 @@ import com.normerio.cityinformations.activity.NewOrdinaryCityServiceDetailsActiv
 import com.normerio.cityinformations.activity.NewOrdinaryCityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.NewUpdateCityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.POILatLngActivity;
+import com.normerio.cityinformations.activity.RequirementsDetailsCimmentActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
+import com.normerio.cityinformations.activity.RequirementsReleaseDetailsActivity;
 import com.normerio.cityinformations.activity.RequirementsRelesaeClassifyActivity;
+import com.normerio.cityinformations.bean.CommentBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.testutil.Harness;
@@ -157,8 +180,93 @@ public class InfoJobsTest {
                 .putExtra("longitude", 118.356448).putExtra("latitude", 35.104672);
     }
 
+    /** Types into the open reply popup and presses send. */
+    private static void popupSend(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((EditText) popup.getContentView().findViewById(R.id.et_popup_reply_content)).setText(text);
+        popup.getContentView().findViewById(R.id.btn_popup_reply_send).performClick();
+        Harness.idle();
+    }
+
+    private static Object row(Activity activity, int listId, int position) {
+        ListView list = (ListView) activity.findViewById(listId);
+        return list.getAdapter().getItem(list.getHeaderViewsCount() + position);
+    }
+
     private Table table(String name) {
         return server.table(name);
+    }
+
+    // ---- I1 browse city messages ----
+
+    @Test
+    public void browseCityMessagesCommentAndReply() {
+        signIn();
+        CityMessageClassifyActivity list = launch(CityMessageClassifyActivity.class, new Intent());
+        assertEquals("招聘餐厅服务员两名，包吃住",
+                ((CityMessageClassifyBean) row(list, R.id.lv_classify_city, 0)).getMessageContent());
+        assertEquals("九成新自行车转让，价格面议",
+                ((CityMessageClassifyBean) row(list, R.id.lv_classify_city, 1)).getMessageContent());
+
+        click(list, R.id.iv_title_sort);
+        PickDialog sort = (PickDialog) ShadowDialog.getLatestDialog();
+        ((ListView) sort.findViewById(android.R.id.list)).performItemClick(null, 3, 3);
+        Harness.idle();
+        ListView rows = (ListView) list.findViewById(R.id.lv_classify_city);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        clickRow(list, R.id.lv_classify_city, rows.getHeaderViewsCount());
+        Intent open = started(list, CityMessageReleaseDetailsActivity.class);
+        assertEquals("1", open.getStringExtra("localInfoId"));
+
+        CityMessageReleaseDetailsActivity details = launch(CityMessageReleaseDetailsActivity.class, open);
+        assertEquals("李四", ((TextView) details.findViewById(R.id.detail_name)).getText().toString());
+        assertEquals("二手买卖", ((TextView) details.findViewById(R.id.detail_classify)).getText().toString());
+        assertEquals("九成新自行车转让，价格面议", ((TextView) details.findViewById(R.id.tv_details_contant)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_comment_empty).getVisibility());
+
+        click(details, R.id.iv_detail_message);
+        popupSend("还能便宜吗？");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("还能便宜吗？", ((CommentBean) row(details, R.id.lv_details_comment, 0)).getCommentTvContent());
+        assertEquals(View.GONE, details.findViewById(R.id.tv_comment_empty).getVisibility());
+
+        clickRow(details, R.id.lv_details_comment, 0);
+        popupSend("可以小刀");
+        JSONObject reply = table("localReply").first("replyContent", "可以小刀");
+        assertEquals("1", reply.optString("replierId"));
+        assertEquals("info", table("localComment").find(reply.opt("commentId")).optString("targetType"));
+
+        details.findViewById(R.id.tv_comment).performClick();
+        CityMessageDetailsCommentActivity all = launch(CityMessageDetailsCommentActivity.class,
+                started(details, CityMessageDetailsCommentActivity.class));
+        CommentBean comment = (CommentBean) row(all, R.id.lv_details_comment, 0);
+        assertEquals("张三", comment.getCommentTvName());
+        assertEquals("可以小刀", comment.getMessageReplyList().get(0).getReplyContent());
+    }
+
+    /** An empty comment is not sent; a failed request shows the retry button, which loads again. */
+    @Test
+    public void emptyCommentAndFailedRequest() {
+        signIn();
+        CityMessageReleaseDetailsActivity details = launch(CityMessageReleaseDetailsActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        click(details, R.id.iv_detail_message);
+        popupSend("");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, table("localComment").size());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        signIn();
+        CityMssageReleaseClassifyActivity classify = launch(CityMssageReleaseClassifyActivity.class, new Intent());
+        assertEquals(View.VISIBLE, classify.findViewById(R.id.ly_empty).getVisibility());
+        assertEquals(classify.getString(R.string.network_none), ((TextView) classify.findViewById(R.id.tv_empty)).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(classify, R.id.btn_empty);
+        assertEquals(7, ((ListView) classify.findViewById(R.id.lv_release)).getAdapter().getCount());
     }
 
     // ---- I2 publish a city message ----
@@ -238,19 +346,22 @@ public class InfoJobsTest {
         JSONObject stored = table("requirement").first("content", "求租两室一厅，近学校");
         assertEquals("11", stored.optString("localInfoTagId"));
         assertEquals(1, stored.getJSONArray("requirementPicList").length());
+
+        // Opened from my publications with the requirement's id.
+        RequirementsReleaseDetailsActivity details = launch(RequirementsReleaseDetailsActivity.class,
+                new Intent().putExtra("localInfoId", stored.optString("msgGroundId")));
+        assertEquals("房屋出租", ((TextView) details.findViewById(R.id.detail_classify)).getText().toString());
+        assertEquals("张三", ((TextView) details.findViewById(R.id.detail_name)).getText().toString());
+        click(details, R.id.iv_detail_message);
+        popupSend("有意向，请联系");
+        assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.tv_comment).performClick();
+        RequirementsDetailsCimmentActivity all = launch(RequirementsDetailsCimmentActivity.class,
+                started(details, RequirementsDetailsCimmentActivity.class));
+        assertEquals("有意向，请联系", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getCommentTvContent());
     }
 
     // ---- I4 browse a city service ----
-
-    @Test
-    public void ordinaryServiceDetailsShowTheService() {
-        signIn();
-        NewOrdinaryCityServiceDetailsActivity details = launch(NewOrdinaryCityServiceDetailsActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
-        assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
-        assertEquals("8:00~18:00", ((TextView) details.findViewById(R.id.tv_office_hours)).getText().toString());
-        assertEquals("13800000002", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
-    }
 
     // ---- I5 publish a city service ----
 
@@ -411,22 +522,41 @@ public class InfoJobsTest {
         click(second, R.id.tv_title_publish);
         assertEquals("请选择模板图片一", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(second).getNextStartedActivity());
-        assertEquals(1, table("localService").size());
+        assertEquals(2, table("localService").size());
     }
 
     // ---- I6 my city service ----
 
     @Test
-    public void renameMyCityService() {
+    public void myCityServiceStateAndRename() {
         signIn();
-        CityServiceMessageNameActivity rename = launch(CityServiceMessageNameActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
+        Intent fromPersonCenter = new Intent().putExtra("localServiceId", "1").putExtra("status", "1")
+                .putExtra("feedbackInformation", "").putExtra("businessTypeId", "").putExtra("isPrivilegeGiveFlag", false);
+        NewCityServiceMyStateActivity state = launch(NewCityServiceMyStateActivity.class, fromPersonCenter);
+        assertEquals("审核通过", ((TextView) state.findViewById(R.id.tv_state)).getText().toString());
+        click(state, R.id.rl_look_service);
+        NewOrdinaryCityServiceDetailsActivity look = launch(NewOrdinaryCityServiceDetailsActivity.class,
+                started(state, NewOrdinaryCityServiceDetailsActivity.class));
+        assertEquals("兰山家政保洁", ((TextView) look.findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("8:00~18:00", ((TextView) look.findViewById(R.id.tv_office_hours)).getText().toString());
+
+        click(state, R.id.iv_title_publish);
+        Intent messageRequest = started(state, CityServiceMessageActivity.class);
+        CityServiceMessageActivity message = launch(CityServiceMessageActivity.class, messageRequest);
+        assertEquals("家政保洁", ((TextView) message.findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals("13800000002", ((TextView) message.findViewById(R.id.tv_phone)).getText().toString());
+
+        click(message, R.id.rl_name);
+        Intent renameRequest = started(message, CityServiceMessageNameActivity.class);
+        CityServiceMessageNameActivity rename = launch(CityServiceMessageNameActivity.class, renameRequest);
         type(rename, R.id.ce_name, "兰山家政");
         click(rename, R.id.iv_title_publish);
         confirm();
         assertTrue(rename.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
         assertEquals("兰山家政", table("localService").find("1").optString("title"));
+        shadowOf(message).receiveResult(renameRequest, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        Harness.idle();
+        assertEquals("兰山家政", ((TextView) message.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -469,13 +599,36 @@ public class InfoJobsTest {
     // ---- I7 buy a service label ----
 
     @Test
-    public void labelPaymentEndsUnpaid() {
+    public void labelPurchaseEndsUnpaid() {
         signIn();
-        Intent intent = new Intent().putExtra("payPrice", "30").putExtra("memberId", "1").putExtra("businessId", "")
-                .putExtra("serviceId", "1").putExtra("tagName", "热门").putExtra("tagType", "1").putExtra("cost", "30")
-                .putExtra("tagDescribe", "服务列表中显示热门标签").putExtra("payNum", 1).putExtra("flag", "0")
-                .putExtra("tagId", "1");
-        CityServiceBuyLablePurchasePaymentActivity pay = launch(CityServiceBuyLablePurchasePaymentActivity.class, intent);
+        CityServiceMessageActivity message = launch(CityServiceMessageActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        click(message, R.id.rl_hot);
+        Intent buy = started(message, CityServiceBuyLableActrivity.class);
+        assertEquals("0", buy.getStringExtra("flag"));
+        CityServiceBuyLableActrivity label = launch(CityServiceBuyLableActrivity.class, buy);
+        assertEquals("火爆标签购买", ((TextView) label.findViewById(R.id.tv_title)).getText().toString());
+        click(label, R.id.iv_title_publish);
+        assertEquals("请选择付费模式", ShadowToast.getTextOfLatestToast());
+
+        click(label, R.id.rl_choose_payment);
+        Intent planRequest = started(label, CityServiceBuyLablePaymentActivity.class);
+        CityServiceBuyLablePaymentActivity plans = launch(CityServiceBuyLablePaymentActivity.class, planRequest);
+        clickRow(plans, R.id.lv_choose_pay_type, 0);
+        shadowOf(label).receiveResult(planRequest, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
+        assertEquals("季付", ((TextView) label.findViewById(R.id.tv_pay_next)).getText().toString());
+
+        click(label, R.id.rl_choose_time);
+        Intent timeRequest = started(label, PublishJoinUsChooseTimeActivity.class);
+        PublishJoinUsChooseTimeActivity times = launch(PublishJoinUsChooseTimeActivity.class, timeRequest);
+        clickRow(times, R.id.lv_choose_time, 1);
+        shadowOf(label).receiveResult(timeRequest, 4, shadowOf(times).getResultIntent());
+        assertEquals("￥180.00", ((TextView) label.findViewById(R.id.tv_total_money)).getText().toString());
+
+        click(label, R.id.iv_title_publish);
+        Intent payRequest = started(label, CityServiceBuyLablePurchasePaymentActivity.class);
+        assertEquals("180.00", payRequest.getStringExtra("payPrice"));
+        CityServiceBuyLablePurchasePaymentActivity pay = launch(CityServiceBuyLablePurchasePaymentActivity.class, payRequest);
         click(pay, R.id.tv_treasyre_pay);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         clickRow(pay, R.id.lv_purchase_payment, 0);
