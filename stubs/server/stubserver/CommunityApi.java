@@ -181,11 +181,11 @@ public final class CommunityApi {
         server.on("selectEncyInfoCommentList", r -> StubServer.json("success", true, "message", "暂无评论",
                 "commentList", commentList(members, comments, replies, "ency", r.param("infoId", ""), "replyList", r)));
         server.on("publishNewBusinessInfo", r -> publishInfo(server, news, checks, "news", r, "infoTypeId",
-                "businessContent", "businessVideo", "infoPicList", null));
+                "businessContent", "businessVideo", "infoPicList", null, "0"));
         server.on("publishBusinessInfo", r -> publishInfo(server, news, checks, "news", r, "infoTypeId",
-                "businessContent", "businessVideo", "infoPicList", r.param("businessInfoList")));
+                "businessContent", "businessVideo", "infoPicList", r.param("businessInfoList"), "-1"));
         server.on("publishNewEncyBusinessInfo", r -> publishInfo(server, encys, checks, "ency", r, "encyTypeId",
-                "encyContent", "encyVideo", "encyPicList", null));
+                "encyContent", "encyVideo", "encyPicList", null, "0"));
 
         // ---- packages, audit status, due times and renewals ----
         server.on("selectBusinessInfoPackageList", r -> StubServer.json("success", true,
@@ -228,6 +228,10 @@ public final class CommunityApi {
             List<JSONObject> rows = new ArrayList<>();
             if ("1".equals(module)) {
                 rows = news.where("memberId", memberId);
+            } else if ("2".equals(module)) {// 同城信息 and 需求信息 are InfoApi's tables
+                rows = server.table("localInfo", "localInfoId").where("memberId", memberId);
+            } else if ("5".equals(module)) {
+                rows = server.table("requirement", "msgGroundId").where("memberId", memberId);
             } else if ("3".equals(module)) {
                 rows = lives.where("memberId", memberId);
             } else if ("4".equals(module)) {
@@ -238,11 +242,21 @@ public final class CommunityApi {
             JSONArray list = new JSONArray();
             for (JSONObject post : toList(r.page(newestFirst(rows)))) {
                 JSONArray pics = post.optJSONArray("pics");
+                JSONArray infoPics = post.has("localInfoPicList") ? post.optJSONArray("localInfoPicList")
+                        : post.optJSONArray("requirementPicList");
+                if (infoPics != null) {
+                    pics = new JSONArray();
+                    for (int i = 0; i < infoPics.length(); i++) {
+                        JSONObject pic = infoPics.getJSONObject(i);
+                        pics.put(pic.has("infoPicUrl") ? pic.optString("infoPicUrl") : pic.optString("requirementPicUrl"));
+                    }
+                }
+                JSONObject tag = server.table("localInfoTag", "tagId").find(post.optString("localInfoTagId"));
                 list.put(StubServer.json("releaseId", idOf(post), "releaseCreateTime", post.optString("createTime"),
                         "releaseContent", post.has("title") ? post.optString("title") : post.optString("content"),
                         "releaseImgUrl", pics != null && pics.length() > 0 ? pics.optString(0) : "",
                         "moduleType", module, "videoUrl", post.optString("videoUrl"),
-                        "tagName", post.optString("tagName")));
+                        "tagName", tag == null ? "" : tag.optString("tagName")));
             }
             return StubServer.json("success", true, "message", "暂无发布", "releaseList", list);
         });
@@ -416,15 +430,16 @@ public final class CommunityApi {
     }
 
     private static Object publishInfo(StubServer server, Table infos, Table checks, String kind, Request r,
-                                      String typeKey, String contentKey, String videoKey, String picKey, String areaList)
+                                      String typeKey, String contentKey, String videoKey, String picKey, String areaList,
+                                      String failure)
             throws Exception {
         JSONObject member = server.table("member", "memberId").find(r.param("memberId", ""));
         if (member == null) {
-            return StubServer.json("success", "0", "message", "请先登录");
+            return StubServer.json("success", failure, "message", "请先登录");
         }
         String title = r.param("title", "");
         if (title.isEmpty() || r.param(contentKey, "").isEmpty() || r.param(typeKey, "").isEmpty()) {
-            return StubServer.json("success", "0", "message", "请填写标题、内容并选择分类");
+            return StubServer.json("success", failure, "message", "请填写标题、内容并选择分类");
         }
         Request.Upload video = r.file(videoKey);
         JSONObject info = infos.insert(StubServer.json("infoTypeId", r.param(typeKey, ""), "title", title,
@@ -588,7 +603,7 @@ public final class CommunityApi {
     }
 
     private static String idOf(JSONObject row) {
-        for (String key : new String[]{"friendsGroupId", "liveReveId", "infoId"}) {
+        for (String key : new String[]{"friendsGroupId", "liveReveId", "infoId", "localInfoId", "msgGroundId"}) {
             if (row.has(key)) {
                 return row.optString(key);
             }

@@ -468,6 +468,12 @@ public class CommunityJobsTest {
         table("infoCheck").insert(StubServer.json("kind", "news", "infoId", infoId, "city", "山东省临沂市兰山区",
                 "isChecked", "1", "endTime", "2027-01-13", "businessId", "B1"));
 
+        MyPublishListActivity messages = launch(MyPublishListActivity.class, extra("flag", "2"));
+        assertEquals(0, rows(messages, R.id.lv_publish).getCount());
+        Harness.server().table("localInfo", "localInfoId").find(1).put("memberId", 1);
+        messages = launch(MyPublishListActivity.class, extra("flag", "2"));
+        assertEquals(1, rows(messages, R.id.lv_publish).getCount());
+
         MyPublishListActivity list = launch(MyPublishListActivity.class, extra("flag", "1"));
         assertEquals("热点话题", text(list, R.id.tv_title));
         ListView releases = (ListView) list.findViewById(R.id.lv_publish);
