@@ -11,7 +11,8 @@
  * postId) and reply (replyId; commentId); infoType (infoTypeId; infoTypeFlag "1" hotspot, "3"
  * encyclopedia); memberInfoType (typeId; a member's channels); infoCheck (checkId; one row per
  * published area: infoId, kind, city, isChecked, endTime); businessInfoPackage, encyInfoPack;
- * communityBanner (bannerId; bannerPosition). Nothing is reviewed here: a publication is stored
+ * communityBanner (bannerId; bannerPosition); bannerChargeMode (modeId; the ad charge modes). The
+ * shop information endpoints read and edit ShopManageApi's shop table. Nothing is reviewed here: a publication is stored
  * checked ("1") and listed at once; renewals are paid from the member's accountBalance.
  */
 package stubserver;
@@ -220,6 +221,45 @@ public final class CommunityApi {
         });
         server.on("renewBusinessInfo", r -> renew(members, checks, r, "businessCheckId"));
         server.on("renewEncyBusinessInfo", r -> renew(members, checks, r, "encyBusinessCheckId"));
+
+        // ---- other screens of the part: ad charge modes, a shop's information (ShopManageApi's shop table) ----
+        server.on("selectBannerModeList", r -> StubServer.json("success", true,
+                "bannerChargeModeList", new JSONArray(server.table("bannerChargeMode", "modeId").all())));
+        server.on("selectShopInformotionByShopId", r -> {
+            JSONObject shop = server.table("shop", "shopId").find(r.param("shopId", ""));
+            if (shop == null) {
+                return StubServer.json("success", false, "message", "店铺不存在");
+            }
+            return StubServer.json("success", true, "shopName", shop.optString("shopName"),
+                    "shopAddress", shop.optString("addressDetail"), "mobilePhone", shop.optString("phone"),
+                    "shopPic", shop.optString("shopSurfacePic"), "shopTypeId", shop.optString("shopType"),
+                    "shopTypeName", shop.optString("shopTypeName"),
+                    "longitude", shop.optString("longitude"), "latitude", shop.optString("latitude"),
+                    "provinceName", shop.optString("provinceName"), "cityName", shop.optString("cityName"),
+                    "zoneName", shop.optString("zoneName"));
+        });
+        server.on("updateShopInformation", r -> {
+            JSONObject shop = server.table("shop", "shopId").find(r.param("shopId", ""));
+            if (shop == null) {
+                return StubServer.json("success", false, "message", "店铺不存在");
+            }
+            if (r.param("shopName", "").isEmpty()) {
+                return StubServer.json("success", false, "message", "请填写店铺名称");
+            }
+            String[][] fields = {{"shopName", "shopName"}, {"phone", "mobilePhone"}, {"addressDetail", "shopAddress"},
+                    {"shopType", "shopType"}, {"provinceName", "provinceName"}, {"cityName", "cityName"},
+                    {"zoneName", "zoneName"}, {"longitude", "longitude"}, {"latitude", "latitude"}};
+            for (String[] field : fields) {
+                if (r.param(field[1]) != null) {
+                    shop.put(field[0], r.param(field[1]));
+                }
+            }
+            Request.Upload pic = r.file("shopPic");
+            if (pic != null) {
+                shop.put("shopSurfacePic", pic.url);
+            }
+            return StubServer.json("success", true, "message", "修改成功");
+        });
 
         // ---- my publications ----
         server.on("selectMyRelease", r -> {

@@ -34,6 +34,8 @@ import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.DatingAllCommentActivity;
+import com.normerio.cityinformations.activity.EditShopInformationActivity;
+import com.normerio.cityinformations.activity.MyAdvertisingAdmentChooseTime;
 import com.normerio.cityinformations.activity.DatingCommunityActivity;
 import com.normerio.cityinformations.activity.HotspotFocusingDetailsAllCommentActivity;
 import com.normerio.cityinformations.activity.LifeEncyclopediasDetailsAllCommentActivity;
@@ -749,5 +751,23 @@ public class CommunityJobsTest {
         assertTrue(pay.isFinishing());
         assertEquals("40.00", Harness.server().table("member", "memberId").find(1).optString("accountBalance"));
         assertEquals("2099-04-13", area.optString("endTime"));
+    }
+
+    // The part's screens of other jobs: a shop's information is edited; an ad charge mode is chosen
+    @Test
+    public void shopInformationIsEditedAndAnAdChargeModeChosen() throws Exception {
+        signIn("3");
+        EditShopInformationActivity edit = launch(EditShopInformationActivity.class, extra("shopId", "1"));
+        assertEquals("兰山便民超市", text(edit, R.id.tv_add_shop_name));
+        type(edit, R.id.tv_add_shop_name, "兰山生鲜超市");
+        click(edit, R.id.iv_title_publish);
+        assertEquals("兰山生鲜超市", Harness.server().table("shop", "shopId").find(1).optString("shopName"));
+
+        MyAdvertisingAdmentChooseTime modes = launch(MyAdvertisingAdmentChooseTime.class, new Intent());
+        ListView list = (ListView) modes.findViewById(R.id.money_buy);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(1, shadowOf(modes).getResultCode());
+        assertEquals("270", shadowOf(modes).getResultIntent().getStringExtra("payMoney"));
     }
 }
