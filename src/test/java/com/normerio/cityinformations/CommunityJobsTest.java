@@ -23,6 +23,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ImageView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -567,7 +568,7 @@ public class CommunityJobsTest {
 
     // C7 hotspots list: the member's channels form the menu, the first channel's items are listed; a video item opens the video detail
     @Test
-    public void hotspotListShowsTheFirstChannelAndOpensTheVideoDetail() {
+    public void hotspotListShowsTheFirstChannelAndOpensTheVideoDetail() throws Exception {
         signIn("1");
         HotspotFocusingActivity hotspots = launch(HotspotFocusingActivity.class, new Intent());
         assertEquals(2, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
@@ -578,6 +579,19 @@ public class CommunityJobsTest {
 
         click(hotspots, R.id.iv_title_publish);
         assertEquals("您还不是认证商家，请先进行商家认证", ShadowToast.getTextOfLatestToast());
+
+        // the second channel of the menu lists a business item published for this city
+        JSONObject shop = table("businessInfo").insert(StubServer.json("infoTypeId", "2", "title", "超市满减",
+                "memberId", "2", "infoType", "2", "createTime", "2026-12-14 10:00:00"));
+        table("infoCheck").insert(StubServer.json("kind", "news", "infoId", shop.optString("infoId"),
+                "city", "山东省临沂市兰山区", "isChecked", "1"));
+        ViewGroup menu = (ViewGroup) ((ViewGroup) hotspots.findViewById(R.id.horizontal_menu)).getChildAt(0);
+        assertEquals("商家资讯", ((TextView) menu.getChildAt(1)).getText().toString());
+        menu.getChildAt(1).performClick();
+        Harness.idle();
+        assertEquals(1, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
+        View row = rows(hotspots, R.id.lv_hotspot_focusing).getView(0, null, (ListView) hotspots.findViewById(R.id.lv_hotspot_focusing));
+        assertEquals("超市满减", ((TextView) row.findViewById(R.id.tv_business_info_title)).getText().toString());
     }
 
     // C5 encyclopedias list: the first channel's entries; a video entry opens the new video detail
