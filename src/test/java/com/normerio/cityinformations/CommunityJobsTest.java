@@ -483,6 +483,10 @@ public class CommunityJobsTest {
         shadowOf(releases).performItemClick(1);
         MyPublishBusinessInformationActivity entry = follow(list, MyPublishBusinessInformationActivity.class);
 
+        click(entry, R.id.tv_my_publish_detail);
+        HotspotFocusInforNoVideoDetailActivity detail = follow(entry, HotspotFocusInforNoVideoDetailActivity.class);
+        assertEquals("冬季促销", text(detail, R.id.tv_info_title));
+
         click(entry, R.id.tv_my_publish_audit_status);
         MyPublishAuditStatus status = follow(entry, MyPublishAuditStatus.class);
         assertEquals(1, ((ListView) status.findViewById(R.id.lv_publish_audit_Status)).getAdapter().getCount());

@@ -42,6 +42,8 @@ public class MyPublishBusinessInformationActivity extends BaseActivity implement
 			case R.id.tv_my_publish_detail:// 详情
 				intent.setClass(this, TextUtils.isEmpty(videoUrl) ? HotspotFocusInforNoVideoDetailActivity.class : NewHotspotFocusInforVideoDetailActivity.class);
 				intent.putExtra("infoId", localInfoId);
+				intent.putExtra("infoType", "2");// 会员发布的是商业资讯
+				intent.putExtra("roleId", selectMemberInfo() == null ? "" : selectMemberInfo().getMemberType());
 				break;
 			case R.id.tv_my_publish_audit_status:// 审核状态
 				intent.setClass(this, MyPublishAuditStatus.class);
