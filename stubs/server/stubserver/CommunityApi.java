@@ -11,7 +11,8 @@
  * postId) and reply (replyId; commentId); infoType (infoTypeId; infoTypeFlag "1" hotspot, "3"
  * encyclopedia); memberInfoType (typeId; a member's channels); infoCheck (checkId; one row per
  * published area: infoId, kind, city, isChecked, endTime); businessInfoPackage, encyInfoPack;
- * communityBanner (bannerId; bannerPosition). Nothing is reviewed here: a publication is stored
+ * communityBanner (bannerId; bannerPosition); bannerChargeMode (modeId; the ad charge modes). The
+ * shop information endpoints read and edit ShopManageApi's shop table. Nothing is reviewed here: a publication is stored
  * checked ("1") and listed at once; renewals are paid from the member's accountBalance.
  */
 package stubserver;
@@ -181,11 +182,11 @@ public final class CommunityApi {
         server.on("selectEncyInfoCommentList", r -> StubServer.json("success", true, "message", "暂无评论",
                 "commentList", commentList(members, comments, replies, "ency", r.param("infoId", ""), "replyList", r)));
         server.on("publishNewBusinessInfo", r -> publishInfo(server, news, checks, "news", r, "infoTypeId",
-                "businessContent", "businessVideo", "infoPicList", null));
+                "businessContent", "businessVideo", "infoPicList", null, "0"));
         server.on("publishBusinessInfo", r -> publishInfo(server, news, checks, "news", r, "infoTypeId",
-                "businessContent", "businessVideo", "infoPicList", r.param("businessInfoList")));
+                "businessContent", "businessVideo", "infoPicList", r.param("businessInfoList"), "-1"));
         server.on("publishNewEncyBusinessInfo", r -> publishInfo(server, encys, checks, "ency", r, "encyTypeId",
-                "encyContent", "encyVideo", "encyPicList", null));
+                "encyContent", "encyVideo", "encyPicList", null, "0"));
 
         // ---- packages, audit status, due times and renewals ----
         server.on("selectBusinessInfoPackageList", r -> StubServer.json("success", true,
@@ -221,6 +222,45 @@ public final class CommunityApi {
         server.on("renewBusinessInfo", r -> renew(members, checks, r, "businessCheckId"));
         server.on("renewEncyBusinessInfo", r -> renew(members, checks, r, "encyBusinessCheckId"));
 
+        // ---- other screens of the part: ad charge modes, a shop's information (ShopManageApi's shop table) ----
+        server.on("selectBannerModeList", r -> StubServer.json("success", true,
+                "bannerChargeModeList", new JSONArray(server.table("bannerChargeMode", "modeId").all())));
+        server.on("selectShopInformotionByShopId", r -> {
+            JSONObject shop = server.table("shop", "shopId").find(r.param("shopId", ""));
+            if (shop == null) {
+                return StubServer.json("success", false, "message", "店铺不存在");
+            }
+            return StubServer.json("success", true, "shopName", shop.optString("shopName"),
+                    "shopAddress", shop.optString("addressDetail"), "mobilePhone", shop.optString("phone"),
+                    "shopPic", shop.optString("shopSurfacePic"), "shopTypeId", shop.optString("shopType"),
+                    "shopTypeName", shop.optString("shopTypeName"),
+                    "longitude", shop.optString("longitude"), "latitude", shop.optString("latitude"),
+                    "provinceName", shop.optString("provinceName"), "cityName", shop.optString("cityName"),
+                    "zoneName", shop.optString("zoneName"));
+        });
+        server.on("updateShopInformation", r -> {
+            JSONObject shop = server.table("shop", "shopId").find(r.param("shopId", ""));
+            if (shop == null) {
+                return StubServer.json("success", false, "message", "店铺不存在");
+            }
+            if (r.param("shopName", "").isEmpty()) {
+                return StubServer.json("success", false, "message", "请填写店铺名称");
+            }
+            String[][] fields = {{"shopName", "shopName"}, {"phone", "mobilePhone"}, {"addressDetail", "shopAddress"},
+                    {"shopType", "shopType"}, {"provinceName", "provinceName"}, {"cityName", "cityName"},
+                    {"zoneName", "zoneName"}, {"longitude", "longitude"}, {"latitude", "latitude"}};
+            for (String[] field : fields) {
+                if (r.param(field[1]) != null) {
+                    shop.put(field[0], r.param(field[1]));
+                }
+            }
+            Request.Upload pic = r.file("shopPic");
+            if (pic != null) {
+                shop.put("shopSurfacePic", pic.url);
+            }
+            return StubServer.json("success", true, "message", "修改成功");
+        });
+
         // ---- my publications ----
         server.on("selectMyRelease", r -> {
             String memberId = r.param("memberId", "");
@@ -228,6 +268,10 @@ public final class CommunityApi {
             List<JSONObject> rows = new ArrayList<>();
             if ("1".equals(module)) {
                 rows = news.where("memberId", memberId);
+            } else if ("2".equals(module)) {// 同城信息 and 需求信息 are InfoApi's tables
+                rows = server.table("localInfo", "localInfoId").where("memberId", memberId);
+            } else if ("5".equals(module)) {
+                rows = server.table("requirement", "msgGroundId").where("memberId", memberId);
             } else if ("3".equals(module)) {
                 rows = lives.where("memberId", memberId);
             } else if ("4".equals(module)) {
@@ -238,11 +282,21 @@ public final class CommunityApi {
             JSONArray list = new JSONArray();
             for (JSONObject post : toList(r.page(newestFirst(rows)))) {
                 JSONArray pics = post.optJSONArray("pics");
+                JSONArray infoPics = post.has("localInfoPicList") ? post.optJSONArray("localInfoPicList")
+                        : post.optJSONArray("requirementPicList");
+                if (infoPics != null) {
+                    pics = new JSONArray();
+                    for (int i = 0; i < infoPics.length(); i++) {
+                        JSONObject pic = infoPics.getJSONObject(i);
+                        pics.put(pic.has("infoPicUrl") ? pic.optString("infoPicUrl") : pic.optString("requirementPicUrl"));
+                    }
+                }
+                JSONObject tag = server.table("localInfoTag", "tagId").find(post.optString("localInfoTagId"));
                 list.put(StubServer.json("releaseId", idOf(post), "releaseCreateTime", post.optString("createTime"),
                         "releaseContent", post.has("title") ? post.optString("title") : post.optString("content"),
                         "releaseImgUrl", pics != null && pics.length() > 0 ? pics.optString(0) : "",
                         "moduleType", module, "videoUrl", post.optString("videoUrl"),
-                        "tagName", post.optString("tagName")));
+                        "tagName", tag == null ? "" : tag.optString("tagName")));
             }
             return StubServer.json("success", true, "message", "暂无发布", "releaseList", list);
         });
@@ -416,15 +470,16 @@ public final class CommunityApi {
     }
 
     private static Object publishInfo(StubServer server, Table infos, Table checks, String kind, Request r,
-                                      String typeKey, String contentKey, String videoKey, String picKey, String areaList)
+                                      String typeKey, String contentKey, String videoKey, String picKey, String areaList,
+                                      String failure)
             throws Exception {
         JSONObject member = server.table("member", "memberId").find(r.param("memberId", ""));
         if (member == null) {
-            return StubServer.json("success", "0", "message", "请先登录");
+            return StubServer.json("success", failure, "message", "请先登录");
         }
         String title = r.param("title", "");
         if (title.isEmpty() || r.param(contentKey, "").isEmpty() || r.param(typeKey, "").isEmpty()) {
-            return StubServer.json("success", "0", "message", "请填写标题、内容并选择分类");
+            return StubServer.json("success", failure, "message", "请填写标题、内容并选择分类");
         }
         Request.Upload video = r.file(videoKey);
         JSONObject info = infos.insert(StubServer.json("infoTypeId", r.param(typeKey, ""), "title", title,
@@ -458,22 +513,39 @@ public final class CommunityApi {
         return checks.where(c -> kind.equals(c.optString("kind")) && infoId.equals(c.optString("infoId")));
     }
 
-    /** Pays a renewal from the member's balance and moves the area's end time on by the package. */
+    /**
+     * Pays a renewal from the member's balance and moves the area's end time on by the package:
+     * packageUnit 2 a month, 3 a quarter, 4 a year, times packageNum, from the later of today and
+     * the current end time.
+     */
     private static Object renew(Table members, Table checks, Request r, String checkKey) throws Exception {
         JSONObject member = members.find(r.param("memberId", ""));
         JSONObject check = checks.find(r.param(checkKey, ""));
         if (member == null || check == null) {
-            return StubServer.json("success", false, "message", "续费信息有误");
+            return StubServer.json("success", "0", "message", "续费信息有误");
         }
         double total = Double.parseDouble(r.param("totalPrice", "0"));
         double balance = Double.parseDouble(member.optString("accountBalance", "0"));
         if (total <= 0 || balance < total) {
-            return StubServer.json("success", false, "message", "余额不足，请先充值", "accountBalance", member.optString("accountBalance", "0"));
+            return StubServer.json("success", "0", "message", "余额不足，请先充值", "accountBalance", member.optString("accountBalance", "0"));
         }
         String left = String.format(java.util.Locale.US, "%.2f", balance - total);
         member.put("accountBalance", left);
-        check.put("endTime", r.param("chargingEndTime", check.optString("endTime")));
-        return StubServer.json("success", true, "message", "续费成功", "accountBalance", left);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar end = Calendar.getInstance();
+        try {
+            Date current = day.parse(check.optString("endTime"));
+            if (current.after(end.getTime())) {
+                end.setTime(current);
+            }
+        } catch (java.text.ParseException e) {
+            // no end time yet: counted from today
+        }
+        int number = (int) r.number("packageNum", 1);
+        String unit = r.param("packageUnit", "2");
+        end.add("4".equals(unit) ? Calendar.YEAR : Calendar.MONTH, "3".equals(unit) ? 3 * number : number);
+        check.put("endTime", day.format(end.getTime()));
+        return StubServer.json("success", "1", "message", "续费成功", "accountBalance", left);
     }
 
     // ---------------------------------------------------------------- channels
@@ -571,7 +643,7 @@ public final class CommunityApi {
     }
 
     private static String idOf(JSONObject row) {
-        for (String key : new String[]{"friendsGroupId", "liveReveId", "infoId"}) {
+        for (String key : new String[]{"friendsGroupId", "liveReveId", "infoId", "localInfoId", "msgGroundId"}) {
             if (row.has(key)) {
                 return row.optString(key);
             }
