@@ -24,6 +24,7 @@ import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
+import com.normerio.cityinformations.activity.MyAdverStateActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementStarAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingActivity;
@@ -423,17 +424,23 @@ public class PromoAdsJobsTest {
         assertEquals("北城新区美食街", text(look, R.id.tv_vice_title));
     }
 
-    // ---- P8 ad detail ----
+    // ---- P8 ad detail: my ads, module tab, the ad's state, its detail ----
 
     @Test
     public void adDetailShowsTheBanner() {
-        JSONObject banner = Harness.server().table("systemBanner", "bannerId").insert(StubServer.json("memberId", "1",
+        signIn();
+        Harness.server().table("systemBanner", "bannerId").insert(StubServer.json("memberId", "1",
                 "bannerTitle", "兰山超市开业", "bannerDescription", "开业三天全场八折", "nickName", "张三",
-                "createTime", "2026-12-10 10:00:00", "bannerPicList",
-                new JSONArray().put(StubServer.json("bannerPicUrl", "http://img.example/b1.jpg"))));
-        MyAdvertisingDetailsActivity detail = launch(MyAdvertisingDetailsActivity.class,
-                new Intent().putExtra("bannerId", banner.optString("bannerId")));
+                "createTime", "2026-12-10 10:00:00", "bannerIsChecked", "已审核", "bannerDownTime", "2027-01-10 10:00:00",
+                "bannerPicList", new JSONArray().put(StubServer.json("bannerPicUrl", "http://img.example/b1.jpg"))));
+        MyAdvertisingActivity myAds = myAds();
+        click(myAds, R.id.rl_my_advertising_2);
+        clickRow(myAds, R.id.lv_my_advertisement, 0);
+        MyAdverStateActivity state = follow(myAds, MyAdverStateActivity.class);
+        assertEquals("已审核", text(state, R.id.tv_adver_state));
+        click(state, R.id.tv_adver_deta);
 
+        MyAdvertisingDetailsActivity detail = follow(state, MyAdvertisingDetailsActivity.class);
         assertEquals("兰山超市开业", text(detail, R.id.tv_info_title));
         assertEquals("开业三天全场八折", text(detail, R.id.tv_comm_detail));
         assertEquals("张三   2026-12-10 10:00:00", text(detail, R.id.tv_publish_name));
