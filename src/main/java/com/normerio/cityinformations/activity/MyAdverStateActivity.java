@@ -119,6 +119,11 @@ public class MyAdverStateActivity extends BaseActivity{
 			intent.putExtra("bannerId", bannerId);
 			startActivityForResult(intent, EDIT_ADVER);
 			break;
+		case R.id.rl_adver_end_time:
+			intent.setClass(mActivity, MyAdvertisingRenewActivity.class);
+			intent.putExtra("bannerId", bannerId);
+			startActivityForResult(intent, 1001);
+			break;
 		default:
 			break;
 		}
