@@ -13,17 +13,27 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.AroundExerciseActivity;
 import com.normerio.cityinformations.activity.AroundExerciseDetailActivity;
+import com.normerio.cityinformations.activity.AroundExerciseDetailIntroductionActivity;
 import com.normerio.cityinformations.activity.AroundExerciseVoteDetailActivity;
 import com.normerio.cityinformations.activity.EnrollActivity;
 import com.normerio.cityinformations.activity.JoinUsActivity;
+import com.normerio.cityinformations.activity.JoinUsAllReplyActivity;
 import com.normerio.cityinformations.activity.JoinUsPublishPreviewDetailActivity;
+import com.normerio.cityinformations.activity.MyAroundExerciseActivity;
+import com.normerio.cityinformations.activity.MyAroundExerciseChoosePageActivity;
+import com.normerio.cityinformations.activity.MyAroundExerciseRegistrationInforListActivity;
+import com.normerio.cityinformations.activity.MyAroundSideAuditStatus;
 import com.normerio.cityinformations.activity.JoinusRenewPaymentActivity;
 import com.normerio.cityinformations.activity.MyJoinUsAuditFeedback;
 import com.normerio.cityinformations.activity.MyJoinUsDueTime;
 import com.normerio.cityinformations.activity.MyJoinUsListActivity;
 import com.normerio.cityinformations.activity.MyJoinUsRenew;
+import com.normerio.cityinformations.activity.PublishAroundChoiceAreaActivity;
+import com.normerio.cityinformations.activity.PublishAroundExerciseActivity;
+import com.normerio.cityinformations.activity.PublishAroundFineAndPartyActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChooseType;
 import com.normerio.cityinformations.activity.PublishJoinUsNextActivity;
@@ -48,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -107,6 +118,15 @@ public class JoinusAroundJobsTest {
         return file.getPath();
     }
 
+    /** Picks a date in the date dialog that a click opened. */
+    private static void pickDate(Activity activity, int field, int year, int month, int day) {
+        activity.findViewById(field).performClick();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -144,6 +164,20 @@ public class JoinusAroundJobsTest {
         JSONObject msg = Harness.server().table("joinInvestmentMsg", "msgId").first("joinInvestmentId", "1");
         assertEquals("请问加盟费多少？", msg.getString("content"));
         assertEquals("张三", msg.getString("nickName"));
+
+        // All messages: the new one is listed, and a reply goes under it.
+        detail.findViewById(R.id.tv_message).performClick();
+        Intent all = shadowOf(detail).getNextStartedActivity();
+        assertEquals(JoinUsAllReplyActivity.class.getName(), all.getComponent().getClassName());
+        JoinUsAllReplyActivity replies = launch(JoinUsAllReplyActivity.class, all);
+        ListView messages = (ListView) replies.findViewById(R.id.lv_details_comment);
+        View message = messages.getAdapter().getView(1, null, messages);
+        assertEquals("请问加盟费多少？", ((TextView) message.findViewById(R.id.tv_contant_item_comment)).getText().toString());
+        messages.performItemClick(message, 1, 1);
+        sendPopup("五万元起");
+        JSONObject reply = Harness.server().table("joinInvestmentMsgReply").first("msgId", msg.get("msgId"));
+        assertEquals("五万元起", reply.getString("replyContent"));
+        assertEquals("张三", reply.getString("replyNickName"));
     }
 
     @Test
@@ -161,6 +195,12 @@ public class JoinusAroundJobsTest {
         AroundExerciseDetailActivity detail = launch(AroundExerciseDetailActivity.class, opened);
         assertEquals("蒙山周末徒步", text(detail, R.id.tv_around_exercise_detail_title));
         assertEquals("50元/人", text(detail, R.id.tv_around_exercise_detail_price));
+        detail.findViewById(R.id.tv_around_exercise_detail_see).performClick();
+        AroundExerciseDetailIntroductionActivity introduction = launch(AroundExerciseDetailIntroductionActivity.class,
+                shadowOf(detail).getNextStartedActivity());
+        assertEquals("蒙山周末徒步", text(introduction, R.id.tv_publish_around_exercise_title));
+        assertEquals("\u3000\u3000沿蒙山古道徒步约十公里。", text(introduction, R.id.tv_publish_around_exercise_brief));
+        Harness.idle();
 
         detail.findViewById(R.id.tv_around_exercise_detail_interest).performClick();
         Harness.idle();
@@ -344,5 +384,125 @@ public class JoinusAroundJobsTest {
         assertEquals("http://img.example/joinus/3.jpg", row.getString("surfacePlot"));
         assertEquals("便利店合伙", Harness.server().table("joinInvestmentTempItem", "tempItemId")
                 .first("joinInvestmentId", "3").getString("positionContent"));
+    }
+
+    @Test
+    public void publishAPartyPutsItInTheChosenAreaAtOnce() throws Exception {
+        signIn();
+        PublishAroundExerciseActivity kinds = launch(PublishAroundExerciseActivity.class, intent(PublishAroundExerciseActivity.class));
+        kinds.findViewById(R.id.tv_public_around_exercise_part).performClick();
+        Intent partyIntent = shadowOf(kinds).getNextStartedActivity();
+        PublishAroundFineAndPartyActivity party = launch(PublishAroundFineAndPartyActivity.class, partyIntent);
+        pickPicture("party.png");
+        ((EditText) party.findViewById(R.id.tv_publish_party_title)).setText("河边露营");
+        pickDate(party, R.id.tv_publish_party_start_time, 2099, 0, 10);
+        pickDate(party, R.id.tv_publish_party_end_time, 2099, 0, 20);
+        pickDate(party, R.id.tv_publish_party_enroll_end_time, 2099, 0, 5);
+        ((EditText) party.findViewById(R.id.tv_publish_party_price)).setText("20");
+        ((EditText) party.findViewById(R.id.tv_publish_party_unit)).setText("元/人");
+        ((EditText) party.findViewById(R.id.tv_publish_party_person_num)).setText("10");
+        party.findViewById(R.id.tv_title_publish).performClick();
+        Intent areasIntent = shadowOf(party).getNextStartedActivity();
+        assertEquals(PublishAroundChoiceAreaActivity.class.getName(), areasIntent.getComponent().getClassName());
+
+        PublishAroundChoiceAreaActivity areas = launch(PublishAroundChoiceAreaActivity.class, areasIntent);
+        areas.findViewById(R.id.tv_publish_around_area_add_item).performClick();
+        Intent pick = shadowOf(areas).getNextStartedActivity();
+        AroundAreaListActivity located = launch(AroundAreaListActivity.class, pick);
+        located.findViewById(R.id.tv_local_address).performClick();
+        shadowOf(areas).receiveResult(pick, shadowOf(located).getResultCode(), shadowOf(located).getResultIntent());
+        Harness.idle();
+        areas.findViewById(R.id.tv_title_publish).performClick();
+        Harness.idle();
+
+        JSONObject side = Harness.server().table("activitySide", "activitySideId").first("title", "河边露营");
+        assertEquals("001002", side.getString("activityType"));
+        assertEquals("2099-01-10 09:00:00", side.getString("startTime"));
+        JSONObject area = Harness.server().table("activitySideArea").first("activitySideId", side.getString("activitySideId"));
+        assertEquals("临沂市", area.getString("cityName"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(areas.isFinishing());
+    }
+
+    @Test
+    public void myAroundExercisesShowAreaStatesAndWhoEnrolled() throws Exception {
+        signIn();
+        MyAroundExerciseActivity mine = launch(MyAroundExerciseActivity.class, intent(MyAroundExerciseActivity.class));
+        mine.findViewById(R.id.rl_my_around_exercise_part).performClick();
+        Harness.idle();
+        ListView listView = (ListView) mine.findViewById(R.id.lv_my_around_exercise);
+        int first = listView.getHeaderViewsCount();
+        View row = listView.getAdapter().getView(first, null, listView);
+        assertEquals("邻里烧烤聚会", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        listView.performItemClick(row, first, first);
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        assertEquals(MyAroundExerciseChoosePageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("activitySideId"));
+
+        MyAroundExerciseChoosePageActivity choose = launch(MyAroundExerciseChoosePageActivity.class, opened);
+        choose.findViewById(R.id.rl_audit_state).performClick();
+        MyAroundSideAuditStatus audit = launch(MyAroundSideAuditStatus.class, shadowOf(choose).getNextStartedActivity());
+        ListView states = (ListView) audit.findViewById(R.id.lv_publish_audit_Status);
+        View state = states.getAdapter().getView(0, null, states);
+        assertEquals("山东省临沂市兰山区", ((TextView) state.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("通过", ((TextView) state.findViewById(R.id.tv_status)).getText().toString());
+
+        Harness.idle();
+        choose.findViewById(R.id.rl_registration_information).performClick();
+        MyAroundExerciseRegistrationInforListActivity entries = launch(MyAroundExerciseRegistrationInforListActivity.class,
+                shadowOf(choose).getNextStartedActivity());
+        assertEquals(entries.getString(R.string.activity_registration_person) + "1/20", text(entries, R.id.tv_person_num));
+        ListView people = (ListView) entries.findViewById(R.id.mlv_registration_item);
+        View person = people.getAdapter().getView(people.getHeaderViewsCount(), null, people);
+        assertEquals("李四", ((TextView) person.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void publishingJoinUsNeedsAMerchantCertificationAndAFailedListOffersARetry() throws Exception {
+        signIn();
+        Harness.server().on("selectJoinInvestmentList", request -> {
+            throw new IllegalStateException("backend down");
+        });
+        JoinUsActivity list = launch(JoinUsActivity.class, intent(JoinUsActivity.class));
+        assertEquals(list.getString(R.string.network_error), text(list, R.id.tv_empty));
+        Harness.server().reset();
+        list.findViewById(R.id.btn_empty).performClick();
+        Harness.idle();
+        ListView listView = (ListView) list.findViewById(R.id.lv_join_us);
+        View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
+        assertEquals("连锁奶茶店诚邀加盟", ((TextView) row.findViewById(R.id.tv_join_us_title)).getText().toString());
+
+        list.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("您还没有商家认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        Harness.server().table("member", "memberId").find(1).put("businessId", "1");
+        list.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals(PublishJoinUsActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enrolmentNeedsANameAndTakesAMemberOnce() throws Exception {
+        signIn();
+        EnrollActivity enroll = launch(EnrollActivity.class, intent(EnrollActivity.class, "activitySideId", "1"));
+        enroll.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("请填写称呼", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Harness.server().table("activitySideEntry").where("activitySideId", "1").size());
+
+        ((EditText) enroll.findViewById(R.id.tv_enroll_name)).setText("张三");
+        enroll.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertTrue(enroll.isFinishing());
+
+        EnrollActivity again = launch(EnrollActivity.class, intent(EnrollActivity.class, "activitySideId", "1"));
+        ((EditText) again.findViewById(R.id.tv_enroll_name)).setText("张三");
+        again.findViewById(R.id.iv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("您已经报过名了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Harness.server().table("activitySideEntry").where("activitySideId", "1").size());
     }
 }
