@@ -93,10 +93,10 @@ public class PromoAdsJobsTest {
     }
 
     /** Signs in seed member 1 (张三) of 临沂市兰山区, as the login screen stores it. */
-    private static void signIn(String memberType) {
+    private static void signIn() {
         MemberInfoBean member = new MemberInfoBean();
         member.setMemberId("1");
-        member.setMemberType(memberType);
+        member.setMemberType("1");
         member.setNickName("张三");
         member.setProvinceId("1");
         member.setCityId("13");
@@ -105,10 +105,6 @@ public class PromoAdsJobsTest {
         member.setCityName("临沂市");
         member.setZoneName("兰山区");
         new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
-    }
-
-    private static void signIn() {
-        signIn("1");
     }
 
     private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
