@@ -44,6 +44,8 @@ public final class ShopBrowseApi {
         Table grades = server.table("businessType", "typeId");
         Table collections = server.table("memberCollection", "collectId");
         Table blacks = server.table("groupBlack");
+        Table tagPays = server.table("shopTagPay");
+        Table shopBanners = server.table("shopBanner", "bannerId");
         Table shopTypes = server.table("shopType", "typeId");
         Table likes = server.table("productLike", "likeId");
         Table productComments = server.table("productComment", "commentId");
@@ -205,6 +207,122 @@ public final class ShopBrowseApi {
             return StubServer.json("success", true, "message", "加群成功", "groupPersonId", person.optString("groupPersonId"));
         });
 
+        // ---- merchant shops ----
+        server.on("selectBusinessShopList", r -> {
+            String memberId = r.param("memberId", "");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject shop : shops.where(s -> "1".equals(s.optString("isChecked")) && inArea(r, s))) {
+                JSONObject collect = collections.first(c -> memberId.equals(c.optString("memberId"))
+                        && shop.optString("shopId").equals(c.optString("collectionInfoId")) && "1".equals(c.optString("collectionType")));
+                rows.add(labels(tagPays, shop, StubServer.json("shopId", shop.optString("shopId"), "shopName", shop.optString("shopName"),
+                        "shopPic", shop.optString("shopSurfacePic"), "address", shop.optString("cityName") + shop.optString("zoneName")
+                                + shop.optString("addressDetail"),
+                        "collectCount", String.valueOf(collectCount(collections, shop)), "collectId", collect == null ? "" : collect.optString("collectId"),
+                        "pageView", shop.optString("pageView", "0"), "grades", shop.optString("grades"),
+                        "distance", distance(r.param("latitude", ""), r.param("longitude", ""), shop))));
+            }
+            if ("2".equals(r.param("orderType"))) {
+                rows.sort((a, b) -> Integer.parseInt(b.optString("collectCount")) - Integer.parseInt(a.optString("collectCount")));
+            } else if ("3".equals(r.param("orderType"))) {
+                rows.sort((a, b) -> Double.compare(km(a), km(b)));
+            }
+            JSONArray banners = new JSONArray();
+            for (JSONObject banner : shopBanners.where("bannerPosition", r.param("bannerPosition", ""))) {
+                banners.put(StubServer.json("bannerId", banner.optString("bannerId"), "bannerPic", banner.optString("bannerPic"),
+                        "bannerType", banner.optString("bannerType"), "isSystem", banner.optString("isSystem")));
+            }
+            return StubServer.json("success", true, "businessShopList", r.page(rows), "bannerPicList", banners);
+        });
+
+        server.on("selectShopDetailByShopId", r -> {
+            String memberId = r.param("memberId", "");
+            JSONObject shop = shops.find(r.param("shopId", ""));
+            if (shop == null) {
+                return fail("店铺不存在");
+            }
+            String shopId = shop.optString("shopId");
+            JSONObject collect = collections.first(c -> memberId.equals(c.optString("memberId"))
+                    && shopId.equals(c.optString("collectionInfoId")) && "1".equals(c.optString("collectionType")));
+            JSONObject group = groups.find(shop.optString("groupId"));
+            JSONObject person = persons.first(p -> memberId.equals(p.optString("memberId")) && shop.optString("groupId").equals(p.optString("groupId")));
+            List<JSONObject> shopProducts = products.where(p -> shopId.equals(p.optString("shopId")) && !"1".equals(p.optString("isDown")));
+            JSONArray slots = new JSONArray();
+            for (int i = 0; i < 12; i++) {
+                JSONObject product = i < shopProducts.size() ? shopProducts.get(i) : new JSONObject();
+                JSONObject like = likes.first(l -> memberId.equals(l.optString("memberId"))
+                        && !product.optString("productId").isEmpty() && product.optString("productId").equals(l.optString("productId")));
+                slots.put(StubServer.json("position", String.valueOf(i + 1), "positionContent", product.optString("productTypeName"),
+                        "productId", product.optString("productId"), "productName", product.optString("productName"),
+                        "productTitle", product.optString("textDes"), "productImg", product.optString("productImg"),
+                        "nowPrice", product.optString("nowPrice"),
+                        "likeNum", product.optString("productId").isEmpty() ? "" : String.valueOf(likes.where("productId", product.optString("productId")).size()),
+                        "likeId", like == null ? "" : like.optString("likeId")));
+            }
+            shop.put("pageView", String.valueOf(Integer.parseInt(shop.optString("pageView", "0")) + 1));
+            return labels(tagPays, shop, StubServer.json("success", true, "shopId", shopId, "shopName", shop.optString("shopName"),
+                    "mobilePhone", shop.optString("phone"), "shopPic", shop.optString("shopSurfacePic"),
+                    "address", shop.optString("addressDetail"), "grades", shop.optString("grades"),
+                    "latitude", shop.optString("latitude"), "longitude", shop.optString("longitude"),
+                    "cityName", shop.optString("cityName"), "zoneName", shop.optString("zoneName"), "shopType", shop.optString("shopType"),
+                    "collectCount", String.valueOf(collectCount(collections, shop)), "collectId", collect == null ? "" : collect.optString("collectId"),
+                    "groupId", shop.optString("groupId"), "groupName", group == null ? "" : group.optString("groupName"),
+                    "groupPersonId", person == null ? "" : person.optString("groupPersonId"), "productLsit", slots));
+        });
+
+        server.on("selectShopInformotionByShopId", r -> {
+            JSONObject shop = shops.find(r.param("shopId", ""));
+            if (shop == null) {
+                return fail("店铺不存在");
+            }
+            return StubServer.json("success", true, "shopName", shop.optString("shopName"), "grades", shop.optString("grades"),
+                    "shopAddress", shop.optString("addressDetail"), "mobilePhone", shop.optString("phone"),
+                    "shopPic", shop.optString("shopSurfacePic"), "shopTypeId", shop.optString("shopType"),
+                    "shopTypeName", shop.optString("shopTypeName"), "longitude", shop.optString("longitude"),
+                    "latitude", shop.optString("latitude"), "provinceName", shop.optString("provinceName"),
+                    "cityName", shop.optString("cityName"), "zoneName", shop.optString("zoneName"));
+        });
+
+        server.on("updateShopInformation", r -> {
+            JSONObject shop = shops.find(r.param("shopId", ""));
+            if (shop == null) {
+                return fail("店铺不存在");
+            }
+            if (r.param("shopName", "").trim().isEmpty() || r.param("mobilePhone", "").trim().isEmpty()) {
+                return fail("店铺名称和电话不能为空");
+            }
+            JSONObject type = shopTypes.find(r.param("shopType", shop.optString("shopType")));
+            shop.put("shopName", r.param("shopName")).put("phone", r.param("mobilePhone"))
+                    .put("shopType", r.param("shopType", shop.optString("shopType")))
+                    .put("shopTypeName", type == null ? shop.optString("shopTypeName") : type.optString("typeName"))
+                    .put("longitude", r.param("longitude", shop.optString("longitude"))).put("latitude", r.param("latitude", shop.optString("latitude")))
+                    .put("provinceName", r.param("provinceName", shop.optString("provinceName")))
+                    .put("cityName", r.param("cityName", shop.optString("cityName"))).put("zoneName", r.param("zoneName", shop.optString("zoneName")))
+                    .put("addressDetail", r.param("shopAddress", shop.optString("addressDetail")));
+            Request.Upload logo = r.file("shopLogo");
+            if (logo != null) {
+                shop.put("shopSurfacePic", logo.url);
+            }
+            return StubServer.json("success", true, "message", "店铺信息修改成功");
+        });
+
+        server.on("selectHotSearch", r -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject type : shopTypes.where(t -> !"0".equals(t.optString("upId")))) {
+                list.put(StubServer.json("productTypeName", type.optString("typeName")));
+            }
+            return StubServer.json("success", true, "productTypeList", list);
+        });
+
+        server.on("searchShopType", r -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject type : shopTypes.all()) {
+                if (type.optString("typeName").contains(r.param("shopType", ""))) {
+                    list.put(StubServer.json("shopTypeId", type.optString("typeId"), "shopTypeName", type.optString("typeName")));
+                }
+            }
+            return StubServer.json("success", true, "shopTypeList", list);
+        });
+
         // ---- products ----
         server.on("selectIndexProductDetail", r -> {
             JSONObject product = products.find(r.param("productId", ""));
@@ -340,6 +458,15 @@ public final class ShopBrowseApi {
                     "commentList", r.page(rows));
         });
 
+        server.on("selectGroupPersonNewIsWord", r -> {
+            String groupId = r.param("groupId", "");
+            String memberId = r.param("memberId", "");
+            JSONObject person = persons.first(p -> groupId.equals(p.optString("groupId")) && memberId.equals(p.optString("memberId")));
+            return person != null && "0".equals(person.optString("isWord"))
+                    ? StubServer.json("success", "1", "message", "您已被群主禁言")
+                    : StubServer.json("success", "0", "message", "");
+        });
+
         server.on("insertShopGroupReply", r -> {
             if (comments.find(r.param("commentId", "")) == null) {
                 return fail("该评论已删除");
@@ -473,6 +600,42 @@ public final class ShopBrowseApi {
         String city = r.param("cityName", "");
         String zone = r.param("zoneName", "");
         return (city.isEmpty() || city.equals(row.optString("cityName"))) && (zone.isEmpty() || zone.equals(row.optString("zoneName")));
+    }
+
+    /** Puts the shop's paid labels (shopTagPay: 1 silver, 2 gold, 3..7 the honorary labels) into the reply. */
+    private static JSONObject labels(Table tagPays, JSONObject shop, JSONObject reply) throws Exception {
+        String[] keys = {"isSilver", "isGold", "isPrivilege", "isPopular", "isFire", "isFamous", "isGood"};
+        for (int i = 0; i < keys.length; i++) {
+            String tagId = String.valueOf(i + 1);
+            reply.put(keys[i], tagPays.first(t -> shop.optString("shopId").equals(t.optString("shopId"))
+                    && tagId.equals(t.optString("tagId")) && "1".equals(t.optString("payStatus"))) != null);
+        }
+        return reply;
+    }
+
+    private static int collectCount(Table collections, JSONObject shop) {
+        return collections.where(c -> shop.optString("shopId").equals(c.optString("collectionInfoId"))
+                && "1".equals(c.optString("collectionType"))).size();
+    }
+
+    /** Great-circle distance from the member's fix to the shop, e.g. "1.2km"; "" without a fix. */
+    private static String distance(String latitude, String longitude, JSONObject shop) {
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(latitude));
+            double lon1 = Math.toRadians(Double.parseDouble(longitude));
+            double lat2 = Math.toRadians(Double.parseDouble(shop.optString("latitude")));
+            double lon2 = Math.toRadians(Double.parseDouble(shop.optString("longitude")));
+            double d = 2 * 6371 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                    + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2), 2)));
+            return String.format("%.1fkm", d);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static double km(JSONObject row) {
+        String distance = row.optString("distance").replace("km", "");
+        return distance.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(distance);
     }
 
     /** True when the shop's type is typeId or one of its sub types. */

@@ -19,7 +19,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.normerio.cityinformations.activity.BusinessActivity;
+import com.normerio.cityinformations.activity.GroupDataActivity;
+import com.normerio.cityinformations.activity.MerchantShopActivity;
+import com.normerio.cityinformations.activity.MerchantShopSearchActivity;
+import com.normerio.cityinformations.activity.MyOrderActivity;
 import com.normerio.cityinformations.activity.MyOrderDetailActivity;
+import com.normerio.cityinformations.activity.ShopDetailsActivity;
+import com.normerio.cityinformations.activity.shop.NewGroupNewsReleaseActivity;
 import com.normerio.cityinformations.activity.MyOrderEvaluateActivity;
 import com.normerio.cityinformations.activity.ProductAllCommentActivity;
 import com.normerio.cityinformations.activity.SearchResultActivity;
@@ -497,5 +504,110 @@ public class ShopBrowseJobsTest {
         assertEquals("该商品券已兑换", ShadowToast.getTextOfLatestToast());
         launch(RobGiftProductExchangeResultActivity.class, new Intent(scan).putExtra("qBusinessId", "2"));
         assertEquals("商家匹配错误！", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- S3 my orders: the list ----
+
+    @Test
+    public void myOrdersListAndCancelABooking() throws Exception {
+        signIn();
+        MyOrderActivity orders = launch(MyOrderActivity.class, new Intent());
+        ListView list = (ListView) orders.findViewById(R.id.clv_my_order);
+        View booked = row(list, list.getHeaderViewsCount());
+        assertEquals("兰山便民超市", text(booked, R.id.tv_shop_name));
+        assertEquals("已预定", text(booked, R.id.tv_order_status));
+        assertEquals("取消预约", text(booked, R.id.tv_cancel_order));
+
+        click(booked.findViewById(R.id.rl_order_info));
+        Intent detail = started(orders, MyOrderDetailActivity.class);
+        assertEquals("1", detail.getStringExtra("orderId"));
+        assertEquals("已预定", detail.getStringExtra("status"));
+
+        click(booked.findViewById(R.id.tv_cancel_order));
+        assertEquals("3", server.table("orders").find("1").optString("orderStatus"));
+    }
+
+    // ---- S4 merchant shops ----
+
+    @Test
+    public void merchantShopListOpensTheShopWhereAProductIsLiked() throws Exception {
+        signIn();
+        located();
+        MerchantShopActivity merchants = launch(MerchantShopActivity.class, new Intent());
+        ListView list = (ListView) merchants.findViewById(R.id.merchant_shop_list);
+        assertEquals("兰山便民超市", text(row(list, 2), R.id.tv_merchant_shop_name));
+        clickRow(list, 2);
+        Intent open = started(merchants, BusinessActivity.class);
+        assertEquals("1", open.getStringExtra("shopId"));
+
+        BusinessActivity business = launch(BusinessActivity.class, open);
+        ListView goods = (ListView) business.findViewById(R.id.lv_business_shop_goods);
+        assertEquals("兰山便民超市", text(row(goods, 0), R.id.tv_item_business_head_shop_name));
+        GridView firstRow = (GridView) row(goods, 1).findViewById(R.id.gv_commodity_img);
+        View apple = row(firstRow, 0);
+        assertEquals("红富士苹果", text(apple, R.id.item_business_commodity_name));
+        click(apple.findViewById(R.id.item_business_commodity_zambia));
+        assertNotNull(server.table("productLike").first(l -> "1".equals(l.optString("memberId")) && "1".equals(l.optString("productId"))));
+    }
+
+    @Test
+    public void hotSearchWordsLeadToTheirResults() {
+        MerchantShopSearchActivity search = launch(MerchantShopSearchActivity.class, new Intent());
+        GridView hot = (GridView) search.findViewById(R.id.gv_hot);
+        assertEquals("火锅", text(row(hot, 0), R.id.tv_hot));
+        clickRow(hot, 0);
+        assertEquals("火锅", started(search, SearchResultActivity.class).getStringExtra("shopType"));
+    }
+
+    @Test
+    public void merchantEditsTheShopDetails() throws Exception {
+        ShopDetailsActivity details = launch(ShopDetailsActivity.class, new Intent().putExtra("shopId", "1"));
+        assertEquals("兰山便民超市", text(details, R.id.tv_shop_name));
+        click(details.findViewById(R.id.tv_title_publish));
+        ((TextView) details.findViewById(R.id.tv_shop_name)).setText("兰山便民超市二店");
+        click(details.findViewById(R.id.tv_title_publish));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        Harness.idle();
+        assertEquals("兰山便民超市二店", server.table("shop").find("1").optString("shopName"));
+    }
+
+    // ---- S5 shop groups: the group and its data ----
+
+    @Test
+    public void shopGroupShowsNoticeAndPostsAndLetsAMemberPost() throws Exception {
+        signIn();
+        Intent intent = new Intent().putExtra("groupId", "1").putExtra("groupPersonId", "1")
+                .putExtra("shopPhone", "05398888888").putExtra("shopId", "1");
+        NewShopGroupListActivity group = launch(NewShopGroupListActivity.class, intent);
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        boolean found = false;
+        for (int i = 0; i < posts.getAdapter().getCount() && !found; i++) {
+            View view = posts.getAdapter().getView(i, null, posts);
+            TextView notice = (TextView) view.findViewById(R.id.tv_group_notice);
+            found = notice != null && notice.getText().toString().contains("本周末全场水果八折");
+        }
+        assertTrue("notice shown", found);
+
+        click(group.findViewById(R.id.btn_news_release));
+        assertEquals(NewGroupNewsReleaseActivity.class.getName(),
+                shadowOf(group).getNextStartedActivity().getComponent().getClassName());
+
+        server.table("groupPerson", "groupPersonId").find("1").put("isWord", "0");
+        click(group.findViewById(R.id.btn_news_release));
+        assertEquals("您已被禁言，请联系商家", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheGroupRemovesTheMember() throws Exception {
+        signIn();
+        Intent intent = new Intent().putExtra("groupId", "1").putExtra("groupPersonId", "1").putExtra("shopId", "1");
+        GroupDataActivity data = launch(GroupDataActivity.class, intent);
+        assertEquals("李四", text(data, R.id.tv_group_data_detail_name));
+        click(data.findViewById(R.id.tv_right_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        Harness.idle();
+        assertEquals(null, server.table("groupPerson").first(p -> "1".equals(p.optString("memberId"))));
+        assertEquals(11, shadowOf(data).getResultCode());
+        assertTrue(data.isFinishing());
     }
 }
