@@ -21,7 +21,11 @@ import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.BusinessActivity;
 import com.normerio.cityinformations.activity.GroupDataActivity;
+import com.normerio.cityinformations.activity.MerchantGroupActivity;
+import com.normerio.cityinformations.activity.MerchantGroupDataActivity;
 import com.normerio.cityinformations.activity.MerchantShopActivity;
+import com.normerio.cityinformations.activity.shop.NewShopGroupInfoActivity;
+import com.normerio.cityinformations.activity.shop.NewShopGroupVideodetailActivity;
 import com.normerio.cityinformations.activity.MerchantShopSearchActivity;
 import com.normerio.cityinformations.activity.MyOrderActivity;
 import com.normerio.cityinformations.activity.MyOrderDetailActivity;
@@ -609,5 +613,45 @@ public class ShopBrowseJobsTest {
         assertEquals(null, server.table("groupPerson").first(p -> "1".equals(p.optString("memberId"))));
         assertEquals(11, shadowOf(data).getResultCode());
         assertTrue(data.isFinishing());
+    }
+
+    @Test
+    public void merchantGroupPostOpensAndACommentGetsAReply() throws Exception {
+        signIn();
+        server.table("groupComment", "commentId").insert(StubServer.json("groupInforId", "1", "memberId", "2",
+                "commentContent", "周末九点开门", "createTime", "2026-12-06 09:00:00"));
+        Intent intent = new Intent().putExtra("groupId", "1").putExtra("groupName", "兰山便民超市会员群").putExtra("shopPhone", "05398888888");
+        MerchantGroupActivity group = launch(MerchantGroupActivity.class, intent);
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        clickRow(posts, 1);
+        Intent open = started(group, MerchantGroupDataActivity.class);
+        assertEquals("1", open.getStringExtra("groupInforId"));
+
+        MerchantGroupDataActivity post = launch(MerchantGroupDataActivity.class, open);
+        ListView comments = (ListView) post.findViewById(R.id.lv_merchant_group_data);
+        clickRow(comments, 2);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_popup_reply_content)).setText("好的，谢谢");
+        click(popup.findViewById(R.id.btn_popup_reply_send));
+        JSONObject reply = server.table("groupReply").first(r -> "1".equals(r.optString("memberId")));
+        assertEquals("好的，谢谢", reply.optString("replyContent"));
+        assertEquals("周末九点开门", server.table("groupComment").find(reply.optString("commentId")).optString("commentContent"));
+    }
+
+    @Test
+    public void videoPostAndGroupInfoShowFromTheStandIn() throws Exception {
+        signIn();
+        JSONObject video = server.table("groupInformation", "groupInforId").insert(StubServer.json("groupId", "1", "memberId", "2",
+                "textContent", "新到一批水果", "videoUrl", "http://upload.example/files/9/fruit.mp4", "imgList", new JSONArray(),
+                "createTime", "2026-12-07 08:00:00"));
+        Intent intent = new Intent().putExtra("groupInforId", video.optString("groupInforId")).putExtra("groupInfoMemberId", "2");
+        Activity post = launch(NewShopGroupVideodetailActivity.class, intent);
+        ListView list = (ListView) post.findViewById(R.id.lv_merchant_group_data);
+        View head = row(list, 1);
+        assertEquals("新到一批水果", text(head, R.id.tv_contant_merchant_group));
+
+        NewShopGroupInfoActivity info = launch(NewShopGroupInfoActivity.class, new Intent().putExtra("groupId", "1"));
+        assertEquals("2", text(info, R.id.group_data_person));
+        assertEquals("超市", text(info, R.id.group_data_type));
     }
 }
