@@ -23,6 +23,7 @@ import com.normerio.cityinformations.activity.BusinessActivity;
 import com.normerio.cityinformations.activity.GroupDataActivity;
 import com.normerio.cityinformations.activity.MerchantGroupActivity;
 import com.normerio.cityinformations.activity.MerchantGroupDataActivity;
+import com.normerio.cityinformations.activity.MerchantGroupVideoActivity;
 import com.normerio.cityinformations.activity.MerchantShopActivity;
 import com.normerio.cityinformations.activity.shop.NewShopGroupInfoActivity;
 import com.normerio.cityinformations.activity.shop.NewShopGroupVideodetailActivity;
@@ -653,5 +654,41 @@ public class ShopBrowseJobsTest {
         NewShopGroupInfoActivity info = launch(NewShopGroupInfoActivity.class, new Intent().putExtra("groupId", "1"));
         assertEquals("2", text(info, R.id.group_data_person));
         assertEquals("超市", text(info, R.id.group_data_type));
+    }
+
+    @Test
+    public void failedCategoryRequestOffersAReload() {
+        server.on("selectShopType", r -> {
+            throw new IllegalStateException("down");
+        });
+        ShopCategoryActivity category = launch(ShopCategoryActivity.class, new Intent());
+        assertEquals(category.getString(R.string.network_error), text(category, R.id.tv_empty));
+        assertEquals(View.VISIBLE, category.findViewById(R.id.btn_empty).getVisibility());
+
+        server.reset();
+        click(category.findViewById(R.id.btn_empty));
+        ListView types = (ListView) category.findViewById(R.id.lv_shop_category);
+        assertEquals("超市", text(row(types, 0), R.id.search_text_name));
+        clickRow(types, 1);
+        assertEquals("火锅", text(row(types, 0), R.id.search_text_name));
+        clickRow(types, 0);
+        assertEquals(1, shadowOf(category).getResultCode());
+        assertEquals("3", shadowOf(category).getResultIntent().getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void merchantGroupVideoPostOpensThePlayerScreen() throws Exception {
+        signIn();
+        JSONObject video = server.table("groupInformation", "groupInforId").insert(StubServer.json("groupId", "1", "memberId", "2",
+                "textContent", "店内实拍", "videoUrl", "http://upload.example/files/9/shop.mp4", "imgList", new JSONArray(),
+                "createTime", "2026-12-08 08:00:00"));
+        Intent intent = new Intent().putExtra("groupId", "1").putExtra("groupName", "兰山便民超市会员群").putExtra("shopPhone", "05398888888");
+        MerchantGroupActivity group = launch(MerchantGroupActivity.class, intent);
+        clickRow((ListView) group.findViewById(R.id.lv_merchant_group), 1);
+        Intent open = started(group, MerchantGroupVideoActivity.class);
+        assertEquals(video.optString("groupInforId"), open.getStringExtra("groupInforId"));
+        MerchantGroupVideoActivity post = launch(MerchantGroupVideoActivity.class, open);
+        ListView list = (ListView) post.findViewById(R.id.lv_merchant_group_data);
+        assertEquals("店内实拍", text(row(list, 1), R.id.tv_contant_merchant_group));
     }
 }
