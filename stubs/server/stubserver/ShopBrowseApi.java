@@ -8,7 +8,7 @@
  * robGiftActivity (robGiftActivityId; cityName, zoneName, startTime/endTime "HH:mm", chanceNum),
  * robGiftHis (robGiftHisId; isExchanged "1" once exchanged at the shop). Shared with the other
  * parts: member, shop, shopChild, product, orders (orderStatus 1 booked, 2 traded, 4 evaluated),
- * shopGroup, groupPerson, groupInformation, groupComment, attention, robGiftProduct, virtualCoupon.
+ * shopGroup, groupPerson (isWord "1" muted), groupInformation, groupComment, attention, robGiftProduct, virtualCoupon.
  */
 package stubserver;
 
@@ -202,7 +202,7 @@ public final class ShopBrowseApi {
                 JSONObject shop = shops.find(group.optString("shopId"));
                 person = persons.insert(StubServer.json("memberId", memberId, "groupId", groupId, "groupName", group.optString("groupName"),
                         "typeName", group.optString("groupType"), "shopId", group.optString("shopId"),
-                        "shopPhone", shop == null ? "" : shop.optString("phone"), "personFlag", "2", "isWord", "1"));
+                        "shopPhone", shop == null ? "" : shop.optString("phone"), "personFlag", "2", "isWord", "0"));
             }
             return StubServer.json("success", true, "message", "加群成功", "groupPersonId", person.optString("groupPersonId"));
         });
@@ -462,7 +462,7 @@ public final class ShopBrowseApi {
             String groupId = r.param("groupId", "");
             String memberId = r.param("memberId", "");
             JSONObject person = persons.first(p -> groupId.equals(p.optString("groupId")) && memberId.equals(p.optString("memberId")));
-            return person != null && "0".equals(person.optString("isWord"))
+            return person != null && "1".equals(person.optString("isWord"))
                     ? StubServer.json("success", "1", "message", "您已被群主禁言")
                     : StubServer.json("success", "0", "message", "");
         });

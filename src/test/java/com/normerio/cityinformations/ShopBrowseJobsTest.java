@@ -597,7 +597,7 @@ public class ShopBrowseJobsTest {
         assertEquals(NewGroupNewsReleaseActivity.class.getName(),
                 shadowOf(group).getNextStartedActivity().getComponent().getClassName());
 
-        server.table("groupPerson", "groupPersonId").find("1").put("isWord", "0");
+        server.table("groupPerson", "groupPersonId").find("1").put("isWord", "1");
         click(group.findViewById(R.id.btn_news_release));
         assertEquals("您已被禁言，请联系商家", ShadowToast.getTextOfLatestToast());
     }
