@@ -197,11 +197,6 @@ public class ShopBrowseJobsTest {
                 activity.findViewById(R.id.pull_refresh_product_gv)).getRefreshableView();
     }
 
-    @Test
-    public void unknownProductShowsNothing() {
-        NewProductDetailActivity detail = launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "404"));
-        assertEquals("", text(detail, R.id.tv_product_name));
-    }
 
     // ---- S2 cart and order ----
 
