@@ -41,6 +41,7 @@ import com.normerio.cityinformations.activity.LoginActivity;
 import com.normerio.cityinformations.activity.MainActivity;
 import com.normerio.cityinformations.activity.MsgGroundPublishActivity;
 import com.normerio.cityinformations.activity.MyAllMessageActivity;
+import com.normerio.cityinformations.activity.MyDynamicTypeActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
 import com.normerio.cityinformations.activity.MyPublishTypeActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
@@ -173,8 +174,12 @@ public class HubJobsTest {
             inner.getChildAt(i).performClick();
             opens(main, innerScreens[i]);
         }
+        inner.getChildAt(0).performClick();
+        assertEquals("品牌专场请期待", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.iv_help).performClick();
         opens(main, HelpActivity.class);
+        main.findViewById(R.id.ll_my_action).performClick();
+        assertEquals("1", opens(main, MyDynamicTypeActivity.class).getIntent().getStringExtra("attentionType"));
 
         // the banner rotation gives the center slot a click after its first tick
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
