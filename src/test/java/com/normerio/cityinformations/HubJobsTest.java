@@ -40,7 +40,10 @@ import com.normerio.cityinformations.activity.LifeLeaksActivity;
 import com.normerio.cityinformations.activity.LoginActivity;
 import com.normerio.cityinformations.activity.MainActivity;
 import com.normerio.cityinformations.activity.MsgGroundPublishActivity;
+import com.normerio.cityinformations.activity.CustomerServiceActivity;
 import com.normerio.cityinformations.activity.MyAllMessageActivity;
+import com.normerio.cityinformations.activity.MyJoinUsListActivity;
+import com.normerio.cityinformations.activity.MyVirtualCouponsActivity;
 import com.normerio.cityinformations.activity.MyDynamicTypeActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
 import com.normerio.cityinformations.activity.MyPublishTypeActivity;
@@ -48,6 +51,12 @@ import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseDetailsActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
 import com.normerio.cityinformations.activity.SettingActivity;
+import com.normerio.cityinformations.activity.MyAroundExerciseActivity;
+import com.normerio.cityinformations.activity.NewCityServiceMyStateActivity;
+import com.normerio.cityinformations.activity.NewOrdinaryCityServiceReleaseIActivity;
+import com.normerio.cityinformations.activity.shop.NewMerchantCertificationActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopCollectionActivity;
+import com.normerio.cityinformations.activity.shop.NewOrdinaryCreateShopActivity;
 import com.normerio.cityinformations.activity.shop.NewShopUpTypeActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.card.view.CardDialog;
@@ -61,6 +70,7 @@ import com.normerio.cityinformations.tools.MD5;
 import com.normerio.cityinformations.view.DownloadAppCodeDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +107,12 @@ public class HubJobsTest {
         // The located area, as BaseActivity's location callback stores it.
         context.getSharedPreferences("location_area", 0).edit().putString("provinceName", "山东省")
                 .putString("cityName", "临沂市").putString("zoneName", "兰山区").commit();
+    }
+
+    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // H1: the splash hands over to MainActivity with its four tabs and the release button.
@@ -263,7 +279,16 @@ public class HubJobsTest {
         assertEquals("会员5678".replace("5678", "0004"), text(main, R.id.tv_member_name));
 
         main.findViewById(R.id.layout_focus).performClick();
-        opens(main, AttentionActivity.class);
+        assertEquals("1", opens(main, AttentionActivity.class).getIntent().getStringExtra("attentionType"));
+        main.findViewById(R.id.layout_fan).performClick();
+        assertEquals("2", opens(main, AttentionActivity.class).getIntent().getStringExtra("attentionType"));
+        main.findViewById(R.id.layout_group).performClick();
+        assertEquals("您还未加入任何群组", ShadowToast.getTextOfLatestToast());
+        Harness.idle();
+        main.findViewById(R.id.layout_dynamic).performClick();
+        opens(main, MyDynamicTypeActivity.class);
+        main.findViewById(R.id.rl_merchant_management).performClick();
+        opens(main, NewMerchantCertificationActivity.class);
         main.findViewById(R.id.iv_toolbar_setting).performClick();
         opens(main, SettingActivity.class);
         main.findViewById(R.id.iv_toolbar_mail).performClick();
@@ -272,6 +297,16 @@ public class HubJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadAppCodeDialog);
 
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.my_member_grid_view);
+        Class<?>[] entries = {null, NewMyShopCollectionActivity.class, MyAroundExerciseActivity.class,
+                MyVirtualCouponsActivity.class, null, CustomerServiceActivity.class};
+        for (int i = 1; i < entries.length; i++) {
+            grid.performItemClick(null, i, i);
+            if (entries[i] == null) {
+                assertEquals("敬请期待！", ShadowToast.getTextOfLatestToast());
+            } else {
+                opens(main, entries[i]);
+            }
+        }
         grid.performItemClick(null, 0, 0);
         Activity types = opens(main, MyPublishTypeActivity.class);
         ListView kinds = (ListView) types.findViewById(R.id.lv_publish_type);
@@ -282,6 +317,35 @@ public class HubJobsTest {
         assertEquals(MyPublishListActivity.MY_PUBLISH_TCXX, kind.getStringExtra("flag"));
         Robolectric.buildActivity(MyPublishListActivity.class, kind).setup();
         Harness.idle();
+    }
+
+    // H5: the merchant panel follows the certification and the city service's state.
+    @Test
+    public void merchantPanelFollowsCertificationAndServiceState() throws Exception {
+        JSONObject me = register("13900000009", "abc123");
+        server.table("business", "businessId").insert(StubServer.json("memberId", me.opt("memberId"),
+                "checkStatus", "2", "checkStatusName", "认证成功", "businessTypeId", "", "privilegeGiveFlag", false));
+        signIn(me);
+        MainActivity main = main();
+        main.findViewById(R.id.rdoBtn_person_center).performClick();
+        Harness.idle();
+        assertEquals("认证成功", text(main, R.id.tv_shop_check_status));
+        AdapterView<?> panel = (AdapterView<?>) main.findViewById(R.id.my_shop_member_grid_view);
+        panel.performItemClick(null, 0, 0);
+        opens(main, NewOrdinaryCreateShopActivity.class);
+        panel.performItemClick(null, 1, 1);
+        Harness.idle();
+        opens(main, NewOrdinaryCityServiceReleaseIActivity.class);
+        JSONObject service = server.table("localService", "localServiceId").insert(StubServer.json("memberId",
+                me.opt("memberId"), "title", "兰山家政", "isChecked", "1"));
+        panel.performItemClick(null, 1, 1);
+        Harness.idle();
+        Activity state = opens(main, NewCityServiceMyStateActivity.class);
+        assertEquals(service.optString("localServiceId"), state.getIntent().getStringExtra("localServiceId"));
+        panel.performItemClick(null, 2, 2);
+        opens(main, MyJoinUsListActivity.class);
+        panel.performItemClick(null, 6, 6);
+        assertEquals("请购买更高等级商家解锁此功能", ShadowToast.getTextOfLatestToast());
     }
 
     // H6: the profile shows the stored member and its profession editor posts and reports back.
