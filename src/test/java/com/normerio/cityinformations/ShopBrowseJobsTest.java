@@ -250,7 +250,7 @@ public class ShopBrowseJobsTest {
     // ---- S3 my orders ----
 
     @Test
-    public void tradedOrderIsEvaluatedAndItsCommentListed() throws Exception {
+    public void tradedOrderIsEvaluatedFromItsDetail() throws Exception {
         signIn();
         order(7, "2");
         MyOrderDetailActivity detail = launch(MyOrderDetailActivity.class,
