@@ -216,7 +216,8 @@ public class CommunityJobsTest {
     }
 
     /** Clicks the type button of row i of a channel grid. */
-    private static void clickChannel(Activity activity, int gridId, int i) {
+    private static void clickChannel(Activity activity, int gridId, int i) throws Exception {
+        allowNextClick();
         GridView grid = (GridView) activity.findViewById(gridId);
         grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn_information_type_name).performClick();
         Harness.idle();
@@ -379,7 +380,7 @@ public class CommunityJobsTest {
 
     // C5 channels: a channel of the remaining ones is added to the member's own
     @Test
-    public void encyclopediaChannelIsAdded() {
+    public void encyclopediaChannelIsAdded() throws Exception {
         signIn("1");
         LifeEncyclopediasAddTypeActivity types = launch(LifeEncyclopediasAddTypeActivity.class, new Intent());
         GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
@@ -395,7 +396,7 @@ public class CommunityJobsTest {
 
     // C7 hotspots: a news item shows and takes a comment; a channel of the member's is removed
     @Test
-    public void hotspotNewsTakesACommentAndAChannelIsRemoved() {
+    public void hotspotNewsTakesACommentAndAChannelIsRemoved() throws Exception {
         signIn("1");
         HotspotFocusInforNoVideoDetailActivity detail = launch(HotspotFocusInforNoVideoDetailActivity.class, info("1"));
         assertEquals("临沂北城新区新公园开放", text(detail, R.id.tv_info_title));
@@ -596,6 +597,18 @@ public class CommunityJobsTest {
         assertEquals(1, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
         View row = rows(hotspots, R.id.lv_hotspot_focusing).getView(0, null, (ListView) hotspots.findViewById(R.id.lv_hotspot_focusing));
         assertEquals("超市满减", ((TextView) row.findViewById(R.id.tv_business_info_title)).getText().toString());
+
+        // the channel editor drops the first channel; the menu keeps the current one without reloading
+        click(hotspots, R.id.iv_type_down);
+        Intent edit = shadowOf(hotspots).getNextStartedActivity();
+        HotsPotAddTypeActivity types = launch(HotsPotAddTypeActivity.class, edit);
+        clickChannel(types, R.id.my_information_grid_view, 0);
+        click(types, R.id.iv_title_back);
+        shadowOf(hotspots).receiveResult(edit, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        Harness.idle();
+        assertEquals(1, menu.getChildCount());
+        assertEquals("商家资讯", ((TextView) menu.getChildAt(0)).getText().toString());
+        assertEquals(1, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
     }
 
     // C5 encyclopedias list: the first channel's entries; a video entry opens the new video detail
