@@ -27,6 +27,7 @@ import com.normerio.cityinformations.activity.CityServiceBuyLableActrivity;
 import com.normerio.cityinformations.activity.CityServiceBuyLablePaymentActivity;
 import com.normerio.cityinformations.activity.CityServiceClassifyActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageActivity;
+import com.normerio.cityinformations.activity.CityServiceMessageAddressActivity;
 import com.normerio.cityinformations.activity.NewCityServiceMyStateActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChooseTimeActivity;
 import com.normerio.cityinformations.bean.CityMessageClassifyBean;
@@ -38,7 +39,11 @@ import com.normerio.cityinformations.activity.CityMssageReleaseClassifyActivity;
 import com.normerio.cityinformations.activity.CityServiceBuyLablePurchasePaymentActivity;
 import com.normerio.cityinformations.activity.CityServiceClassfiyDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceDetailsActivity;
+import com.normerio.cityinformations.activity.CityServiceDetailsCommentActivity;
+import com.normerio.cityinformations.activity.NewGradeCityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.CityServiceMessageNameActivity;
+import com.normerio.cityinformations.activity.CityServiceMessagePhoneActivity;
+import com.normerio.cityinformations.activity.CityServiceMyStateActivity;
 import com.normerio.cityinformations.activity.CityServiceRedactActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIActivity;
 import com.normerio.cityinformations.activity.CityServiceReleaseIIActivity;
@@ -260,7 +265,6 @@ public class InfoJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        signIn();
         CityMssageReleaseClassifyActivity classify = launch(CityMssageReleaseClassifyActivity.class, new Intent());
         assertEquals(View.VISIBLE, classify.findViewById(R.id.ly_empty).getVisibility());
         assertEquals(classify.getString(R.string.network_none), ((TextView) classify.findViewById(R.id.tv_empty)).getText().toString());
@@ -297,10 +301,22 @@ public class InfoJobsTest {
         assertEquals("兰山区", stored.optString("zoneName"));
     }
 
-    /** Publishing needs a category and a text; a category the member already posted in is refused. */
+    /**
+     * A banned member cannot open the release screen; publishing needs a category and a text; a
+     * category the member already posted in is refused.
+     */
     @Test
-    public void cityMessageRules() {
+    public void cityMessageRules() throws Exception {
         signIn();
+        server.table("member", "memberId").find("1").put("isBannedPost", "1");
+        CityMessageClassifyActivity list = launch(CityMessageClassifyActivity.class, new Intent());
+        click(list, R.id.iv_title_publish);
+        assertEquals("您已被禁言，暂时不能发布信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        server.table("member", "memberId").find("1").put("isBannedPost", "0");
+        click(list, R.id.iv_title_publish);
+        started(list, CityMessageReleaseActivity.class);
+
         CityMessageReleaseActivity release = launch(CityMessageReleaseActivity.class, new Intent());
         click(release, R.id.tv_release);
         assertEquals("请选择信息所属类别", ShadowToast.getTextOfLatestToast());
@@ -324,7 +340,7 @@ public class InfoJobsTest {
         assertEquals("需到\"我的发布\"中删除此类别信息，即可再次发布", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- I3 publish a requirement ----
+    // ---- I3 requirements ----
 
     @Test
     public void publishRequirement() throws Exception {
@@ -361,7 +377,63 @@ public class InfoJobsTest {
         assertEquals("有意向，请联系", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getCommentTvContent());
     }
 
-    // ---- I4 browse a city service ----
+    // ---- I4 browse city services ----
+
+    @Test
+    public void browseCityServicesLikeAndComment() {
+        signIn();
+        CityServiceAccessActivity entrance = launch(CityServiceAccessActivity.class, new Intent());
+        ListView upTypes = (ListView) entrance.findViewById(R.id.lv_classify);
+        View firstRow = upTypes.getAdapter().getView(0, null, upTypes);
+        assertEquals("生活服务", ((TextView) firstRow.findViewById(R.id.tv_classify_name)).getText().toString());
+        ((GridView) firstRow.findViewById(R.id.gv_classify)).performItemClick(null, 0, 0);
+        CityServiceClassifyActivity services = launch(CityServiceClassifyActivity.class,
+                started(entrance, CityServiceClassifyActivity.class));
+        assertEquals("家政保洁", ((TextView) services.findViewById(R.id.tv_title)).getText().toString());
+        clickRow(services, R.id.lv_classify, 1);
+        assertEquals("对不起，此商家不是会员商家不能查看详情", ShadowToast.getTextOfLatestToast());
+        clickRow(services, R.id.lv_classify, 2);
+        Intent open = started(services, CityServiceDetailsActivity.class);
+        assertEquals("1", open.getStringExtra("localInfoId"));
+
+        CityServiceDetailsActivity details = launch(CityServiceDetailsActivity.class, open);
+        assertEquals("兰山家政保洁", ((TextView) details.findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("50元/小时", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("日常保洁", ((TextView) details.findViewById(R.id.tv_template_I)).getText().toString());
+        assertEquals(6, table("localService").find("1").optInt("pageView"));
+
+        click(details, R.id.tv_popularity);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", table("localServiceLike").first("localServiceId", "1").optString("memberId"));
+
+        click(details, R.id.iv_detail_message);
+        popupSend("服务很好");
+        assertEquals("评论提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("服务很好", ((CommentBean) row(details, R.id.lv_details_comment, 0)).getCommentTvContent());
+        assertEquals("service", table("localComment").first("commentContent", "服务很好").optString("targetType"));
+
+        details.findViewById(R.id.tv_comment).performClick();
+        CityServiceDetailsCommentActivity all = launch(CityServiceDetailsCommentActivity.class,
+                started(details, CityServiceDetailsCommentActivity.class));
+        clickRow(all, R.id.lv_details_comment, 1);
+        popupSend("谢谢支持");
+        assertEquals("谢谢支持", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getMessageReplyList().get(0).getReplyContent());
+    }
+
+    /** A graded business (or a member) looks at its service on the graded details page. */
+    @Test
+    public void gradedBusinessSeesGradedDetails() {
+        signIn();
+        NewCityServiceMyStateActivity state = launch(NewCityServiceMyStateActivity.class, new Intent()
+                .putExtra("localServiceId", "1").putExtra("status", "0").putExtra("businessTypeId", "2"));
+        assertEquals(View.VISIBLE, state.findViewById(R.id.rl_module_service).getVisibility());
+        click(state, R.id.rl_look_service);
+        NewGradeCityServiceDetailsActivity details = launch(NewGradeCityServiceDetailsActivity.class,
+                started(state, NewGradeCityServiceDetailsActivity.class));
+        assertEquals("专业保洁十年", ((TextView) details.findViewById(R.id.tv_feature)).getText().toString());
+        assertEquals("欢迎来电咨询", ((TextView) details.findViewById(R.id.tv_template_IV)).getText().toString());
+        assertEquals(5, table("localService").find("1").optInt("pageView"));
+    }
 
     // ---- I5 publish a city service ----
 
@@ -559,11 +631,50 @@ public class InfoJobsTest {
         assertEquals("兰山家政", ((TextView) message.findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** The phone row opens the phone editor, which refuses a non-mobile number; then the address. */
+    @Test
+    public void myCityServicePhoneAndAddress() {
+        signIn();
+        CityServiceMessageActivity message = launch(CityServiceMessageActivity.class,
+                new Intent().putExtra("localInfoId", "1"));
+        click(message, R.id.rl_phone);
+        CityServiceMessagePhoneActivity phone = launch(CityServiceMessagePhoneActivity.class,
+                started(message, CityServiceMessagePhoneActivity.class));
+        click(phone, R.id.iv_title_publish);
+        assertEquals("请填写要修改的电话", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.ce_phone, "0539-123");
+        click(phone, R.id.iv_title_publish);
+        confirm();
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
+        type(phone, R.id.ce_phone, "13900000009");
+        click(phone, R.id.iv_title_publish);
+        confirm();
+        assertTrue(phone.isFinishing());
+        assertEquals("13900000009", table("localService").find("1").optString("phone"));
+
+        click(message, R.id.rl_address);
+        CityServiceMessageAddressActivity address = launch(CityServiceMessageAddressActivity.class,
+                started(message, CityServiceMessageAddressActivity.class));
+        click(address, R.id.iv_title_publish);
+        assertEquals("请选择要修改的地址", ShadowToast.getTextOfLatestToast());
+        click(address, R.id.ce_address);
+        shadowOf(address).receiveResult(started(address, POILatLngActivity.class), 3,
+                place().putExtra("address", "山东省临沂市兰山区金雀山路"));
+        click(address, R.id.iv_title_publish);
+        confirm();
+        assertTrue(address.isFinishing());
+        assertEquals("山东省临沂市兰山区金雀山路", table("localService").find("1").optString("detailAddress"));
+    }
+
     @Test
     public void editMyCityServiceTemplate() throws Exception {
         signIn();
-        CityServiceRedactActivity redact = launch(CityServiceRedactActivity.class,
-                new Intent().putExtra("localInfoId", "1"));
+        CityServiceMyStateActivity state = launch(CityServiceMyStateActivity.class, new Intent()
+                .putExtra("localServiceId", "1").putExtra("status", "1").putExtra("feedbackInformation", ""));
+        click(state, R.id.rl_compile_service);
+        Intent redactRequest = started(state, CityServiceRedactActivity.class);
+        CityServiceRedactActivity redact = launch(CityServiceRedactActivity.class, redactRequest);
         assertEquals("专业保洁十年", ((TextView) redact.findViewById(R.id.et_relesae_feature)).getText().toString());
         type(redact, R.id.et_relesae_feature, "专业保洁二十年");
         pickPhoto(redact, R.id.et_release_img_II, "new.jpg");
@@ -575,6 +686,8 @@ public class InfoJobsTest {
         assertEquals("日常保洁", position(items, 3));
         assertTrue(position(items, 6).endsWith("new.jpg"));
         assertEquals("http://img.example/service/t1.jpg", position(items, 4));
+        shadowOf(state).receiveResult(redactRequest, shadowOf(redact).getResultCode(), shadowOf(redact).getResultIntent());
+        assertEquals("待审核", ((TextView) state.findViewById(R.id.tv_state)).getText().toString());
     }
 
     @Test
