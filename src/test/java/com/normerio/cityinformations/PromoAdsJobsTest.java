@@ -580,6 +580,23 @@ public class PromoAdsJobsTest {
     }
 
     @Test
+    public void homeAdWaitingForPaymentIsDeletedAfterConfirming() {
+        signIn();
+        Harness.server().table("publicPageAd", "ppaId").insert(StubServer.json("memberId", "1", "activityTheme", "冬季美食节",
+                "ppaStatus", "1", "ppaStatusName", "审核通过，待支付", "endTime", ""));
+        MyAdvertisingActivity myAds = myAds();
+        click(myAds, R.id.rl_my_advertising_3);
+        ListView list = myAds.findViewById(R.id.my_listView);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_public_page_delete).performClick();
+        confirm();
+
+        assertEquals(0, Harness.server().table("publicPageAd", "ppaId").size());
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void homeAdPaymentChargesDaysTimesPriceAndEndsUnpaid() {
         signIn();
         JSONObject ad = Harness.server().table("publicPageAd", "ppaId").insert(StubServer.json("memberId", "1",
