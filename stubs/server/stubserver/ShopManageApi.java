@@ -113,12 +113,13 @@ public final class ShopManageApi {
             if (businesses.first("memberId", memberId) != null) {
                 return fail("您已提交过商家认证");
             }
-            businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName", ""),
+            JSONObject business = businesses.insert(StubServer.json("memberId", memberId, "realName", r.param("realName", ""),
                     "phone", r.param("mobilePhone", ""), "idCardNo", r.param("idCardNum", ""),
                     "checkStatus", "2", "checkStatusName", "认证成功", "feedbackInformation", "",
                     "businessTypeId", "", "privilegeGiveFlag", false, "isOpen", "0", "isFlag", false,
                     "extensionCount", "0", "qrCodeImg", "http://img.example/qrcode_" + memberId + ".png",
                     "createTime", now()));
+            members.find(memberId).put("businessId", business.optString("businessId"));
             return ok("认证信息提交成功");
         });
 
@@ -358,7 +359,8 @@ public final class ShopManageApi {
             if (product == null) {
                 return fail("商品不存在");
             }
-            product.put("isDown", r.param("isDown", "0"));
+            // The app sends the state shown (1 off the shelf, 0 on sale); a tap turns it over.
+            product.put("isDown", "1".equals(r.param("isDown")) ? "0" : "1");
             return StubServer.json("success", true, "message", "1".equals(product.optString("isDown")) ? "商品已下架" : "商品已上架",
                     "isDown", product.optString("isDown"));
         });
@@ -368,7 +370,7 @@ public final class ShopManageApi {
             if (product == null) {
                 return StubServer.json("success", "0", "message", "商品不存在");
             }
-            product.put("isRecommend", r.param("isRecommend", "0"));
+            product.put("isRecommend", "1".equals(r.param("isRecommend")) ? "0" : "1");
             return StubServer.json("success", "1", "message", "1".equals(product.optString("isRecommend")) ? "已推荐" : "已取消推荐",
                     "isRecommend", product.optString("isRecommend"));
         });

@@ -26,6 +26,10 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.shop.NewUpdateProductActivity;
+import com.normerio.cityinformations.activity.MerchantCertificationActivity;
+import com.normerio.cityinformations.activity.shop.NewMyShopProductListActivity;
+import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.activity.shop.NewMyShopGroupActivity;
 import com.normerio.cityinformations.activity.shop.NewShopGroupNoticeDetail;
 import com.normerio.cityinformations.activity.shop.NewShopGroupPersonActivity;
@@ -150,6 +154,15 @@ public class ShopManageJobsTest {
             Bimp.tempSelectBitmap.add(new ImageItem(photo.getPath()));
         }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, null);
+        Harness.idle();
+    }
+
+    /** Clicks a button that ButtonTimeUtil keeps from firing twice within seconds, as a first tap. */
+    private static void clickOnce(View button) throws Exception {
+        java.lang.reflect.Field last = ButtonTimeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        assertTrue(button.performClick());
         Harness.idle();
     }
 
@@ -308,6 +321,51 @@ public class ShopManageJobsTest {
         assertEquals("只有群主可以发布群公告", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
         assertEquals(1, server.table("groupNotice").size());
+    }
+
+    // ---- M1 merchant certification ----
+    // The new certification screens post to https://api.example/..., which the stand-in (plain
+    // http behind the JVM's http proxy) cannot answer yet; the form that the join-us publishing
+    // opens (MerchantCertificationActivity) posts over http and certifies the same way.
+
+    @Test
+    public void m1CertificationFromJoinUsStoresTheCertifiedMerchant() throws Exception {
+        signIn("3", "13800000003");
+        MerchantCertificationActivity activity = launch(MerchantCertificationActivity.class, new Intent());
+        type(activity, R.id.ed_phone, "13800000003");
+        type(activity, R.id.ed_real_name, "王五");
+        type(activity, R.id.ed_id_card, "371302199205053456");
+        click(activity, R.id.id_card_positive);
+        pickPhotos(activity, 1);
+        click(activity, R.id.id_card_side);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+        assertEquals("请添加三张店面图", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.iv_storefront);
+        pickPhotos(activity, 3);
+        assertEquals(3, ((AdapterView<?>) activity.findViewById(R.id.gv_storefront)).getAdapter().getCount());
+        click(activity, R.id.iv_yingyezhizhao);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("认证信息提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject business = server.table("business").first("memberId", "3");
+        assertEquals("371302199205053456", business.optString("idCardNo"));
+        assertEquals("2", business.optString("checkStatus"));
+        assertEquals(business.optString("businessId"), server.table("member").find("3").optString("businessId"));
+
+        MerchantCertificationActivity again = launch(MerchantCertificationActivity.class, new Intent());
+        type(again, R.id.ed_phone, "13800000003");
+        type(again, R.id.ed_real_name, "王五");
+        type(again, R.id.ed_id_card, "371302199205053456");
+        for (int id : new int[]{R.id.id_card_positive, R.id.id_card_side, R.id.iv_storefront, R.id.iv_yingyezhizhao}) {
+            click(again, id);
+            pickPhotos(again, 1);
+        }
+        click(again, R.id.iv_title_publish);
+        assertEquals("您已提交过商家认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("business").where("memberId", "3").size());
     }
 
     // ---- M2 shop grade purchase ----
@@ -667,8 +725,7 @@ public class ShopManageJobsTest {
         View member = row(members, 0);
         assertEquals("张三", ((TextView) member.findViewById(R.id.tv_member_name)).getText().toString());
         assertEquals("禁言", ((TextView) member.findViewById(R.id.tv_is_word)).getText().toString());
-        assertTrue(member.findViewById(R.id.tv_is_word).performClick());
-        Harness.idle();
+        clickOnce(member.findViewById(R.id.tv_is_word));
         assertEquals("已禁言", ShadowToast.getTextOfLatestToast());
         assertEquals("1", server.table("groupPerson").first("memberId", "1").optString("isWord"));
 
@@ -677,5 +734,65 @@ public class ShopManageJobsTest {
         assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.table("groupPerson").first(p -> "1".equals(p.optString("groupId")) && "1".equals(p.optString("memberId"))));
         assertEquals("1", server.table("groupBlack").first("groupId", "1").optString("memberId"));
+    }
+
+    @Test
+    public void m5ShelfAndRecommendButtonsTurnTheProductOver() throws Exception {
+        signIn("2", "13800000002");
+        NewMyShopProductListActivity activity = launch(NewMyShopProductListActivity.class, extras("businessId", "1", "shopId", "1"));
+        ListView list = (ListView) activity.findViewById(R.id.lv_my_shop_product);
+        assertEquals("红富士苹果", ((TextView) row(list, 0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("下架", ((TextView) row(list, 0).findViewById(R.id.tv_below_jia)).getText().toString());
+
+        clickOnce(row(list, 0).findViewById(R.id.tv_recommend));
+        assertEquals("1", server.table("product").find("1").optString("isRecommend"));
+        clickOnce(row(list, 0).findViewById(R.id.tv_below_jia));
+        assertEquals("1", server.table("product").find("1").optString("isDown"));
+        assertEquals("上架", ((TextView) row(list, 0).findViewById(R.id.tv_below_jia)).getText().toString());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_recommend).getVisibility());
+
+        clickOnce(row(list, 0).findViewById(R.id.tv_below_jia));
+        assertEquals("0", server.table("product").find("1").optString("isDown"));
+    }
+
+    @Test
+    public void m5AFailedRequestOffersToLoadTheProductTypesAgain() {
+        signIn("2", "13800000002");
+        server.on("selectShopChildByShopId", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        NewShopCustomProductTypeActivity activity = launch(NewShopCustomProductTypeActivity.class, extras("shopId", "1", "fromWhere", "0"));
+        assertEquals(activity.getString(R.string.network_error), text(activity, R.id.tv_empty));
+        assertEquals(activity.getString(R.string.btn_load), text(activity, R.id.btn_empty));
+
+        server.reset();
+        click(activity, R.id.btn_empty);
+        assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.lv_shop_custom_product_type)).getAdapter().getCount());
+    }
+
+    @Test
+    public void m5EditProductReplacesItsDetailPictures() throws Exception {
+        signIn("2", "13800000002");
+        NewUpdateProductActivity activity = launch(NewUpdateProductActivity.class, extras("productId", "1", "shopId", "1"));
+        assertEquals("红富士苹果", text(activity, R.id.et_product_name));
+        AdapterView<?> pictures = (AdapterView<?>) activity.findViewById(R.id.gv_product_picture);
+        assertEquals(2, pictures.getAdapter().getCount());
+        pictures.performItemClick(null, 0, 0);
+        assertEquals(1, pictures.getAdapter().getCount());
+        click(activity, R.id.iv_title_publish);
+        assertEquals("详情图片最少上传一张", ShadowToast.getTextOfLatestToast());
+
+        pictures.performItemClick(null, 0, 0);
+        pickPhotos(activity, 1);
+        type(activity, R.id.et_product_name, "红富士苹果（特级）");
+        click(activity, R.id.iv_title_publish);
+
+        assertTrue(activity.isFinishing());
+        JSONObject product = server.table("product").find("1");
+        assertEquals("红富士苹果（特级）", product.optString("productName"));
+        org.json.JSONArray pics = product.getJSONArray("productPicList");
+        assertEquals(1, pics.length());
+        assertTrue(pics.getJSONObject(0).optString("imgUrl").startsWith("http://upload.example/files/"));
+        assertEquals("1", product.optString("productType"));
     }
 }
