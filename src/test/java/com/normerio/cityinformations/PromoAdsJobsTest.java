@@ -42,6 +42,7 @@ import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
 import com.normerio.cityinformations.activity.RenewActivityActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
+import com.normerio.cityinformations.activity.sales.promotion.NewEditPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewMyPromotionPreviewActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLabelPayActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLook;
@@ -285,6 +286,24 @@ public class PromoAdsJobsTest {
         JSONObject stored = Harness.server().table("salesPromotion").find(2);
         assertEquals("北城书店周年庆", stored.optString("title"));
         assertEquals("2099-02-01 09:00:00", stored.optString("endTime"));
+    }
+
+    @Test
+    public void myPromotionEditsItsContent() {
+        signIn();
+        Harness.server().table("salesPromotion").update(1, StubServer.json("memberId", "1"));
+        NewMyPromotionActivity mine = launch(NewMyPromotionActivity.class, new Intent().putExtra("businessId", "1"));
+        click(mine, R.id.edit_activity_information);
+        NewEditPromotionActivity edit = launch(NewEditPromotionActivity.class, startedForResult(mine));
+        assertEquals("年终大促", text(edit, R.id.tv_edit_promotion_main_title));
+        assertEquals("冬季新品八折优惠", text(edit, R.id.tv_edit_promotion_content_one));
+
+        type(edit, R.id.tv_edit_promotion_main_title, "年终特惠");
+        click(edit, R.id.tv_title_publish);
+
+        JSONObject promotion = Harness.server().table("salesPromotion").find(1);
+        assertEquals("年终特惠", item(promotion, 1));
+        assertEquals("冬季新品八折优惠", item(promotion, 7));
     }
 
     // ---- P4 promotion labels: a top label is charged per month and its payment stays unpaid ----
