@@ -23,6 +23,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ImageView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,6 +35,8 @@ import com.normerio.cityinformations.activity.DatingDetailsActivity;
 import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.DatingAllCommentActivity;
+import com.normerio.cityinformations.activity.EditShopInformationActivity;
+import com.normerio.cityinformations.activity.MyAdvertisingAdmentChooseTime;
 import com.normerio.cityinformations.activity.DatingCommunityActivity;
 import com.normerio.cityinformations.activity.HotspotFocusingDetailsAllCommentActivity;
 import com.normerio.cityinformations.activity.LifeEncyclopediasDetailsAllCommentActivity;
@@ -54,6 +57,10 @@ import com.normerio.cityinformations.activity.MyPublishAuditStatus;
 import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaActivity;
 import com.normerio.cityinformations.activity.MyPublishLifeCyclopediaStatusActivity;
 import com.normerio.cityinformations.activity.MyPublishLifeDueTime;
+import com.normerio.cityinformations.activity.MyPublishLifeRenew;
+import com.normerio.cityinformations.activity.MyPubllicStarRenewPaymentActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChooseTimeActivity;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChoosePayModeActivity;
 import com.normerio.cityinformations.activity.MyPublishBusinessInformationActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
 import com.normerio.cityinformations.activity.MyPublishRenew;
@@ -81,6 +88,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -208,7 +216,8 @@ public class CommunityJobsTest {
     }
 
     /** Clicks the type button of row i of a channel grid. */
-    private static void clickChannel(Activity activity, int gridId, int i) {
+    private static void clickChannel(Activity activity, int gridId, int i) throws Exception {
+        allowNextClick();
         GridView grid = (GridView) activity.findViewById(gridId);
         grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn_information_type_name).performClick();
         Harness.idle();
@@ -371,7 +380,7 @@ public class CommunityJobsTest {
 
     // C5 channels: a channel of the remaining ones is added to the member's own
     @Test
-    public void encyclopediaChannelIsAdded() {
+    public void encyclopediaChannelIsAdded() throws Exception {
         signIn("1");
         LifeEncyclopediasAddTypeActivity types = launch(LifeEncyclopediasAddTypeActivity.class, new Intent());
         GridView mine = (GridView) types.findViewById(R.id.my_information_grid_view);
@@ -387,7 +396,7 @@ public class CommunityJobsTest {
 
     // C7 hotspots: a news item shows and takes a comment; a channel of the member's is removed
     @Test
-    public void hotspotNewsTakesACommentAndAChannelIsRemoved() {
+    public void hotspotNewsTakesACommentAndAChannelIsRemoved() throws Exception {
         signIn("1");
         HotspotFocusInforNoVideoDetailActivity detail = launch(HotspotFocusInforNoVideoDetailActivity.class, info("1"));
         assertEquals("临沂北城新区新公园开放", text(detail, R.id.tv_info_title));
@@ -449,7 +458,8 @@ public class CommunityJobsTest {
         shadowOf(list).performItemClick(1);
         assertEquals(Activity.RESULT_OK, shadowOf(packages).getResultCode());
         assertEquals("80", shadowOf(packages).getResultIntent().getStringExtra("cost"));
-        assertEquals("热点话题推广一个季度", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
+        assertEquals("热点话题推广（季付）", shadowOf(packages).getResultIntent().getStringExtra("modeName"));
+        assertEquals("3", shadowOf(packages).getResultIntent().getStringExtra("modeType"));
     }
 
     // C9 my publications: the member's hotspot item, its audit status per area and its renewal
@@ -462,11 +472,21 @@ public class CommunityJobsTest {
         table("infoCheck").insert(StubServer.json("kind", "news", "infoId", infoId, "city", "山东省临沂市兰山区",
                 "isChecked", "1", "endTime", "2027-01-13", "businessId", "B1"));
 
+        MyPublishListActivity messages = launch(MyPublishListActivity.class, extra("flag", "2"));
+        assertEquals(0, rows(messages, R.id.lv_publish).getCount());
+        Harness.server().table("localInfo", "localInfoId").find(1).put("memberId", 1);
+        messages = launch(MyPublishListActivity.class, extra("flag", "2"));
+        assertEquals(1, rows(messages, R.id.lv_publish).getCount());
+
         MyPublishListActivity list = launch(MyPublishListActivity.class, extra("flag", "1"));
         assertEquals("热点话题", text(list, R.id.tv_title));
         ListView releases = (ListView) list.findViewById(R.id.lv_publish);
         shadowOf(releases).performItemClick(1);
         MyPublishBusinessInformationActivity entry = follow(list, MyPublishBusinessInformationActivity.class);
+
+        click(entry, R.id.tv_my_publish_detail);
+        HotspotFocusInforNoVideoDetailActivity detail = follow(entry, HotspotFocusInforNoVideoDetailActivity.class);
+        assertEquals("冬季促销", text(detail, R.id.tv_info_title));
 
         click(entry, R.id.tv_my_publish_audit_status);
         MyPublishAuditStatus status = follow(entry, MyPublishAuditStatus.class);
@@ -553,7 +573,7 @@ public class CommunityJobsTest {
 
     // C7 hotspots list: the member's channels form the menu, the first channel's items are listed; a video item opens the video detail
     @Test
-    public void hotspotListShowsTheFirstChannelAndOpensTheVideoDetail() {
+    public void hotspotListShowsTheFirstChannelAndOpensTheVideoDetail() throws Exception {
         signIn("1");
         HotspotFocusingActivity hotspots = launch(HotspotFocusingActivity.class, new Intent());
         assertEquals(2, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
@@ -564,6 +584,31 @@ public class CommunityJobsTest {
 
         click(hotspots, R.id.iv_title_publish);
         assertEquals("您还不是认证商家，请先进行商家认证", ShadowToast.getTextOfLatestToast());
+
+        // the second channel of the menu lists a business item published for this city
+        JSONObject shop = table("businessInfo").insert(StubServer.json("infoTypeId", "2", "title", "超市满减",
+                "memberId", "2", "infoType", "2", "createTime", "2026-12-14 10:00:00"));
+        table("infoCheck").insert(StubServer.json("kind", "news", "infoId", shop.optString("infoId"),
+                "city", "山东省临沂市兰山区", "isChecked", "1"));
+        ViewGroup menu = (ViewGroup) ((ViewGroup) hotspots.findViewById(R.id.horizontal_menu)).getChildAt(0);
+        assertEquals("商家资讯", ((TextView) menu.getChildAt(1)).getText().toString());
+        menu.getChildAt(1).performClick();
+        Harness.idle();
+        assertEquals(1, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
+        View row = rows(hotspots, R.id.lv_hotspot_focusing).getView(0, null, (ListView) hotspots.findViewById(R.id.lv_hotspot_focusing));
+        assertEquals("超市满减", ((TextView) row.findViewById(R.id.tv_business_info_title)).getText().toString());
+
+        // the channel editor drops the first channel; the menu keeps the current one without reloading
+        click(hotspots, R.id.iv_type_down);
+        Intent edit = shadowOf(hotspots).getNextStartedActivity();
+        HotsPotAddTypeActivity types = launch(HotsPotAddTypeActivity.class, edit);
+        clickChannel(types, R.id.my_information_grid_view, 0);
+        click(types, R.id.iv_title_back);
+        shadowOf(hotspots).receiveResult(edit, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        Harness.idle();
+        assertEquals(1, menu.getChildCount());
+        assertEquals("商家资讯", ((TextView) menu.getChildAt(0)).getText().toString());
+        assertEquals(1, rows(hotspots, R.id.lv_hotspot_focusing).getCount());
     }
 
     // C5 encyclopedias list: the first channel's entries; a video entry opens the new video detail
@@ -689,5 +734,71 @@ public class CommunityJobsTest {
         replyOnAllComments("friends", DatingAllCommentActivity.class, "liveReveId", R.id.lv_classify, "同意");
         replyOnAllComments("news", HotspotFocusingDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "说得对");
         replyOnAllComments("ency", LifeEncyclopediasDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "有道理");
+    }
+
+    /** Opens a chooser from the screen, clicks row i of its list and hands its answer back. */
+    private static void choose(Activity screen, int clickId, Class<? extends Activity> chooser, int listId, int i) {
+        click(screen, clickId);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(chooser.getName(), next.getComponent().getClassName());
+        Activity opened = launch(chooser, next);
+        shadowOf((ListView) opened.findViewById(listId)).performItemClick(i);
+        shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    /** Confirms the alert the screen just showed. */
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        Harness.idle();
+    }
+
+    // C9 renewing my encyclopedia entry: paid from the balance when it covers the total, else refused
+    @Test
+    public void encyclopediaRenewalIsPaidFromTheBalance() throws Exception {
+        signIn("3");
+        JSONObject mine = table("encyInfo").insert(StubServer.json("infoTypeId", "11", "title", "泡脚的好处",
+                "memberId", "1", "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        JSONObject area = table("infoCheck").insert(StubServer.json("kind", "ency", "infoId", mine.optString("infoId"),
+                "city", "山东省临沂市兰山区", "isChecked", "1", "endTime", "2099-01-13"));
+        MyPublishLifeRenew renew = launch(MyPublishLifeRenew.class, extra("businessInfoId", mine.optString("infoId")));
+        shadowOf((ListView) renew.findViewById(R.id.lv_publish_due_time)).performItemClick(0);
+        MyPubllicStarRenewPaymentActivity pay = follow(renew, MyPubllicStarRenewPaymentActivity.class);
+
+        click(pay, R.id.rl_choose_time);
+        assertEquals("请选择计费方式", ShadowToast.getTextOfLatestToast());
+        choose(pay, R.id.rl_choose_payment, PublishLifeEncyclopediasChoosePayModeActivity.class, R.id.lv_choose_pay_type, 0);
+        assertEquals("月付", text(pay, R.id.tv_pay_next));
+        choose(pay, R.id.rl_choose_time, PublishJoinUsChooseTimeActivity.class, R.id.lv_choose_time, 2);
+        assertEquals("￥60.00", text(pay, R.id.tv_total_money));
+
+        click(pay, R.id.iv_title_publish);
+        confirm();
+        assertEquals("账户余额不足请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("2099-01-13", area.optString("endTime"));
+
+        Harness.server().table("member", "memberId").find(1).put("accountBalance", "100");
+        click(pay, R.id.iv_title_publish);
+        confirm();
+        assertTrue(pay.isFinishing());
+        assertEquals("40.00", Harness.server().table("member", "memberId").find(1).optString("accountBalance"));
+        assertEquals("2099-04-13", area.optString("endTime"));
+    }
+
+    // The part's screens of other jobs: a shop's information is edited; an ad charge mode is chosen
+    @Test
+    public void shopInformationIsEditedAndAnAdChargeModeChosen() throws Exception {
+        signIn("3");
+        EditShopInformationActivity edit = launch(EditShopInformationActivity.class, extra("shopId", "1"));
+        assertEquals("兰山便民超市", text(edit, R.id.tv_add_shop_name));
+        type(edit, R.id.tv_add_shop_name, "兰山生鲜超市");
+        click(edit, R.id.iv_title_publish);
+        assertEquals("兰山生鲜超市", Harness.server().table("shop", "shopId").find(1).optString("shopName"));
+
+        MyAdvertisingAdmentChooseTime modes = launch(MyAdvertisingAdmentChooseTime.class, new Intent());
+        ListView list = (ListView) modes.findViewById(R.id.money_buy);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(1, shadowOf(modes).getResultCode());
+        assertEquals("270", shadowOf(modes).getResultIntent().getStringExtra("payMoney"));
     }
 }

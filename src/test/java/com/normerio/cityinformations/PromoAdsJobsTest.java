@@ -24,6 +24,7 @@ import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
+import com.normerio.cityinformations.activity.MyAdverStateActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementStarAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingActivity;
@@ -41,6 +42,7 @@ import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
 import com.normerio.cityinformations.activity.RenewActivityActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
+import com.normerio.cityinformations.activity.sales.promotion.NewEditPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewMyPromotionPreviewActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLabelPayActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLook;
@@ -92,10 +94,10 @@ public class PromoAdsJobsTest {
     }
 
     /** Signs in seed member 1 (张三) of 临沂市兰山区, as the login screen stores it. */
-    private static void signIn(String memberType) {
+    private static void signIn() {
         MemberInfoBean member = new MemberInfoBean();
         member.setMemberId("1");
-        member.setMemberType(memberType);
+        member.setMemberType("1");
         member.setNickName("张三");
         member.setProvinceId("1");
         member.setCityId("13");
@@ -104,10 +106,6 @@ public class PromoAdsJobsTest {
         member.setCityName("临沂市");
         member.setZoneName("兰山区");
         new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
-    }
-
-    private static void signIn() {
-        signIn("1");
     }
 
     private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
@@ -290,6 +288,24 @@ public class PromoAdsJobsTest {
         assertEquals("2099-02-01 09:00:00", stored.optString("endTime"));
     }
 
+    @Test
+    public void myPromotionEditsItsContent() {
+        signIn();
+        Harness.server().table("salesPromotion").update(1, StubServer.json("memberId", "1"));
+        NewMyPromotionActivity mine = launch(NewMyPromotionActivity.class, new Intent().putExtra("businessId", "1"));
+        click(mine, R.id.edit_activity_information);
+        NewEditPromotionActivity edit = launch(NewEditPromotionActivity.class, startedForResult(mine));
+        assertEquals("年终大促", text(edit, R.id.tv_edit_promotion_main_title));
+        assertEquals("冬季新品八折优惠", text(edit, R.id.tv_edit_promotion_content_one));
+
+        type(edit, R.id.tv_edit_promotion_main_title, "年终特惠");
+        click(edit, R.id.tv_title_publish);
+
+        JSONObject promotion = Harness.server().table("salesPromotion").find(1);
+        assertEquals("年终特惠", item(promotion, 1));
+        assertEquals("冬季新品八折优惠", item(promotion, 7));
+    }
+
     // ---- P4 promotion labels: a top label is charged per month and its payment stays unpaid ----
 
     @Test
@@ -423,17 +439,23 @@ public class PromoAdsJobsTest {
         assertEquals("北城新区美食街", text(look, R.id.tv_vice_title));
     }
 
-    // ---- P8 ad detail ----
+    // ---- P8 ad detail: my ads, module tab, the ad's state, its detail ----
 
     @Test
     public void adDetailShowsTheBanner() {
-        JSONObject banner = Harness.server().table("systemBanner", "bannerId").insert(StubServer.json("memberId", "1",
+        signIn();
+        Harness.server().table("systemBanner", "bannerId").insert(StubServer.json("memberId", "1",
                 "bannerTitle", "兰山超市开业", "bannerDescription", "开业三天全场八折", "nickName", "张三",
-                "createTime", "2026-12-10 10:00:00", "bannerPicList",
-                new JSONArray().put(StubServer.json("bannerPicUrl", "http://img.example/b1.jpg"))));
-        MyAdvertisingDetailsActivity detail = launch(MyAdvertisingDetailsActivity.class,
-                new Intent().putExtra("bannerId", banner.optString("bannerId")));
+                "createTime", "2026-12-10 10:00:00", "bannerIsChecked", "已审核", "bannerDownTime", "2027-01-10 10:00:00",
+                "bannerPicList", new JSONArray().put(StubServer.json("bannerPicUrl", "http://img.example/b1.jpg"))));
+        MyAdvertisingActivity myAds = myAds();
+        click(myAds, R.id.rl_my_advertising_2);
+        clickRow(myAds, R.id.lv_my_advertisement, 0);
+        MyAdverStateActivity state = follow(myAds, MyAdverStateActivity.class);
+        assertEquals("已审核", text(state, R.id.tv_adver_state));
+        click(state, R.id.tv_adver_deta);
 
+        MyAdvertisingDetailsActivity detail = follow(state, MyAdvertisingDetailsActivity.class);
         assertEquals("兰山超市开业", text(detail, R.id.tv_info_title));
         assertEquals("开业三天全场八折", text(detail, R.id.tv_comm_detail));
         assertEquals("张三   2026-12-10 10:00:00", text(detail, R.id.tv_publish_name));
@@ -574,6 +596,23 @@ public class PromoAdsJobsTest {
         });
         click(noShop, R.id.rl_my_advertising_2);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error), text(noShop, R.id.tv_empty));
+    }
+
+    @Test
+    public void homeAdWaitingForPaymentIsDeletedAfterConfirming() {
+        signIn();
+        Harness.server().table("publicPageAd", "ppaId").insert(StubServer.json("memberId", "1", "activityTheme", "冬季美食节",
+                "ppaStatus", "1", "ppaStatusName", "审核通过，待支付", "endTime", ""));
+        MyAdvertisingActivity myAds = myAds();
+        click(myAds, R.id.rl_my_advertising_3);
+        ListView list = myAds.findViewById(R.id.my_listView);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_public_page_delete).performClick();
+        confirm();
+
+        assertEquals(0, Harness.server().table("publicPageAd", "ppaId").size());
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test
