@@ -26,6 +26,9 @@ import com.normerio.cityinformations.view.ExtensionCodeDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.activity.shop.NewMerchantCertificationActivity;
+import com.normerio.cityinformations.activity.shop.CertificationUpdateActivity;
+import com.normerio.cityinformations.bean.NewBusiness;
 import com.normerio.cityinformations.activity.shop.NewUpdateProductActivity;
 import com.normerio.cityinformations.activity.MerchantCertificationActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopProductListActivity;
@@ -88,9 +91,27 @@ public class ShopManageJobsTest {
 
     @Before
     public void setUp() {
+        routeHttpsToStandIn();
         server = Harness.start();
         server.reset();
         Bimp.tempSelectBitmap.clear();
+    }
+
+    /**
+     * The stand-in speaks plain HTTP behind the proxy; the certification screens' https:// URLs
+     * are fetched as http:// through the same proxy, as the hub's tests do for the login.
+     */
+    private static void routeHttpsToStandIn() {
+        try {
+            java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
+                @Override
+                protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+                    return new java.net.URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test in this JVM
+        }
     }
 
     /** Signs the member in as LoginActivity does: the member row in the local database. */
@@ -324,10 +345,84 @@ public class ShopManageJobsTest {
     }
 
     // ---- M1 merchant certification ----
-    // The new certification screens post to https://api.example/..., which the stand-in (plain
-    // http behind the JVM's http proxy) cannot answer yet; the form that the join-us publishing
-    // opens (MerchantCertificationActivity) posts over http and certifies the same way.
 
+    @Test
+    public void m1CertificationStoresTheCertifiedMerchant() throws Exception {
+        signIn("3", "13800000003");
+        NewMerchantCertificationActivity activity = launch(NewMerchantCertificationActivity.class, new Intent());
+        assertEquals("13800000003", text(activity, R.id.ed_phone));
+        type(activity, R.id.ed_real_name, "王五");
+        type(activity, R.id.ed_id_card, "371302199205053456");
+        click(activity, R.id.id_card_pic);
+        pickPhotos(activity, 1);
+
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("认证信息提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject business = server.table("business").first("memberId", "3");
+        assertEquals("王五", business.optString("realName"));
+        assertEquals("2", business.optString("checkStatus"));
+        assertTrue(business.optString("idCardPic").startsWith("http://upload.example/files/"));
+        assertEquals("2", new MemberInfoDao(activity).selectByMemberInfo().getMemberType());
+    }
+
+    @Test
+    public void m1CertificationChecksItsFieldsAndRefusesASecondOne() throws Exception {
+        signIn("3", "13800000003");
+        NewMerchantCertificationActivity activity = launch(NewMerchantCertificationActivity.class, new Intent());
+        type(activity, R.id.ed_real_name, "王五");
+        type(activity, R.id.ed_id_card, "12345");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.ed_id_card, "371302199205053456");
+        click(activity, R.id.iv_title_publish);
+        assertEquals("请添加手持身份证照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("business").size());
+
+        signIn("2", "13800000002");
+        new MemberInfoDao(activity).deleteMemberInfoById("3");
+        NewMerchantCertificationActivity again = launch(NewMerchantCertificationActivity.class, new Intent());
+        type(again, R.id.ed_real_name, "李四");
+        type(again, R.id.ed_id_card, "371302199001011234");
+        click(again, R.id.id_card_pic);
+        pickPhotos(again, 1);
+        click(again, R.id.iv_title_publish);
+        assertEquals("您已提交过商家认证", ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
+    }
+
+
+    @Test
+    public void m1RejectedMerchantUpdatesItsCertification() throws Exception {
+        signIn("2", "13800000002");
+        server.table("business").find("1").put("checkStatus", "3").put("feedbackInformation", "照片不清晰");
+        NewBusiness business = new NewBusiness();
+        business.setBusinessId("1");
+        business.setPhone("13800000002");
+        business.setRealName("李四");
+        business.setIdCardNo("371302199001011234");
+        business.setIdCardPic("http://img.example/idcard2.jpg");
+        Bundle caller = new Bundle();
+        caller.putSerializable("business", business);
+        CertificationUpdateActivity activity = launch(CertificationUpdateActivity.class, new Intent().putExtras(caller));
+        assertEquals("李四", text(activity, R.id.ed_real_name));
+        type(activity, R.id.ed_phone, "13900000002");
+        click(activity, R.id.id_card_pic);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("认证信息修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        JSONObject stored = server.table("business").find("1");
+        assertEquals("13900000002", stored.optString("phone"));
+        assertEquals("2", stored.optString("checkStatus"));
+        assertTrue(stored.optString("idCardPic").startsWith("http://upload.example/files/"));
+    }
+
+
+    /** The older certification form, which the join-us publishing opens, certifies the same way. */
     @Test
     public void m1CertificationFromJoinUsStoresTheCertifiedMerchant() throws Exception {
         signIn("3", "13800000003");
@@ -354,18 +449,6 @@ public class ShopManageJobsTest {
         assertEquals("371302199205053456", business.optString("idCardNo"));
         assertEquals("2", business.optString("checkStatus"));
         assertEquals(business.optString("businessId"), server.table("member").find("3").optString("businessId"));
-
-        MerchantCertificationActivity again = launch(MerchantCertificationActivity.class, new Intent());
-        type(again, R.id.ed_phone, "13800000003");
-        type(again, R.id.ed_real_name, "王五");
-        type(again, R.id.ed_id_card, "371302199205053456");
-        for (int id : new int[]{R.id.id_card_positive, R.id.id_card_side, R.id.iv_storefront, R.id.iv_yingyezhizhao}) {
-            click(again, id);
-            pickPhotos(again, 1);
-        }
-        click(again, R.id.iv_title_publish);
-        assertEquals("您已提交过商家认证", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.table("business").where("memberId", "3").size());
     }
 
     // ---- M2 shop grade purchase ----
