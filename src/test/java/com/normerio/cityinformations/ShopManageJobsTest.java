@@ -37,6 +37,7 @@ import com.normerio.cityinformations.activity.shop.NewCreateProductTypeActivity;
 import com.normerio.cityinformations.activity.shop.NewMerchantCertificationActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopCollectionActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopEntryActivity;
+import com.normerio.cityinformations.activity.shop.NewGroupNewsReleaseActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopGroupActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopInforActivity;
 import com.normerio.cityinformations.activity.shop.NewMyShopProductListActivity;
@@ -873,5 +874,30 @@ public class ShopManageJobsTest {
         assertEquals(1, pics.length());
         assertTrue(pics.getJSONObject(0).optString("imgUrl").startsWith("http://upload.example/files/"));
         assertEquals("1", product.optString("productType"));
+    }
+
+    @Test
+    public void m6OwnerPostsGroupNewsAndAMutedMemberCannot() throws Exception {
+        signIn("2", "13800000002");
+        NewMyShopGroupActivity group = launch(NewMyShopGroupActivity.class, extras("groupId", "1"));
+        click(group, R.id.btn_news_release);
+        ShadowActivity.IntentForResult release = shadowOf(group).getNextStartedActivityForResult();
+        NewGroupNewsReleaseActivity activity = launch(NewGroupNewsReleaseActivity.class, release.intent);
+        click(activity, R.id.tv_release_contant);
+        assertEquals("请填写群信息内容", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.ed_release_contant, "今天到了新鲜草莓");
+        click(activity, R.id.tv_release_contant);
+        assertTrue(activity.isFinishing());
+        assertEquals("今天到了新鲜草莓", server.table("groupInformation").first("memberId", "2").optString("textContent"));
+
+        new MemberInfoDao(activity).deleteMemberInfoById("2");
+        signIn("1", "13800000001");
+        server.table("groupPerson").first("memberId", "1").put("isWord", "1");
+        NewGroupNewsReleaseActivity muted = launch(NewGroupNewsReleaseActivity.class, extras("groupId", "1"));
+        type(muted, R.id.ed_release_contant, "有人吗");
+        click(muted, R.id.tv_release_contant);
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
+        assertTrue(!muted.isFinishing());
+        assertEquals(2, server.table("groupInformation").size());
     }
 }
