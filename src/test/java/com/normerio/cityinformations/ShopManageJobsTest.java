@@ -25,7 +25,9 @@ import com.normerio.cityinformations.activity.BusinessOrderDetailActivity;
 import com.normerio.cityinformations.activity.BusinessOrderListActivity;
 import com.normerio.cityinformations.activity.EditShopActivity;
 import com.normerio.cityinformations.activity.GroupAnnouncementActivity;
+import com.normerio.cityinformations.activity.BuyServiceActivity;
 import com.normerio.cityinformations.activity.MerchantCertificationActivity;
+import com.normerio.cityinformations.activity.MyShopLabelCharginActivity;
 import com.normerio.cityinformations.activity.MyRobGiftActivity;
 import com.normerio.cityinformations.activity.ReleaseGroupNoticeActivity;
 import com.normerio.cityinformations.activity.SelectTemplateActivity;
@@ -899,5 +901,32 @@ public class ShopManageJobsTest {
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertTrue(!muted.isFinishing());
         assertEquals(2, server.table("groupInformation").size());
+    }
+
+    @Test
+    public void m9BoughtLabelStaysUnpaidAndInactive() {
+        signIn("2", "13800000002");
+        BuyServiceActivity activity = launch(BuyServiceActivity.class,
+                extras("tagId", "2", "shopId", "1", "shopName", "兰山便民超市", "tagName", "推广"));
+        click(activity, R.id.rl_my_promotion_choose_time);
+        assertEquals("请选择计费方式", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.rl_my_promotion_charging_mode);
+        ShadowActivity.IntentForResult mode = shadowOf(activity).getNextStartedActivityForResult();
+        MyShopLabelCharginActivity modes = launch(MyShopLabelCharginActivity.class, mode.intent);
+        tapRow((AdapterView<?>) modes.findViewById(R.id.money_buy), 0);
+        shadowOf(activity).receiveResult(mode.intent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        click(activity, R.id.rl_my_promotion_choose_time);
+        ShadowActivity.IntentForResult time = shadowOf(activity).getNextStartedActivityForResult();
+        Intent chosen = new Intent().putExtra("timeNumber", 3).putExtra("timeName", "个月");
+        shadowOf(activity).receiveResult(time.intent, 4, chosen);
+        click(activity, R.id.tv_title_publish);
+
+        assertEquals("订单已提交，待支付", ShadowToast.getTextOfLatestToast());
+        JSONObject order = server.table("shopTagPay").first("tagId", "3");
+        assertEquals("0", order.optString("payStatus"));
+        assertEquals("3", order.optString("payNum").substring(0, 1));
+        ShopHonoraryLabelActivity labels = launch(ShopHonoraryLabelActivity.class, extras("shopId", "1", "shopName", "兰山便民超市"));
+        AdapterView<?> grid = (AdapterView<?>) labels.findViewById(R.id.shop_honorary_label);
+        assertEquals("未激活", ((TextView) row(grid, 1).findViewById(R.id.tv_shop_honorary_label_time)).getText().toString());
     }
 }
