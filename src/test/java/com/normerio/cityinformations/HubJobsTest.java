@@ -257,7 +257,19 @@ public class HubJobsTest {
 
         info.getView().findViewById(R.id.iv_title_publish).performClick();
         Harness.idle();
-        opens(main, MsgGroundPublishActivity.class);
+        Intent publishIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MsgGroundPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
+        Activity publish = Robolectric.buildActivity(MsgGroundPublishActivity.class, publishIntent).setup().get();
+        type(publish, R.id.ed_release_contant, "兰山区店铺开业酬宾");
+        publish.findViewById(R.id.tv_release_contant).performClick();
+        Harness.idle();
+        assertEquals(8, shadowOf(publish).getResultCode());
+        assertEquals("兰山区店铺开业酬宾", server.table("msgGround").first("memberId", me.opt("memberId")).optString("content"));
+        // back on the square, the list reloads with the new post
+        shadowOf(main).receiveResult(publishIntent, 8, null);
+        Harness.idle();
+        row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("兰山区店铺开业酬宾", ((TextView) row.findViewById(R.id.tv_message_contant)).getText().toString());
     }
 
     // H5: the person centre shows the counts and opens its entries; my publications lists each kind.
@@ -495,6 +507,9 @@ public class HubJobsTest {
         bean.setNickName(member.optString("nickName"));
         bean.setCityName(member.optString("cityName"));
         bean.setZoneName(member.optString("zoneName"));
+        bean.setProvinceId(member.optString("provinceId"));
+        bean.setCityId(member.optString("cityId"));
+        bean.setZoneId(member.optString("zoneId"));
         new MemberInfoDao(context).deleteMemberInfo();
         new MemberInfoDao(context).addMemberInfo(bean);
     }
