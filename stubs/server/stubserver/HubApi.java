@@ -44,12 +44,12 @@ public final class HubApi {
             }
             return StubServer.json("success", true, "homepagePicList", list);
         });
-        // Paid home-page ads (activityTime set) of the city and zone.
+        // Home-page ads shown (ppaStatus 2: paid) in the city and zone.
         server.on("selectPublicPageAdListByCity", r -> {
             Table areas = server.table("area", "areaId");
             JSONArray list = new JSONArray();
             for (JSONObject ad : server.table("publicPageAd", "ppaId").all()) {
-                if (!ad.optString("activityTime").isEmpty()
+                if ("2".equals(ad.optString("ppaStatus"))
                         && areaName(areas, ad.optString("cityId")).equals(r.param("cityName", ""))
                         && areaName(areas, ad.optString("zoneId")).equals(r.param("zoneName", ""))) {
                     list.put(StubServer.json("ppaId", ad.opt("ppaId"), "shopName", ad.optString("activityTheme"),

@@ -171,7 +171,7 @@ public class HubJobsTest {
         signIn(register("13900000001", "abc123"));
         JSONObject paidAd = server.table("publicPageAd", "ppaId").insert(StubServer.json("activityTheme", "兰山便民超市开业",
                 "pageaAdPricture", "http://img.example/ad1.jpg", "cityId", "13", "zoneId", "1301",
-                "activityTime", "2026-12-01至2026-12-31"));
+                "ppaStatus", "2", "activityTime", "2026-12-01~2026-12-31"));
         MainActivity main = main();
         assertEquals(View.VISIBLE, main.findViewById(R.id.filter_edit).getVisibility());
 
