@@ -52,8 +52,13 @@ public class AdverAdapter extends BaseAdapter {
         TextView tvState = (TextView) convertView.findViewById(R.id.tv_my_advertisement_state);
         Glide.with(mActivity).load(bean.getBannerImgUrl()).placeholder(R.drawable.ic_load_default_360_164)
                 .error(R.drawable.ic_error_default_360_164).into(ivPicture);
+        describe(bean, tvName, tvState);
+        return convertView;
+    }
+
+    /** 名称行与状态行 */
+    protected void describe(AdverBean bean, TextView tvName, TextView tvState) {
         tvName.setText(bean.getBannerTypeName() + " " + bean.getBannerPositionName());
         tvState.setText(bean.getBannerIsChecked() + "  到期：" + bean.getBannerDownTime());
-        return convertView;
     }
 }

@@ -1,11 +1,7 @@
 package com.normerio.cityinformations.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.normerio.cityinformations.R;
 import com.normerio.cityinformations.bean.CustomerServiceBean;
@@ -15,60 +11,22 @@ import java.util.List;
 /**
  * 小秘书列表：类型标签(投诉/留言)、内容、时间。
  */
-public class CustomerServiceAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<CustomerServiceBean> listData;
+public class CustomerServiceAdapter extends TextItemAdapter<CustomerServiceBean> {
 
     public CustomerServiceAdapter(Context context, List<CustomerServiceBean> listData) {
-        this.mContext = context;
-        this.listData = listData;
+        super(context, listData, R.layout.item_customer_service, R.id.tv_service_type, R.id.tv_content, R.id.tv_time);
     }
 
     @Override
-    public int getCount() {
-        return listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_customer_service, null);
-            holder = new ViewHolder();
-            holder.tvServiceType = (TextView) convertView.findViewById(R.id.tv_service_type);
-            holder.tvContent = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        CustomerServiceBean bean = listData.get(position);
+    protected void bind(CustomerServiceBean bean, View[] views) {
         if ("1".equals(bean.getCustomerServiceType())) {
-            holder.tvServiceType.setText("投诉");
-            holder.tvServiceType.setBackgroundResource(R.drawable.corners_label_red);
+            text(views[0]).setText("投诉");
+            views[0].setBackgroundResource(R.drawable.corners_label_red);
         } else {
-            holder.tvServiceType.setText("留言");
-            holder.tvServiceType.setBackgroundResource(R.drawable.corners_label_blue);
+            text(views[0]).setText("留言");
+            views[0].setBackgroundResource(R.drawable.corners_label_blue);
         }
-        holder.tvContent.setText(bean.getContent());
-        holder.tvTime.setText(bean.getCreateTime());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView tvServiceType;
-        TextView tvContent;
-        TextView tvTime;
+        text(views[1]).setText(bean.getContent());
+        text(views[2]).setText(bean.getCreateTime());
     }
 }

@@ -1,11 +1,7 @@
 package com.normerio.cityinformations.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.normerio.cityinformations.R;
 
@@ -15,54 +11,16 @@ import java.util.Map;
 /**
  * 我的群组列表：群名、类型、人数。
  */
-public class GroupsAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<Map<String, String>> listData;
+public class GroupsAdapter extends TextItemAdapter<Map<String, String>> {
 
     public GroupsAdapter(Context context, List<Map<String, String>> listData) {
-        this.mContext = context;
-        this.listData = listData;
+        super(context, listData, R.layout.item_joined_groups, R.id.tv_group_name, R.id.tv_type_name, R.id.tv_group_member_num);
     }
 
     @Override
-    public int getCount() {
-        return listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_joined_groups, null);
-            holder = new ViewHolder();
-            holder.tvGroupName = (TextView) convertView.findViewById(R.id.tv_group_name);
-            holder.tvTypeName = (TextView) convertView.findViewById(R.id.tv_type_name);
-            holder.tvGroupMemberNum = (TextView) convertView.findViewById(R.id.tv_group_member_num);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        Map<String, String> group = listData.get(position);
-        holder.tvGroupName.setText(group.get("groupName"));
-        holder.tvTypeName.setText(group.get("typeName"));
-        holder.tvGroupMemberNum.setText(group.get("groupMemberNum") + "人");
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView tvGroupName;
-        TextView tvTypeName;
-        TextView tvGroupMemberNum;
+    protected void bind(Map<String, String> group, View[] views) {
+        text(views[0]).setText(group.get("groupName"));
+        text(views[1]).setText(group.get("typeName"));
+        text(views[2]).setText(group.get("groupMemberNum") + "人");
     }
 }

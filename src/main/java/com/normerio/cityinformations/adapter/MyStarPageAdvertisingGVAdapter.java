@@ -1,15 +1,8 @@
 package com.normerio.cityinformations.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.normerio.cityinformations.R;
 import com.normerio.cityinformations.bean.AdverBean;
 
 import java.util.List;
@@ -17,44 +10,16 @@ import java.util.List;
 /**
  * 我的启动页广告宫格
  */
-public class MyStarPageAdvertisingGVAdapter extends BaseAdapter {
-    private Activity mActivity;
-    private List<AdverBean> listData;
+public class MyStarPageAdvertisingGVAdapter extends AdverAdapter {
 
     public MyStarPageAdvertisingGVAdapter(Activity mActivity, List<AdverBean> listData) {
-        this.mActivity = mActivity;
-        this.listData = listData;
+        super(mActivity, listData);
     }
 
     @Override
-    public int getCount() {
-        return listData == null ? 0 : listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_my_advertisement, parent, false);
-        }
-        AdverBean bean = listData.get(position);
-        ImageView ivPicture = (ImageView) convertView.findViewById(R.id.iv_my_advertisement_picture);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_my_advertisement_name);
-        TextView tvState = (TextView) convertView.findViewById(R.id.tv_my_advertisement_state);
-        Glide.with(mActivity).load(bean.getBannerImgUrl()).placeholder(R.drawable.ic_load_default_360_164)
-                .error(R.drawable.ic_error_default_360_164).into(ivPicture);
+    protected void describe(AdverBean bean, TextView tvName, TextView tvState) {
         tvName.setText("位置" + bean.getBannerPosition());
         // isCheck "1" 已审核, "0" 待审核, as on the star state screen
         tvState.setText("1".equals(bean.getBannerIsChecked()) ? "已审核" : "待审核");
-        return convertView;
     }
 }
