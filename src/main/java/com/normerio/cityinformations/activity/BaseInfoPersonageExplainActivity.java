@@ -18,15 +18,32 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 基本资料---修改个性签名：提交成功后更新本地会员信息，并以结果码1返回
+ * 基本资料---修改个性签名：提交成功后更新本地会员信息，并以结果码1返回.
+ * 修改职业(BaseInfoProfessionActivity)同此，只换参数名与字样.
  */
 public class BaseInfoPersonageExplainActivity extends BaseActivity {
     private static final int UPDATE_SUCCESS = 1016;
     private static final int UPDATE_FAILED = 1017;
 
+    private String key;// 传入与提交的参数名
+    private String label;// 标题与提示里的字样
     private EditText cePersonageExplain;
     private String memberId;
     private String imessage;
+
+    public BaseInfoPersonageExplainActivity() {
+        this("personageExplain", "个性签名");
+    }
+
+    protected BaseInfoPersonageExplainActivity(String key, String label) {
+        this.key = key;
+        this.label = label;
+    }
+
+    /** 把提交成功的值写进要更新的本地会员信息 */
+    protected void setValue(MemberInfoBean memberInfoBean, String value) {
+        memberInfoBean.setPersonageExplain(value);
+    }
 
     Handler handler = new Handler() {
         @Override
@@ -58,9 +75,9 @@ public class BaseInfoPersonageExplainActivity extends BaseActivity {
         setContentView(R.layout.activity_base_info_text_edit);
         memberId = getIntent().getStringExtra("memberId");
         cePersonageExplain = (EditText) findViewById(R.id.ce_base_info_text);
-        cePersonageExplain.setText(getIntent().getStringExtra("personageExplain"));
-        cePersonageExplain.setHint("请输入个性签名");
-        ((TextView) findViewById(R.id.tv_title)).setText("个性签名");
+        cePersonageExplain.setText(getIntent().getStringExtra(key));
+        cePersonageExplain.setHint("请输入" + label);
+        ((TextView) findViewById(R.id.tv_title)).setText(label);
         findViewById(R.id.iv_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +90,7 @@ public class BaseInfoPersonageExplainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if ("".equals(cePersonageExplain.getText().toString().trim())) {
-                    showToastShort("请输入个性签名");
+                    showToastShort("请输入" + label);
                 } else {
                     updatePersonageExplain();
                 }
@@ -84,7 +101,7 @@ public class BaseInfoPersonageExplainActivity extends BaseActivity {
     private void updatePersonageExplain() {
         final String personageExplain = cePersonageExplain.getText().toString().trim();
         BaseConnection conn = new BaseConnection(this);
-        conn.addParameter("personageExplain", personageExplain);
+        conn.addParameter(key, personageExplain);
         conn.addParameter("memberId", memberId);
         conn.openConnection("http://cityinfo.example/index_memberInformationPerfect.do", "post", new BaseConnection.CallBack() {
             @Override
@@ -102,7 +119,7 @@ public class BaseInfoPersonageExplainActivity extends BaseActivity {
                         if (object.optBoolean("success")) {
                             MemberInfoBean memberInfoBean = new MemberInfoBean();
                             memberInfoBean.setMemberId(memberId);
-                            memberInfoBean.setPersonageExplain(personageExplain);
+                            setValue(memberInfoBean, personageExplain);
                             new MemberInfoDao(BaseInfoPersonageExplainActivity.this).updateMemberInfo(memberInfoBean);
                             handler.sendEmptyMessage(UPDATE_SUCCESS);
                         } else {

@@ -15,8 +15,20 @@ import com.normerio.cityinformations.base.BaseActivity;
  * 参数 localInfoId（发布id）、videoUrl（有视频时打开视频详情）.
  */
 public class MyPublishBusinessInformationActivity extends BaseActivity implements View.OnClickListener {
+	private String title;
+	private Class<?>[] screens;// 无视频详情、视频详情、审核状态、到期时间、续费
 	private String localInfoId;
 	private String videoUrl;
+
+	public MyPublishBusinessInformationActivity() {
+		this("热点话题", HotspotFocusInforNoVideoDetailActivity.class, NewHotspotFocusInforVideoDetailActivity.class,
+				MyPublishAuditStatus.class, MyPublishDueTime.class, MyPublishRenew.class);
+	}
+
+	protected MyPublishBusinessInformationActivity(String title, Class<?>... screens) {
+		this.title = title;
+		this.screens = screens;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +36,7 @@ public class MyPublishBusinessInformationActivity extends BaseActivity implement
 		setContentView(R.layout.activity_my_publish_information);
 		localInfoId = getIntent().getStringExtra("localInfoId");
 		videoUrl = getIntent().getStringExtra("videoUrl");
-		((TextView) findViewById(R.id.tv_title)).setText("热点话题");
+		((TextView) findViewById(R.id.tv_title)).setText(title);
 		findViewById(R.id.iv_title_back).setOnClickListener(this);
 		findViewById(R.id.tv_my_publish_detail).setOnClickListener(this);
 		findViewById(R.id.tv_my_publish_audit_status).setOnClickListener(this);
@@ -40,21 +52,21 @@ public class MyPublishBusinessInformationActivity extends BaseActivity implement
 				finish();
 				return;
 			case R.id.tv_my_publish_detail:// 详情
-				intent.setClass(this, TextUtils.isEmpty(videoUrl) ? HotspotFocusInforNoVideoDetailActivity.class : NewHotspotFocusInforVideoDetailActivity.class);
+				intent.setClass(this, screens[TextUtils.isEmpty(videoUrl) ? 0 : 1]);
 				intent.putExtra("infoId", localInfoId);
 				intent.putExtra("infoType", "2");// 会员发布的是商业资讯
 				intent.putExtra("roleId", selectMemberInfo() == null ? "" : selectMemberInfo().getMemberType());
 				break;
 			case R.id.tv_my_publish_audit_status:// 审核状态
-				intent.setClass(this, MyPublishAuditStatus.class);
+				intent.setClass(this, screens[2]);
 				intent.putExtra("localInfoId", localInfoId);
 				break;
 			case R.id.tv_my_publish_due_time:// 到期时间
-				intent.setClass(this, MyPublishDueTime.class);
+				intent.setClass(this, screens[3]);
 				intent.putExtra("localInfoId", localInfoId);
 				break;
 			case R.id.tv_my_publish_renew:// 续费
-				intent.setClass(this, MyPublishRenew.class);
+				intent.setClass(this, screens[4]);
 				intent.putExtra("businessInfoId", localInfoId);
 				break;
 			default:
