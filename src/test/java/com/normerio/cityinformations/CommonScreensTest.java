@@ -6,19 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.normerio.cityinformations.activity.AlbumActivity;
+import com.normerio.cityinformations.testutil.DeviceMedia;
 import com.normerio.cityinformations.testutil.Harness;
 import com.normerio.cityinformations.tool.weixin.pay.WeiXinAlipayUtil;
 import com.normerio.cityinformations.tool.zhifubao.pay.PayDemo;
@@ -50,45 +45,6 @@ public class CommonScreensTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** The device's images: MediaStore answers the files it was given, newest first. */
-    public static class DeviceImages extends ContentProvider {
-        static String[] paths = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void alipayAnswersUnpaidToTheListener() {
         Harness.start();
@@ -119,8 +75,7 @@ public class CommonScreensTest {
     public void albumHandsThePickBackInBimp() throws Exception {
         File first = folder.newFile("a.jpg");
         File second = folder.newFile("b.jpg");
-        DeviceImages.paths = new String[]{first.getPath(), second.getPath()};
-        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        DeviceMedia.offer(first.getPath(), second.getPath());
         // As the shop logo pick starts it: one picture, the list cleared first
         Bimp.tempSelectBitmap.clear();
         PublicWay.setNum(1);

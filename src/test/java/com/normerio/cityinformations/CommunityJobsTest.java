@@ -6,18 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -77,6 +71,7 @@ import com.normerio.cityinformations.activity.VideoChooseActivity;
 import com.normerio.cityinformations.bean.CommentBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
+import com.normerio.cityinformations.testutil.DeviceMedia;
 import com.normerio.cityinformations.testutil.Harness;
 
 import org.json.JSONObject;
@@ -108,53 +103,13 @@ public class CommunityJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** The device's videos: MediaStore answers the files it was given. */
-    public static class DeviceVideos extends ContentProvider {
-        static String[] paths = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Puts one video on the device, with a frame for its thumbnail. */
     private File deviceVideo() throws Exception {
         File video = folder.newFile("trip.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         DataSource source = DataSource.toDataSource(video.getAbsolutePath());
         ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
-        DeviceVideos.paths = new String[]{video.getAbsolutePath()};
-        Robolectric.setupContentProvider(DeviceVideos.class, MediaStore.AUTHORITY);
+        DeviceMedia.offer(video.getAbsolutePath());
         return video;
     }
 
