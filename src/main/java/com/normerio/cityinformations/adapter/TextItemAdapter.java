@@ -28,7 +28,7 @@ public abstract class TextItemAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return listData.size();
+        return listData == null ? 0 : listData.size();
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class TextItemAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View[] views;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(layoutId, null);
+            convertView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
             views = new View[viewIds.length];
             for (int i = 0; i < viewIds.length; i++) {
                 views[i] = convertView.findViewById(viewIds[i]);
