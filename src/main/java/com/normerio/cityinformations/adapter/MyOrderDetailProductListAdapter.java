@@ -1,12 +1,8 @@
 package com.normerio.cityinformations.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.normerio.cityinformations.R;
@@ -17,40 +13,18 @@ import java.util.List;
 /**
  * 订单详情中的商品列表
  */
-public class MyOrderDetailProductListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<ProductBean> listData;
+public class MyOrderDetailProductListAdapter extends TextItemAdapter<ProductBean> {
 
     public MyOrderDetailProductListAdapter(Context context, List<ProductBean> listData) {
-        this.mContext = context;
-        this.listData = listData;
+        super(context, listData, R.layout.item_order_product, R.id.iv_product_img, R.id.tv_product_name,
+                R.id.tv_product_price, R.id.tv_product_num);
     }
 
     @Override
-    public int getCount() {
-        return listData == null ? 0 : listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_order_product, parent, false);
-        }
-        ProductBean product = listData.get(position);
-        Glide.with(mContext).load(product.getProductPicture()).into((ImageView) convertView.findViewById(R.id.iv_product_img));
-        ((TextView) convertView.findViewById(R.id.tv_product_name)).setText(product.getProductName());
-        ((TextView) convertView.findViewById(R.id.tv_product_price)).setText("￥" + product.getNowPrice());
-        ((TextView) convertView.findViewById(R.id.tv_product_num)).setText("x" + product.getProductNum());
-        return convertView;
+    protected void bind(ProductBean product, View[] views) {
+        Glide.with(mContext).load(product.getProductPicture()).into((ImageView) views[0]);
+        text(views[1]).setText(product.getProductName());
+        text(views[2]).setText("￥" + product.getNowPrice());
+        text(views[3]).setText("x" + product.getProductNum());
     }
 }
