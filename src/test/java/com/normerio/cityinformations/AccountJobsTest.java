@@ -1,5 +1,8 @@
 package com.normerio.cityinformations;
 
+import static com.normerio.cityinformations.testutil.Screens.click;
+import static com.normerio.cityinformations.testutil.Screens.text;
+import static com.normerio.cityinformations.testutil.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,19 +124,6 @@ public class AccountJobsTest {
         bean.setCityName(row.optString("cityName"));
         bean.setZoneName(row.optString("zoneName"));
         new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(bean);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Harness.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private String sentCode(String phone) {

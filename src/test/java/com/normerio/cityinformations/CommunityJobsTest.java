@@ -1,5 +1,9 @@
 package com.normerio.cityinformations;
 
+import static com.normerio.cityinformations.testutil.Screens.click;
+import static com.normerio.cityinformations.testutil.Screens.confirm;
+import static com.normerio.cityinformations.testutil.Screens.text;
+import static com.normerio.cityinformations.testutil.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +87,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -139,19 +142,6 @@ public class CommunityJobsTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Harness.idle();
         return activity;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Harness.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Types into the comment/reply popup the screen just showed and sends it. */
@@ -699,12 +689,6 @@ public class CommunityJobsTest {
         Activity opened = launch(chooser, next);
         shadowOf((ListView) opened.findViewById(listId)).performItemClick(i);
         shadowOf(screen).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
-
-    /** Confirms the alert the screen just showed. */
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
-        Harness.idle();
     }
 
     // C9 renewing my encyclopedia entry: paid from the balance when it covers the total, else refused

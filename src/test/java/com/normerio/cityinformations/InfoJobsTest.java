@@ -1,5 +1,9 @@
 package com.normerio.cityinformations;
 
+import static com.normerio.cityinformations.testutil.Screens.click;
+import static com.normerio.cityinformations.testutil.Screens.confirm;
+import static com.normerio.cityinformations.testutil.Screens.launch;
+import static com.normerio.cityinformations.testutil.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.content.Context;
@@ -72,7 +75,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,21 +117,6 @@ public class InfoJobsTest {
         new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
     }
 
-    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Harness.idle();
-        return activity;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Harness.idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static void clickRow(Activity activity, int listId, int position) {
         ListView list = (ListView) activity.findViewById(listId);
         list.performItemClick(null, position, position);
@@ -141,13 +128,6 @@ public class InfoJobsTest {
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Presses the positive button of the confirmation dialog on screen. */
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_alert_pos).performClick();
-        Harness.idle();
     }
 
     /** A picked photo: the album hands its path back in Bimp. */

@@ -1,5 +1,7 @@
 package com.normerio.cityinformations;
 
+import static com.normerio.cityinformations.testutil.Screens.launch;
+import static com.normerio.cityinformations.testutil.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +57,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,12 +96,6 @@ public class JoinusAroundJobsTest {
         new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
     }
 
-    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Harness.idle();
-        return activity;
-    }
-
     private static Intent intent(Class<?> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
@@ -125,10 +120,6 @@ public class JoinusAroundJobsTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Types into the comment popup that the screen opened last and presses send. */

@@ -1,5 +1,10 @@
 package com.normerio.cityinformations;
 
+import static com.normerio.cityinformations.testutil.Screens.click;
+import static com.normerio.cityinformations.testutil.Screens.confirm;
+import static com.normerio.cityinformations.testutil.Screens.launch;
+import static com.normerio.cityinformations.testutil.Screens.text;
+import static com.normerio.cityinformations.testutil.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,7 +67,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,12 +112,6 @@ public class PromoAdsJobsTest {
         new MemberInfoDao(RuntimeEnvironment.getApplication()).addMemberInfo(member);
     }
 
-    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Harness.idle();
-        return activity;
-    }
-
     /** Launches the screen that the given one just started, with the intent it was started with. */
     private static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -127,20 +125,11 @@ public class PromoAdsJobsTest {
         return shadowOf(from).getNextStartedActivityForResult().intent;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Harness.idle();
-    }
-
     private static void clickRow(Activity activity, int listId, int position) {
         AdapterView<?> list = activity.findViewById(listId);
         shadowOf(list).populateItems();
         shadowOf(list).performItemClick(position);
         Harness.idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** A picture file as the album hands it over. */
@@ -167,16 +156,6 @@ public class PromoAdsJobsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        Harness.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the positive button of the confirm dialog on screen. */
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
         Harness.idle();
     }
 

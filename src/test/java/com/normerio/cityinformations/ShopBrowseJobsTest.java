@@ -1,5 +1,6 @@
 package com.normerio.cityinformations;
 
+import static com.normerio.cityinformations.testutil.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +62,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,12 +98,6 @@ public class ShopBrowseJobsTest {
                 System.getProperty("stub.location.latitude"), System.getProperty("stub.location.longitude"),
                 System.getProperty("stub.location.province"), System.getProperty("stub.location.city"),
                 System.getProperty("stub.location.district"), System.getProperty("stub.location.address"));
-    }
-
-    private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Harness.idle();
-        return activity;
     }
 
     private static void click(View view) {
@@ -196,7 +190,6 @@ public class ShopBrowseJobsTest {
         return ((com.handmark.pulltorefresh.library.PullToRefreshGridView)
                 activity.findViewById(R.id.pull_refresh_product_gv)).getRefreshableView();
     }
-
 
     // ---- S2 cart and order ----
 
