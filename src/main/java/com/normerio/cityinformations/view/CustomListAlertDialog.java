@@ -2,11 +2,9 @@ package com.normerio.cityinformations.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -64,17 +62,7 @@ public class CustomListAlertDialog {
 			}
 		});
 		lvList.setOnItemClickListener(listener);
-		dialog = new Dialog(context, R.style.MyDialogStyle);
-		dialog.setContentView(view);
-		view.findViewById(R.id.tv_custom_list_alert_cancel).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		Window window = dialog.getWindow();
-		window.setGravity(Gravity.BOTTOM);
-		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		dialog = MyListAlertDialog.bottomDialog(context, view, R.id.tv_custom_list_alert_cancel);
 		return this;
 	}
 

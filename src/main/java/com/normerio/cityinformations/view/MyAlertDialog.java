@@ -70,25 +70,22 @@ public class MyAlertDialog {
 		return this;
 	}
 
-	public MyAlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
+	public MyAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
 		showPos = true;
-		btnPos.setText(text);
-		btnPos.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (listener != null) {
-					listener.onClick(v);
-				}
-				dialog.dismiss();
-			}
-		});
+		setButton(btnPos, text, listener);
 		return this;
 	}
 
-	public MyAlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
+	public MyAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
 		showNeg = true;
-		btnNeg.setText(text);
-		btnNeg.setOnClickListener(new View.OnClickListener() {
+		setButton(btnNeg, text, listener);
+		return this;
+	}
+
+	/** 按钮显示 text，点击时先执行 listener 再关闭对话框。 */
+	private void setButton(TextView button, String text, final View.OnClickListener listener) {
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
@@ -97,7 +94,6 @@ public class MyAlertDialog {
 				dialog.dismiss();
 			}
 		});
-		return this;
 	}
 
 	public void show() {

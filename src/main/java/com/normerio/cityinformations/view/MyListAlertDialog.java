@@ -35,9 +35,15 @@ public class MyListAlertDialog {
 			items[i] = (TextView) view.findViewById(ITEM_IDS[i]);
 			items[i].setVisibility(View.GONE);
 		}
-		dialog = new Dialog(context, R.style.MyDialogStyle);
+		dialog = bottomDialog(context, view, R.id.tv_list_alert_cancel);
+		return this;
+	}
+
+	/** 从底部弹出、铺满宽度的对话框；cancelId 的控件只关闭它。 */
+	static Dialog bottomDialog(Context context, View view, int cancelId) {
+		final Dialog dialog = new Dialog(context, R.style.MyDialogStyle);
 		dialog.setContentView(view);
-		view.findViewById(R.id.tv_list_alert_cancel).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -46,7 +52,7 @@ public class MyListAlertDialog {
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
 		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		return this;
+		return dialog;
 	}
 
 	public MyListAlertDialog setCancelable(boolean cancel) {
