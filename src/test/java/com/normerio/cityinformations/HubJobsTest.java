@@ -85,7 +85,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -102,7 +101,6 @@ public class HubJobsTest {
     public void setUp() {
         server = Harness.start();
         server.reset();
-        routeHttpsToStandIn();
         context = RuntimeEnvironment.getApplication();
         // The located area, as BaseActivity's location callback stores it.
         context.getSharedPreferences("location_area", 0).edit().putString("provinceName", "山东省")
@@ -467,22 +465,6 @@ public class HubJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /**
-     * The stand-in speaks plain HTTP behind the proxy; LoginActivity's https:// URL is fetched as
-     * http:// through the same proxy, the way the proxy settings route every http:// URL.
-     */
-    private static void routeHttpsToStandIn() {
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
-                }
-            });
-        } catch (Error alreadySet) {
-            // set by an earlier test in this JVM
-        }
-    }
 
     /** Registers a member through the stand-in's register endpoint, as RegisterActivity posts it. */
     private JSONObject register(String phone, String password) throws Exception {

@@ -90,28 +90,11 @@ public class ShopManageJobsTest {
 
     @Before
     public void setUp() {
-        routeHttpsToStandIn();
         server = Harness.start();
         server.reset();
         Bimp.tempSelectBitmap.clear();
     }
 
-    /**
-     * The stand-in speaks plain HTTP behind the proxy; the certification screens' https:// URLs
-     * are fetched as http:// through the same proxy, as the hub's tests do for the login.
-     */
-    private static void routeHttpsToStandIn() {
-        try {
-            java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
-                @Override
-                protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
-                    return new java.net.URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
-                }
-            });
-        } catch (Error alreadySet) {
-            // set by an earlier test in this JVM
-        }
-    }
 
     /** Signs the member in as LoginActivity does: the member row in the local database. */
     private static void signIn(String memberId, String phone) {

@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +47,7 @@ public final class Harness {
                     System.setProperty(name, location.getProperty(name));
                 }
                 server = StubServer.start(0);
+                routeHttpsToStandIn();
             } catch (Exception e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
@@ -50,6 +56,23 @@ public final class Harness {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
         return server;
+    }
+
+    /**
+     * The stand-in speaks plain HTTP behind the proxy; the app's few https:// URLs (login, merchant
+     * certification) are fetched as http:// through the same proxy.
+     */
+    private static void routeHttpsToStandIn() {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set once per JVM
+        }
     }
 
     /** The running stand-in (started if needed): tables, endpoints, reset(). */
