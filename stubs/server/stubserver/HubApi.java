@@ -4,7 +4,7 @@
  * states, the base-info certification state and the latest version. Seed data:
  * stubs/server/data/hub.json. Tables (id column): systemMessage (messageId), homepagePic
  * (homepagePicId); it reads the other parts' member, attention, groupPerson, dynamic, business,
- * localService, localInfo, localInfoTag, requirement, msgGround, publicPageAd and area tables.
+ * localService, localInfo, localInfoTag, requirement, publicPageAd and area tables.
  */
 package stubserver;
 
@@ -71,7 +71,8 @@ public final class HubApi {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject q : server.table("requirement", "msgGroundId").all()) {
                 if (inArea(q.optString("cityName"), q.optString("zoneName"), cityName, zoneName)) {
-                    rows.add(feedRow(members, tags, attentions, memberId, "1", q, q.opt("msgGroundId"), "", q.optJSONArray("requirementPicList"),
+                    rows.add(feedRow(members, tags, attentions, memberId, q.optString("msgType", "1"), q, q.opt("msgGroundId"), "",
+                            q.optJSONArray("requirementPicList"),
                             "requirementPicId", "requirementPicUrl"));
                 }
             }
@@ -83,16 +84,6 @@ public final class HubApi {
                 if (inArea(info.optString("cityName"), info.optString("zoneName"), cityName, zoneName)) {
                     rows.add(feedRow(members, tags, attentions, memberId, "3", info, "", info.opt("localInfoId"), info.optJSONArray("localInfoPicList"),
                             "infoPicId", "infoPicUrl"));
-                }
-            }
-            for (JSONObject post : server.table("msgGround", "msgGroundId").all()) {
-                if (inArea(areaName(areas, post.optString("cityId")), areaName(areas, post.optString("zoneId")), cityName, zoneName)) {
-                    JSONArray pics = new JSONArray();
-                    JSONArray urls = post.optJSONArray("msgGroundPicList");
-                    for (int i = 0; urls != null && i < urls.length(); i++) {
-                        pics.put(StubServer.json("id", i + 1, "url", urls.optString(i)));
-                    }
-                    rows.add(feedRow(members, tags, attentions, memberId, "4", post, post.opt("msgGroundId"), "", pics, "id", "url"));
                 }
             }
             rows.sort((a, b) -> b.optString("createTime").compareTo(a.optString("createTime")));

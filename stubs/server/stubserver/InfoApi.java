@@ -4,7 +4,7 @@
  * items, likes, comments, edits and bought labels; the information-square post. Seed data:
  * stubs/server/data/info.json.
  * Tables (id column): localInfoTag (tagId; infoType "3" city message, "1" requirement),
- * localInfo (localInfoId), requirement (msgGroundId), msgGround (msgGroundId), localComment
+ * localInfo (localInfoId), requirement (msgGroundId; square posts too), localComment
  * (commentId; targetType info / requirement / service, targetId), localReply (replyId; commentId),
  * localServiceType (id; upTypeId "0" for the upper types), localService (localServiceId),
  * localServiceItem (itemId; localServiceId, position 1..9: texts at 1, 2, 3, 5, 7, 9, pictures at
@@ -36,7 +36,6 @@ public final class InfoApi {
         Table tags = server.table("localInfoTag", "tagId");
         Table infos = server.table("localInfo", "localInfoId");
         Table requirements = server.table("requirement", "msgGroundId");
-        Table grounds = server.table("msgGround", "msgGroundId");
         Table comments = server.table("localComment", "commentId");
         Table replies = server.table("localReply", "replyId");
         Table types = server.table("localServiceType", "id");
@@ -202,14 +201,17 @@ public final class InfoApi {
             if (r.param("content", "").trim().isEmpty() && r.files("msgGroundPicList").isEmpty()) {
                 return StubServer.json("success", "0", "message", "请填写内容");
             }
+            // Square posts (type 4) open in the requirement detail by msgGroundId, so they share
+            // the requirement table and its ids.
             JSONArray pics = new JSONArray();
             for (Request.Upload upload : r.files("msgGroundPicList")) {
-                pics.put(upload.url);
+                pics.put(StubServer.json("requirementPicId", pics.length() + 1, "requirementPicUrl", upload.url));
             }
-            grounds.insert(StubServer.json("memberId", member.opt("memberId"), "content", r.param("content", ""),
-                    "provinceId", r.param("provinceId", ""), "cityId", r.param("cityId", ""), "zoneId", r.param("zoneId", ""),
+            requirements.insert(StubServer.json("msgType", "4", "memberId", member.opt("memberId"),
+                    "content", r.param("content", ""), "phone", member.optString("mobilePhone"),
+                    "cityName", areaName(areas, r.param("cityId", "")), "zoneName", areaName(areas, r.param("zoneId", "")),
                     "validityTime", r.param("validityTime", ""), "memberType", r.param("memberType", ""),
-                    "msgGroundPicList", pics, "createTime", now()));
+                    "requirementPicList", pics, "createTime", now()));
             return StubServer.json("success", "1", "message", "发布成功");
         });
 

@@ -262,7 +262,7 @@ public class HubJobsTest {
         publish.findViewById(R.id.tv_release_contant).performClick();
         Harness.idle();
         assertEquals(8, shadowOf(publish).getResultCode());
-        assertEquals("兰山区店铺开业酬宾", server.table("msgGround").first("memberId", me.opt("memberId")).optString("content"));
+        assertEquals("兰山区店铺开业酬宾", server.table("requirement").first("memberId", me.opt("memberId")).optString("content"));
         // back on the square, the list reloads with the new post
         shadowOf(main).receiveResult(publishIntent, 8, null);
         Harness.idle();
