@@ -817,13 +817,21 @@ public final class ShopManageApi {
                     && infoId.equals(c.optString("collectionInfoId")) && "1".equals(c.optString("collectionType")));
             if (existing != null) {
                 collections.delete(existing.opt("collectId"));
-                return StubServer.json("success", true, "message", "已取消收藏", "collectId", "");
+                return StubServer.json("success", true, "message", "已取消收藏", "backCollectionId", "",
+                        "collectionCount", collectionCount(collections, infoId));
             }
             JSONObject row = collections.insert(StubServer.json("memberId", memberId, "collectionInfoId", infoId,
                     "shopId", infoId, "collectionContent", r.param("collectionContent", ""),
                     "shopName", r.param("collectionContent", ""), "collectionType", "1", "createTime", now()));
-            return StubServer.json("success", true, "message", "收藏成功", "collectId", row.optString("collectId"));
+            return StubServer.json("success", true, "message", "收藏成功", "backCollectionId", row.optString("collectId"),
+                    "collectionCount", collectionCount(collections, infoId));
         });
+    }
+
+    /** How many members collected the shop, as the shop detail shows it. */
+    private static String collectionCount(Table collections, String shopId) {
+        return String.valueOf(collections.where(c -> shopId.equals(c.optString("collectionInfoId"))
+                && "1".equals(c.optString("collectionType"))).size());
     }
 
     /** The member's sales promotion that passed the check (promo_ads' salesPromotion table). */

@@ -395,6 +395,8 @@ public class ShopBrowseJobsTest {
         assertEquals("已收藏", text(shop, R.id.btn_follow));
         assertNotNull(server.table("memberCollection").first(c -> "3".equals(c.optString("memberId"))
                 && "1".equals(c.optString("collectionInfoId"))));
+        assertEquals(String.valueOf(server.table("memberCollection").where("collectionInfoId", "1").size()),
+                text(shop, R.id.tv_fan_number));
 
         GridView recommended = (GridView) shop.findViewById(R.id.gv_recommend_products);
         click(row(recommended, 0).findViewById(R.id.tv_book));
