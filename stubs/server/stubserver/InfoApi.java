@@ -162,10 +162,7 @@ public final class InfoApi {
             if (tag == null || r.param("content", "").trim().isEmpty()) {
                 return StubServer.json("success", "0", "message", "请选择类别并填写内容");
             }
-            JSONArray pics = new JSONArray();
-            for (Request.Upload upload : r.files("msgGroundPicList")) {
-                pics.put(StubServer.json("requirementPicId", pics.length() + 1, "requirementPicUrl", upload.url));
-            }
+            JSONArray pics = requirementPics(r);
             requirements.insert(StubServer.json("localInfoTagId", tag.opt("tagId"), "memberId", member.opt("memberId"),
                     "content", r.param("content"), "phone", member.optString("mobilePhone"),
                     "cityName", areaName(areas, r.param("cityId", "")), "zoneName", areaName(areas, r.param("zoneId", "")),
@@ -203,10 +200,7 @@ public final class InfoApi {
             }
             // Square posts (type 4) open in the requirement detail by msgGroundId, so they share
             // the requirement table and its ids.
-            JSONArray pics = new JSONArray();
-            for (Request.Upload upload : r.files("msgGroundPicList")) {
-                pics.put(StubServer.json("requirementPicId", pics.length() + 1, "requirementPicUrl", upload.url));
-            }
+            JSONArray pics = requirementPics(r);
             requirements.insert(StubServer.json("msgType", "4", "memberId", member.opt("memberId"),
                     "content", r.param("content", ""), "phone", member.optString("mobilePhone"),
                     "cityName", areaName(areas, r.param("cityId", "")), "zoneName", areaName(areas, r.param("zoneId", "")),
@@ -637,5 +631,14 @@ public final class InfoApi {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The uploaded msgGroundPicList files as a requirement's picture list. */
+    private static JSONArray requirementPics(Request r) throws Exception {
+        JSONArray pics = new JSONArray();
+        for (Request.Upload upload : r.files("msgGroundPicList")) {
+            pics.put(StubServer.json("requirementPicId", pics.length() + 1, "requirementPicUrl", upload.url));
+        }
+        return pics;
     }
 }

@@ -62,7 +62,7 @@ public class PublishLifeEncyclopediasChooseType extends BaseActivity implements
 
     private void initView() {
         mActivity = this;
-        tvTitle.setText("每日健谈分类");
+        tvTitle.setText(typeTitle());
         // memberId stays null when no member info is available.
         if (selectMemberInfo() != null) {
             memberId = selectMemberInfo().getMemberId();// 执行方法获取MemberId
@@ -124,12 +124,22 @@ public class PublishLifeEncyclopediasChooseType extends BaseActivity implements
         }
     };
 
+    /** The screen's title; the hotspot type screen shows its own. */
+    protected String typeTitle() {
+        return "每日健谈分类";
+    }
+
+    /** The channel kind listed: "3" life encyclopedias, "1" hotspots. */
+    protected String infoTypeFlag() {
+        return "3";
+    }
+
     /**
      * 获取全部频道
      */
     private void getAllChannel() {
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
-        String url = "http://cityinfo.example/index_selectInfoTypeList.do?infoTypeFlag=3";
+        String url = "http://cityinfo.example/index_selectInfoTypeList.do?infoTypeFlag=" + infoTypeFlag();
         BaseConnection conn = new BaseConnection(mActivity);
         conn.openConnection(url, "get", new BaseConnection.CallBack() {
             @Override
