@@ -355,6 +355,10 @@ public class InfoJobsTest {
         RequirementsDetailsCimmentActivity all = launch(RequirementsDetailsCimmentActivity.class,
                 started(details, RequirementsDetailsCimmentActivity.class));
         assertEquals("有意向，请联系", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getCommentTvContent());
+        // A reply to a comment that had none is added under it.
+        clickRow(all, R.id.lv_details_comment, 1);
+        popupSend("可以看房");
+        assertEquals("可以看房", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getMessageReplyList().get(0).getReplyContent());
     }
 
     // ---- I4 browse city services ----

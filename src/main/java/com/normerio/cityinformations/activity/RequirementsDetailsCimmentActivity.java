@@ -237,9 +237,6 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
 
                                         JSONArray jsonReplyArray = object.optJSONArray("commentReplyList");
                                         replayData = new ArrayList<ReplyBean>();
-                                        // Comments without replies skip setMessageReplyList and
-                                        // keep CommentBean's own list. The reply success case
-                                        // later calls add() on that list.
                                         if (jsonReplyArray.length() > 0) {
                                             for (int j = 0; j < jsonReplyArray.length(); j++) {
                                                 JSONObject replayObject = (JSONObject) jsonReplyArray.opt(j);
@@ -249,8 +246,8 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                                                 replayBean.setReplyContent(replayObject.getString("replyContent"));
                                                 replayData.add(replayBean);
                                             }
-                                            bean.setMessageReplyList(replayData); // 评论回复
                                         }
+                                        bean.setMessageReplyList(replayData); // 评论回复
                                         listData.add(bean);
                                         // These messages are sent once per parsed comment, not
                                         // once per page. A full page means more may follow: with
