@@ -590,6 +590,7 @@ public class InfoJobsTest {
                 .putExtra("feedbackInformation", "").putExtra("businessTypeId", "").putExtra("isPrivilegeGiveFlag", false);
         NewCityServiceMyStateActivity state = launch(NewCityServiceMyStateActivity.class, fromPersonCenter);
         assertEquals("审核通过", ((TextView) state.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(View.GONE, state.findViewById(R.id.rl_module_service).getVisibility());
         click(state, R.id.rl_look_service);
         NewOrdinaryCityServiceDetailsActivity look = launch(NewOrdinaryCityServiceDetailsActivity.class,
                 started(state, NewOrdinaryCityServiceDetailsActivity.class));
