@@ -47,6 +47,7 @@ import com.normerio.cityinformations.activity.MyVirtualCouponsActivity;
 import com.normerio.cityinformations.activity.MyDynamicTypeActivity;
 import com.normerio.cityinformations.activity.MyPublishListActivity;
 import com.normerio.cityinformations.activity.MyPublishTypeActivity;
+import com.normerio.cityinformations.activity.RegisterActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseDetailsActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
@@ -113,9 +114,10 @@ public class HubJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // H1: the splash hands over to MainActivity with its four tabs and the release button.
+    // H1: for a guest the splash hands over to the login screen, which offers 注册账号; for a stored
+    // member 跳过 opens MainActivity with its four tabs and the release button.
     @Test
-    public void splashHandsOverToMainActivity() throws Exception {
+    public void splashOpensLoginForGuestAndMainForMember() throws Exception {
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
         Intent next = null;
         long deadline = System.nanoTime() + 15_000_000_000L;
@@ -125,11 +127,13 @@ public class HubJobsTest {
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertNotNull("the splash did not hand over", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Activity login = opens(next, LoginActivity.class);
+        login.findViewById(R.id.tv_register).performClick();
+        opens(login, RegisterActivity.class);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Harness.idle();
+        signIn(register("13900000010", "abc123"));
+        MainActivity main = (MainActivity) opens(skip(), MainActivity.class);
         assertEquals("首页", text(main, R.id.rdoBtn_home));
         assertEquals("资讯", text(main, R.id.rdoBtn_info));
         assertEquals("惊喜", text(main, R.id.rdoBtn_surprise));
@@ -144,11 +148,12 @@ public class HubJobsTest {
         assertFalse(fragment(main, "SurpriseFragment").isVisible());
     }
 
-    // H2: a member registered through the stand-in logs in; the member is stored and MainActivity opens.
+    // H2: a guest skips the splash to the login screen and logs in as a registered member; the member
+    // is stored and MainActivity opens.
     @Test
     public void loginStoresMemberAndOpensMain() throws Exception {
         JSONObject member = register("13912345678", "abc123");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = (LoginActivity) opens(skip(), LoginActivity.class);
         type(login, R.id.ce_member_phone, "13912345678");
         type(login, R.id.ce_member_pwd, "abc123");
         login.findViewById(R.id.btn_login).performClick();
@@ -211,6 +216,11 @@ public class HubJobsTest {
         Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomePageAdvertisementDetaActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(paidAd.optString("ppaId"), ad.getStringExtra("adId"));
+        // a second tap shows the answer's ads again, once each
+        Dialog first = ShadowDialog.getLatestDialog();
+        inner.getChildAt(1).performClick();
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != first && CardDialog.adapter.getCount() > 0);
+        assertEquals(1, CardDialog.adapter.getCount());
 
         // switch city: the chosen zone shows
         main.findViewById(R.id.tv_location).performClick();
@@ -506,9 +516,20 @@ public class HubJobsTest {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The splash's 跳过: the screen it starts. */
+    private static Intent skip() {
+        Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
+        splash.findViewById(R.id.btn_skip).performClick();
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
     /** Asserts that the next screen started is the given one, and starts it with that intent. */
     private static Activity opens(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return opens(shadowOf(from).getNextStartedActivity(), screen);
+    }
+
+    private static Activity opens(Intent intent, Class<?> screen) {
         assertNotNull("nothing started, expected " + screen.getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();

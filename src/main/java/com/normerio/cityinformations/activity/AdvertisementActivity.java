@@ -25,7 +25,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Splash screen that shows two banner images in turn, then opens MainActivity and finishes itself.
+ * Splash screen that shows two banner images in turn, then opens MainActivity (LoginActivity when no
+ * member is stored) and finishes itself.
  */
 public class AdvertisementActivity extends BaseActivity {
 
@@ -105,7 +106,7 @@ public class AdvertisementActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isOclick = true;
-                startActivity(new Intent(mActivity, MainActivity.class));
+                startActivity(new Intent(mActivity, selectMemberInfo() == null ? LoginActivity.class : MainActivity.class));
                 mActivity.overridePendingTransition(R.anim.iphone_zoomin, R.anim.iphone_zoomout);
                 finish();
             }
@@ -220,7 +221,7 @@ public class AdvertisementActivity extends BaseActivity {
     private void startAcivityJump() {
         // overridePendingTransition must follow startActivity or finish immediately to take
         // effect.
-        startActivity(new Intent(mActivity, MainActivity.class));
+        startActivity(new Intent(mActivity, selectMemberInfo() == null ? LoginActivity.class : MainActivity.class));
         mActivity.overridePendingTransition(R.anim.iphone_zoomin, R.anim.iphone_zoomout);
         finish();
     }

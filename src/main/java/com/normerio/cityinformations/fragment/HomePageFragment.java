@@ -646,6 +646,7 @@ public class HomePageFragment extends Fragment {
                         boolean isSuccess = jsonObject.optBoolean("success");
                         if (isSuccess) {
                             JSONArray jsonArray = jsonObject.optJSONArray("publicPageAdList");
+                            listData.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject adJsonObject = (JSONObject) jsonArray.opt(i);
                                 PropagateAdvertisingBean ad = new PropagateAdvertisingBean();
