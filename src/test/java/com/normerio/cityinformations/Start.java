@@ -27,8 +27,9 @@ import java.time.Duration;
 
 /**
  * Starts the program: the manifest's launcher activity under Robolectric, against the backend
- * stand-in (testutil.Harness), lets the splash hand over to MainActivity and prints the visible
- * text of the home page, one line each, then that of a dialog it opened. See the README.
+ * stand-in (testutil.Harness), lets the splash hand over (with no member stored, as at a first start,
+ * to the login screen) and prints the visible text of that screen, one line each, then that of a
+ * dialog it opened. See the README.
  */
 public final class Start {
 
@@ -61,11 +62,11 @@ public final class Start {
             if (next == null) {
                 throw new AssertionError("the splash did not hand over");
             }
-            Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
             Harness.idle();
-            System.out.println("== " + main.getClass().getSimpleName());
-            print(main.getWindow().getDecorView());
+            System.out.println("== " + screen.getClass().getSimpleName());
+            print(screen.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("== 对话框");
