@@ -235,7 +235,7 @@ public final class ShopManageApi {
                     && shop.optString("shopId").equals(c.optString("collectionInfoId"))).size();
             return StubServer.json("success", true, "shopName", shop.optString("shopName"),
                     "shopTypeName", shop.optString("shopTypeName"), "businessTypeName", type == null ? "普通商家" : type.optString("typeName"),
-                    "shopAddress", shop.optString("provinceName") + shop.optString("cityName") + shop.optString("zoneName") + shop.optString("addressDetail"),
+                    "shopAddress", shop.optString("addressDetail"),
                     "phone", shop.optString("phone"), "returnRate", shop.optString("returnRate"), "shopCollectNum", collectNum);
         });
 
@@ -655,7 +655,7 @@ public final class ShopManageApi {
                 String status = order.optString("orderStatus");
                 boolean wanted = "5".equals(flag) || flag.equals(status) || (business && flag2.equals(status));
                 if (mine && wanted) {
-                    rows.add(orderRow(order, shop));
+                    rows.add(orderRow(order, shop, members.find(order.optString("memberId"))));
                 }
             }
             java.util.Collections.reverse(rows);
@@ -669,7 +669,7 @@ public final class ShopManageApi {
             }
             JSONObject shop = shops.find(order.optString("shopId"));
             JSONObject member = members.find(order.optString("memberId"));
-            JSONObject reply = orderRow(order, shop).put("success", true)
+            JSONObject reply = orderRow(order, shop, member).put("success", true)
                     .put("shopPhone", shop == null ? "" : shop.optString("phone"))
                     .put("addressDetail", shop == null ? "" : shop.optString("addressDetail"))
                     .put("cityName", shop == null ? "" : shop.optString("cityName"))
@@ -678,9 +678,7 @@ public final class ShopManageApi {
                     .put("latitude", shop == null ? "" : shop.optString("latitude"))
                     .put("returnRate", shop == null ? "" : shop.optString("returnRate"))
                     .put("distance", distance(r, shop))
-                    .put("mobilePhone", member == null ? "" : member.optString("mobilePhone"))
-                    .put("nickName", member == null ? "" : member.optString("nickName"))
-                    .put("headProtrait", member == null ? "" : member.optString("headPortrait"));
+                    .put("mobilePhone", member == null ? "" : member.optString("mobilePhone"));
             return reply;
         });
 
@@ -1021,7 +1019,7 @@ public final class ShopManageApi {
                 "headPortrait", member == null ? "" : member.optString("headPortrait"), "personFlag", flag, "isWord", isWord);
     }
 
-    private static JSONObject orderRow(JSONObject order, JSONObject shop) throws Exception {
+    private static JSONObject orderRow(JSONObject order, JSONObject shop, JSONObject member) throws Exception {
         JSONArray products = order.optJSONArray("productList");
         StringBuilder des = new StringBuilder();
         for (int i = 0; products != null && i < products.length(); i++) {
@@ -1030,7 +1028,9 @@ public final class ShopManageApi {
         }
         int status = Integer.parseInt(order.optString("orderStatus", "1"));
         return new JSONObject(order.toString()).put("orderStatus", ORDER_STATUS[status]).put("productDes", des.toString())
-                .put("shopName", shop == null ? "" : shop.optString("shopName"));
+                .put("shopName", shop == null ? "" : shop.optString("shopName"))
+                .put("nickName", member == null ? "" : member.optString("nickName"))
+                .put("headProtrait", member == null ? "" : member.optString("headPortrait"));
     }
 
     private static String distance(Request r, JSONObject shop) throws Exception {

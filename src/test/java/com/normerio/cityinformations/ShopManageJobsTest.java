@@ -178,10 +178,11 @@ public class ShopManageJobsTest {
     // ---- M4 my shop ----
 
     @Test
-    public void m4ShopInformationShowsTheStoredShop() {
+    public void m4ShopInformationShowsTheStoredShop() throws Exception {
         signIn("2", "13800000002");
         server.table("memberCollection").insert(StubServer.json("memberId", "3", "collectionInfoId", "1", "collectionType", "1"));
         int collected = server.table("memberCollection").where("collectionInfoId", "1").size();
+        server.table("shop").find("1").put("addressDetail", "山东省临沂市兰山区北城新区商业街1号"); // as the address search stores it
         NewMyShopInforActivity activity = launch(NewMyShopInforActivity.class, extras("shopId", "1"));
 
         assertEquals("兰山便民超市", text(activity, R.id.tv_shop_name));
@@ -462,6 +463,8 @@ public class ShopManageJobsTest {
         field.setAccessible(true);
         View plan = ((PopupWindow) field.get(grades)).getContentView();
         ((AdapterView<?>) plan.findViewById(R.id.lv_price_str)).performItemClick(null, 1, 1);
+        assertTrue(plan.findViewById(R.id.i_btn_plus).performClick());
+        assertEquals("￥600.00", ((TextView) plan.findViewById(R.id.tv_total_price)).getText().toString());
         assertTrue(plan.findViewById(R.id.btn_confirm).performClick());
         ShadowActivity.IntentForResult pay = shadowOf(grades).getNextStartedActivityForResult();
         assertEquals(PurchasePaymentActivity.class.getName(), pay.intent.getComponent().getClassName());
@@ -469,6 +472,7 @@ public class ShopManageJobsTest {
         assertEquals("300", pay.intent.getStringExtra("payPrice"));
 
         PurchasePaymentActivity payment = launch(PurchasePaymentActivity.class, pay.intent);
+        assertEquals("￥600.00", text(payment, R.id.tv_order_payment));
         click(payment, R.id.tv_treasyre_pay);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         tapRow((AdapterView<?>) payment.findViewById(R.id.lv_purchase_payment), 0);
@@ -478,6 +482,9 @@ public class ShopManageJobsTest {
         assertTrue(!payment.isFinishing());
         assertEquals(0, server.table("businessTypePay").size());
         assertEquals("", server.table("business").find("1").optString("businessTypeId"));
+        PurchasePaymentActivity.Finish(); // as WeChat's paid answer does
+        Harness.idle();
+        assertEquals("600.00", server.table("businessTypePay").first("businessId", "1").optString("totalPrice"));
     }
 
     // ---- M3 create or edit a shop ----
@@ -598,6 +605,8 @@ public class ShopManageJobsTest {
         assertEquals("1", open.intent.getStringExtra("orderId"));
 
         BusinessOrderDetailActivity detail = launch(BusinessOrderDetailActivity.class, open.intent);
+        assertEquals("订单详情(待交易)", text(detail, R.id.tv_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_confirm).getVisibility());
         assertEquals("DD202612070001", text(detail, R.id.tv_order_num));
         assertEquals("13800000001", text(detail, R.id.tv_custom_tel));
         assertEquals("确认收款￥11.02", text(detail, R.id.tv_confirm));

@@ -87,7 +87,7 @@ public class BusinessOrderDetailActivity extends BaseActivity implements Adapter
         mActivity = this;
         orderId = getIntent().getStringExtra("orderId");
         String status = getIntent().getStringExtra("status");
-        if("已预订".equals(status)){
+        if("已预定".equals(status)){
             tvConfirm.setVisibility(View.VISIBLE);
             tvTitle.setText("订单详情(待交易)");
         }else if("已交易".equals(status)){

@@ -69,6 +69,7 @@ public class PurchasePaymentActivity extends Activity implements ZhiFuBaoAlipayU
     private static String busTypeItemId;
     private static String payPrice;
     private static String payNum;
+    private static String totalPrice;
     private static String unit;
     private static String URL;
     private static String flag;
@@ -149,8 +150,9 @@ public class PurchasePaymentActivity extends Activity implements ZhiFuBaoAlipayU
         unit = mBundle.getString("unit");
         flag = mBundle.getString("flag");
         // 显示最终支付金额
-        tvOrderPayment.setText(Html.fromHtml("￥" + StringUtil.format2(new BigDecimal(payPrice))));
-        tvTreasyrePay.setText(Html.fromHtml("确认支付￥" + StringUtil.format2(new BigDecimal(payPrice))));
+        totalPrice = StringUtil.format2(new BigDecimal(payPrice).multiply(new BigDecimal(payNum)));
+        tvOrderPayment.setText(Html.fromHtml("￥" + totalPrice));
+        tvTreasyrePay.setText(Html.fromHtml("确认支付￥" + totalPrice));
     }
 
     private void zhiFuBaoPay() {
@@ -158,7 +160,7 @@ public class PurchasePaymentActivity extends Activity implements ZhiFuBaoAlipayU
         alipay.setPayResultListener(this);
         // 生成订单流水号
         serialNumber = StringUtil.getSerialNumber();
-        alipay.pay("生活指南针付款", "生活指南针付款", payPrice, serialNumber);
+        alipay.pay("生活指南针付款", "生活指南针付款", totalPrice, serialNumber);
     }
 
     @Override
@@ -179,7 +181,7 @@ public class PurchasePaymentActivity extends Activity implements ZhiFuBaoAlipayU
             if (isPaySupported) {
                 // 生成订单流水号
                 serialNumber = StringUtil.getSerialNumber();
-                weiXinAlipayUtil = new WeiXinAlipayUtil(mActivity, serialNumber, "生活指南针付款", Double.valueOf(payPrice), iwxapi);
+                weiXinAlipayUtil = new WeiXinAlipayUtil(mActivity, serialNumber, "生活指南针付款", Double.valueOf(totalPrice), iwxapi);
                 // 获取预支付id，执行请求
                 weiXinAlipayUtil.new GetPrepayIdTask().execute();
                 sharedHelper.paymentFlagSave("1");
@@ -227,7 +229,7 @@ public class PurchasePaymentActivity extends Activity implements ZhiFuBaoAlipayU
         connection.addParameter("payPrice", payPrice);
         connection.addParameter("payNum", payNum);
         connection.addParameter("unit", unit);
-        connection.addParameter("totalPrice", payPrice);
+        connection.addParameter("totalPrice", totalPrice);
         connection.addParameter("rechargeType", rechargeType);
         connection.addParameter("serialNumber", serialNumber);
         if ("1".equals(flag)) {
