@@ -478,9 +478,11 @@ public class CommunityJobsTest {
     @Test
     public void datingListLikesFollowsAndOpensAPost() throws Exception {
         signIn("1");
+        table("friendsGroup").insert(StubServer.json("memberId", "2", "content", "还有人去吗？",
+                "createTime", "2026-12-13 10:00:00", "cityName", "临沂市", "zoneName", "罗庄区"));
         DatingCommunityActivity dating = launch(DatingCommunityActivity.class, new Intent());
         assertEquals("交友社群", text(dating, R.id.tv_title));
-        assertEquals(1, rows(dating, R.id.lv_life_leaks).getCount());
+        assertEquals(2, rows(dating, R.id.lv_life_leaks).getCount());
 
         View row = clickInRow(dating, R.id.lv_life_leaks, 0, R.id.cb_zambia_life_leaks);
         assertEquals("1", ((TextView) row.findViewById(R.id.cb_zambia_life_leaks)).getText().toString());
@@ -492,8 +494,10 @@ public class CommunityJobsTest {
         clickInRow(dating, R.id.lv_life_leaks, 0, R.id.tv_gz_life_leaks);
         assertEquals(1, Harness.server().table("attention", "attentionId").where(a -> "1".equals(a.optString("concernId"))
                 && "2".equals(a.optString("concernedId"))).size());
+        View other = rows(dating, R.id.lv_life_leaks).getView(1, null, (ListView) dating.findViewById(R.id.lv_life_leaks));
+        assertEquals("已关注", ((TextView) other.findViewById(R.id.tv_gz_life_leaks)).getText().toString());
 
-        shadowOf((ListView) dating.findViewById(R.id.lv_life_leaks)).performItemClick(2);
+        shadowOf((ListView) dating.findViewById(R.id.lv_life_leaks)).performItemClick(3);
         Intent open = shadowOf(dating).getNextStartedActivity();
         assertEquals(DatingDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("liveReveId"));

@@ -517,6 +517,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
      */
     public void goPostFollow(String userId, String follow, int position) {
         itemPosition = position;
+        myUserId = userId;
         BaseConnection connection = new BaseConnection(mActivity);
         connection.addParameter("concernId", memberId);
         connection.addParameter("concernedId", userId);
