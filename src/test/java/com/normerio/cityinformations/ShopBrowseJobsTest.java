@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -52,6 +53,7 @@ import com.normerio.cityinformations.activity.shop.ProductTypeDetailActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.bean.NewShopChildBean;
 import com.normerio.cityinformations.bean.ShoppingCartBean;
+import com.normerio.cityinformations.bean.ShoppingChildBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.db.ShoppingCartDao;
 import com.normerio.cityinformations.shared.SharedHelper;
@@ -215,6 +217,16 @@ public class ShopBrowseJobsTest {
         View product = adapter.getChildView(0, 0, true, null, list);
         assertEquals("红富士苹果", text(product, R.id.tv_product_name));
         assertEquals("2", text(product, R.id.editNumber));
+
+        click(product.findViewById(R.id.btnIncrease));
+        assertEquals("3", text(product, R.id.editNumber));
+        assertEquals("3", new ShoppingCartDao(cart).selectShoppingCartByShopId("1").get(0).getProductNumber());
+        for (int i = 0; i < 3; i++) click(product.findViewById(R.id.btnDecrease));
+        assertEquals("1", text(product, R.id.editNumber));
+        assertEquals("1", new ShoppingCartDao(cart).selectShoppingCartByShopId("1").get(0).getProductNumber());
+        click(product.findViewById(R.id.selected_layout));
+        assertTrue(((CheckBox) product.findViewById(R.id.checkBox)).isChecked());
+        assertTrue(((ShoppingChildBean) adapter.getChild(0, 0)).isSelected());
     }
 
     @Test

@@ -33,7 +33,8 @@ import java.util.Map;
  * ShoppingCartDao.
  */
 public class ShoppingCartActivity extends BaseActivity
-        implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener {
+        implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener,
+        ShoppingCartActivityExpandAdapter.ModifyCountInterface, ShoppingCartActivityExpandAdapter.CheckInterface {
 
     @Bind(R.id.iv_title_back)
     ImageView ivTitleBack;
@@ -104,6 +105,8 @@ public class ShoppingCartActivity extends BaseActivity
         childListData.put(groupListData.get(0).getShopId(), products);
         //获取适配器
         mAdapter = new ShoppingCartActivityExpandAdapter(groupListData, childListData, this);
+        mAdapter.setModifyCountInterface(this);
+        mAdapter.setCheckInterface(this);
         //给ExpandableListView设置适配器
         mListView.setAdapter(mAdapter);
         //循环遍历，使ExpandableListView展开显示
@@ -128,6 +131,30 @@ public class ShoppingCartActivity extends BaseActivity
                 }
                 break;
         }
+    }
+
+    @Override
+    public void doIncrease(int groupItem, int childItem, View showCountView, boolean isChecked) {
+        modifyCount(groupItem, childItem, showCountView, 1);
+    }
+
+    @Override
+    public void doDecrease(int groupItem, int childItem, View showCountView, boolean isChecked) {
+        modifyCount(groupItem, childItem, showCountView, -1);
+    }
+
+    /** Changes the row's count by one, never below one, on screen and in the stored cart. */
+    private void modifyCount(int groupItem, int childItem, View showCountView, int change) {
+        ShoppingChildBean product = (ShoppingChildBean) mAdapter.getChild(groupItem, childItem);
+        String count = String.valueOf(Math.max(1, Integer.parseInt(product.getProductNum()) + change));
+        product.setProductNum(count);
+        ((TextView) showCountView).setText(count);
+        shoppingCartDao.updateShoppingCartNumber(product.getProductId(), count);
+    }
+
+    @Override
+    public void checkChild(int groupItem, int childItem, boolean isChecked) {
+        ((ShoppingChildBean) mAdapter.getChild(groupItem, childItem)).setSelected(isChecked);
     }
 
     @Override

@@ -91,4 +91,15 @@ public class ShoppingCartDao {
 	    }
 		return shoppingCartList;
 	}
+
+	/**
+	 * 修改购物车中商品的数量
+	 */
+	public void updateShoppingCartNumber(String productId, String productNumber) {
+		db = helper.getWritableDatabase();
+		ContentValues contentValues = new ContentValues();
+		contentValues.put("product_number", productNumber);
+		db.update("shopping_cart", contentValues, "product_id = ?", new String[]{productId});
+		db.close();
+	}
 }
