@@ -121,6 +121,16 @@ public class ShopBrowseJobsTest {
         return adapter.getView(position, null, list);
     }
 
+    /** Whether the view and every view around it are visible. */
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static void clickRow(AdapterView<?> list, int position) {
         list.performItemClick(null, position, position);
         Harness.idle();
@@ -518,12 +528,17 @@ public class ShopBrowseJobsTest {
     @Test
     public void myOrdersListAndCancelABooking() throws Exception {
         signIn();
+        order(7, "4");
         MyOrderActivity orders = launch(MyOrderActivity.class, new Intent());
         ListView list = (ListView) orders.findViewById(R.id.clv_my_order);
-        View booked = row(list, list.getHeaderViewsCount());
+        View evaluated = row(list, list.getHeaderViewsCount());
+        assertEquals("已评价", text(evaluated, R.id.tv_order_status));
+        assertFalse(shown(evaluated.findViewById(R.id.tv_check_code)));
+        View booked = row(list, list.getHeaderViewsCount() + 1);
         assertEquals("兰山便民超市", text(booked, R.id.tv_shop_name));
         assertEquals("已预定", text(booked, R.id.tv_order_status));
         assertEquals("取消预约", text(booked, R.id.tv_cancel_order));
+        assertTrue(shown(booked.findViewById(R.id.tv_check_code)));
 
         click(booked.findViewById(R.id.rl_order_info));
         Intent detail = started(orders, MyOrderDetailActivity.class);
