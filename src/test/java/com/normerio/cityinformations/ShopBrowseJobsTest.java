@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -52,6 +53,7 @@ import com.normerio.cityinformations.activity.shop.ProductTypeDetailActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.bean.NewShopChildBean;
 import com.normerio.cityinformations.bean.ShoppingCartBean;
+import com.normerio.cityinformations.bean.ShoppingChildBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.db.ShoppingCartDao;
 import com.normerio.cityinformations.shared.SharedHelper;
@@ -117,6 +119,16 @@ public class ShopBrowseJobsTest {
     private static View row(AdapterView<?> list, int position) {
         ListAdapter adapter = (ListAdapter) list.getAdapter();
         return adapter.getView(position, null, list);
+    }
+
+    /** Whether the view and every view around it are visible. */
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void clickRow(AdapterView<?> list, int position) {
@@ -215,6 +227,16 @@ public class ShopBrowseJobsTest {
         View product = adapter.getChildView(0, 0, true, null, list);
         assertEquals("红富士苹果", text(product, R.id.tv_product_name));
         assertEquals("2", text(product, R.id.editNumber));
+
+        click(product.findViewById(R.id.btnIncrease));
+        assertEquals("3", text(product, R.id.editNumber));
+        assertEquals("3", new ShoppingCartDao(cart).selectShoppingCartByShopId("1").get(0).getProductNumber());
+        for (int i = 0; i < 3; i++) click(product.findViewById(R.id.btnDecrease));
+        assertEquals("1", text(product, R.id.editNumber));
+        assertEquals("1", new ShoppingCartDao(cart).selectShoppingCartByShopId("1").get(0).getProductNumber());
+        click(product.findViewById(R.id.selected_layout));
+        assertTrue(((CheckBox) product.findViewById(R.id.checkBox)).isChecked());
+        assertTrue(((ShoppingChildBean) adapter.getChild(0, 0)).isSelected());
     }
 
     @Test
@@ -506,12 +528,17 @@ public class ShopBrowseJobsTest {
     @Test
     public void myOrdersListAndCancelABooking() throws Exception {
         signIn();
+        order(7, "4");
         MyOrderActivity orders = launch(MyOrderActivity.class, new Intent());
         ListView list = (ListView) orders.findViewById(R.id.clv_my_order);
-        View booked = row(list, list.getHeaderViewsCount());
+        View evaluated = row(list, list.getHeaderViewsCount());
+        assertEquals("已评价", text(evaluated, R.id.tv_order_status));
+        assertFalse(shown(evaluated.findViewById(R.id.tv_check_code)));
+        View booked = row(list, list.getHeaderViewsCount() + 1);
         assertEquals("兰山便民超市", text(booked, R.id.tv_shop_name));
         assertEquals("已预定", text(booked, R.id.tv_order_status));
         assertEquals("取消预约", text(booked, R.id.tv_cancel_order));
+        assertTrue(shown(booked.findViewById(R.id.tv_check_code)));
 
         click(booked.findViewById(R.id.rl_order_info));
         Intent detail = started(orders, MyOrderDetailActivity.class);
