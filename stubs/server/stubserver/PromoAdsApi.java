@@ -61,7 +61,7 @@ public final class PromoAdsApi {
                         "status", p.optString("status"), "isTop", p.optString("isTop", "0")));
             }
             JSONArray pictures = new JSONArray();
-            for (JSONObject b : server.table("promotionBanner").all()) {
+            for (JSONObject b : server.table("promotionBanner").where("bannerPosition", r.param("bannerPosition", ""))) {
                 pictures.put(new JSONObject(b.toString()));
             }
             return StubServer.json("success", true, "bannerPicList", pictures, "salesProList", list);
@@ -140,9 +140,9 @@ public final class PromoAdsApi {
                     "topEndTime", p.optString("topEndTime"));
         });
         server.on("selectSalesPromotionById", r -> {
-            JSONObject p = latest(promotions.where("memberId", r.param("memberId", "")));
+            JSONObject p = promotions.find(r.param("salesPromotionId", ""));
             if (p == null) {
-                return StubServer.json("success", false, "message", "您未发布过促销活动");
+                return StubServer.json("success", false, "message", "活动不存在");
             }
             return StubServer.json("success", true, "salesPromotionId", p.opt("id"), "salesPromotionTemplateId", "",
                     "title", p.optString("title"), "surfacePlot", p.optString("surfacePlot"),
@@ -213,7 +213,7 @@ public final class PromoAdsApi {
                 list("payList", server.table("salesPromotionPayStandard").all()));
 
         // ---- module ads (systemBanner) ----
-        server.on("checkPublishBanner", r -> r.param("businessId", "").isEmpty() || "null".equals(r.param("businessId"))
+        server.on("checkPublishBanner", r -> server.table("business", "businessId").find(r.param("businessId", "")) == null
                 ? StubServer.json("success", "0", "message", "请先开通店铺")
                 : StubServer.json("success", "1"));
         server.on("selectMyPublishBanner", r -> {

@@ -52,6 +52,7 @@ import com.normerio.cityinformations.activity.sales.promotion.NewMyPromotionPrev
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLabelPayActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLook;
 import com.normerio.cityinformations.activity.sales.promotion.NewReleasePromotionInformationActivity;
+import com.normerio.cityinformations.activity.sales.promotion.NewResetSalesPreviewActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewResetSalesPromotionContextActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
@@ -487,9 +488,9 @@ public class PromoAdsJobsTest {
 
     @Test
     public void renewPromotionIsPaidFromTheBalance() {
-        signIn();
-        Harness.server().table("salesPromotion").update(2, StubServer.json("memberId", "1"));
-        RenewActivityActivity renew = launch(RenewActivityActivity.class, new Intent().putExtra("salesPromotionId", "2"));
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.rl_my_promotion_buy);
+        RenewActivityActivity renew = launch(RenewActivityActivity.class, startedForResult(mine));
         click(renew, R.id.rl_my_promotion_charging_mode);
         Intent modesIntent = startedForResult(renew);
         MyPromotionCharginActivity modes = launch(MyPromotionCharginActivity.class, modesIntent);
@@ -622,9 +623,9 @@ public class PromoAdsJobsTest {
     }
 
     @Test
-    public void resetPromotionSavesBasicsAndOpensTheContentScreen() throws Exception {
+    public void resetPromotionReplacesBasicsAndContent() throws Exception {
         ResetSalesPromotionDetaActivity reset = launch(ResetSalesPromotionDetaActivity.class,
-                new Intent().putExtra("salesPromotionId", "2"));
+                new Intent().putExtra("salesPromotionId", "1"));
         click(reset, R.id.tv_title_publish);
         assertEquals("请选择活动图", ShadowToast.getTextOfLatestToast());
         click(reset, R.id.tv_activity_logo);
@@ -636,12 +637,19 @@ public class PromoAdsJobsTest {
         pickDate(reset, R.id.rl_choose_activity_end_time, 2099, 3, 1);
         click(reset, R.id.tv_title_publish);
 
-        assertEquals(NewResetSalesPromotionContextActivity.class.getName(),
-                shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        NewResetSalesPromotionContextActivity content = follow(reset, NewResetSalesPromotionContextActivity.class);
         SharedPreferences saved = reset.getSharedPreferences("myActivity", Activity.MODE_PRIVATE);
-        assertEquals("2", saved.getString("businessId", ""));
+        assertEquals("1", saved.getString("businessId", ""));
         assertEquals("北城书店再开业", saved.getString("title", ""));
         assertEquals("2099-03-01 09:00:00", saved.getString("startTime", ""));
         assertEquals("2099-04-01 09:00:00", saved.getString("endTime", ""));
+
+        type(content, R.id.tv_release_sales_promotion_main_title, "再开业大吉");
+        click(content, R.id.tv_title_publish);
+        click(follow(content, NewResetSalesPreviewActivity.class), R.id.tv_title_publish);
+        confirm();
+        JSONObject promotion = Harness.server().table("salesPromotion").find(1);
+        assertEquals("北城书店再开业", promotion.optString("title"));
+        assertEquals("再开业大吉", item(promotion, 1));
     }
 }

@@ -355,7 +355,7 @@ public class EditActivity extends BaseActivity {
     private void queryActivityContext() {
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
-        String url = "http://app.example/index_selectSalesPromotionById.do?memberId=" + memberId;
+        String url = "http://app.example/index_selectSalesPromotionById.do?memberId=" + memberId + "&salesPromotionId=" + salesPromotionId;
         conn.openConnection(url, "get", new BaseConnection.CallBack() {
             @Override
             public void executeResult(String result) {

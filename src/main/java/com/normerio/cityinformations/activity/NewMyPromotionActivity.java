@@ -128,6 +128,10 @@ public class NewMyPromotionActivity extends BaseActivity {
                     openActivity(MyPublishAuditFeedback.class, bundle, LOOK_ACTVITY_STATE);
                 }
                 break;
+            case R.id.rl_my_promotion_buy:
+                bundle.putString("salesPromotionId", salesPromotionId);
+                openActivity(RenewActivityActivity.class, bundle, END_TIME_XUFEI);
+                break;
             case R.id.look_activity:
                 bundle.putString("salesPromotionId", salesPromotionId);
                 openActivity(MyActivityActivity.class, bundle, LOOK_ACTIVITY);

@@ -119,7 +119,6 @@ public class NewResetSalesPreviewActivity extends BaseActivity {
         // logoPath) and initView also reads sp1.
         getMemberData();
         activityId();
-        initView();
     }
 
 
@@ -464,6 +463,9 @@ public class NewResetSalesPreviewActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case QUERY_SUCCESS:
+                    initView();
+                    break;
                 case REQUEST_POST_SUCCESS:
                     // Chains the second request, so the template is uploaded only after the header
                     // update succeeds.
