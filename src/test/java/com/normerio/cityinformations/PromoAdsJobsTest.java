@@ -174,6 +174,7 @@ public class PromoAdsJobsTest {
         SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
         ListView list = promotions.findViewById(R.id.lv_sales_promontion);
         assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(list.getHeight() > 0);
 
         clickRow(promotions, R.id.lv_sales_promontion, 3);
 
