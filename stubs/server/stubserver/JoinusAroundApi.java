@@ -517,12 +517,12 @@ public final class JoinusAroundApi {
         return new SimpleDateFormat(TIME_FORMAT).format(new Date());
     }
 
-    /** Adds one month per unit ("1" by month), or one year per unit for any other mode. */
+    /** Adds three months per unit ("3" by quarter), or one year per unit ("4" by year). */
     private static String later(String from, String modeType, int units) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(empty(from) || format.parse(from).before(new Date()) ? new Date() : format.parse(from));
-        calendar.add("1".equals(modeType) ? Calendar.MONTH : Calendar.YEAR, Math.max(units, 1));
+        calendar.add(Calendar.MONTH, ("3".equals(modeType) ? 3 : 12) * Math.max(units, 1));
         return format.format(calendar.getTime());
     }
 

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.normerio.cityinformations.activity.AreaListActivity;
 import com.normerio.cityinformations.activity.AroundAreaListActivity;
 import com.normerio.cityinformations.activity.AroundExerciseActivity;
 import com.normerio.cityinformations.activity.AroundExerciseDetailActivity;
@@ -37,7 +38,11 @@ import com.normerio.cityinformations.activity.PublishAroundChoiceAreaActivity;
 import com.normerio.cityinformations.activity.PublishAroundExerciseActivity;
 import com.normerio.cityinformations.activity.PublishAroundFineAndPartyActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChoosePayModeActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChoosePlanActivity;
+import com.normerio.cityinformations.activity.PublishJoinUsChooseTimeActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChooseType;
+import com.normerio.cityinformations.activity.PublishJoinUsPayActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsNextActivity;
 import com.normerio.cityinformations.activity.PublishJoinusPurchasePaymentActivity;
 import com.normerio.cityinformations.activity.UpdataJoinUsNextActivity;
@@ -120,6 +125,40 @@ public class JoinusAroundJobsTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.idle();
+    }
+
+    /**
+     * Chooses a plan on the plan screen as a user does: an area from the area list when the screen
+     * asks for one, the pay mode of the given row, the given number of periods; answers the result.
+     */
+    private static Intent choosePlan(Intent opened, int mode, int periods) {
+        PublishJoinUsChoosePlanActivity plan = launch(PublishJoinUsChoosePlanActivity.class, opened);
+        if (plan.findViewById(R.id.rl_choose_area).getVisibility() == View.VISIBLE) {
+            plan.findViewById(R.id.rl_choose_area).performClick();
+            Intent areaIntent = shadowOf(plan).getNextStartedActivity();
+            AreaListActivity areas = launch(AreaListActivity.class, areaIntent);
+            ListView list = (ListView) areas.findViewById(R.id.mlv_province_item);
+            for (int level = 0; level < 3; level++) {
+                list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+                Harness.idle();
+            }
+            shadowOf(plan).receiveResult(areaIntent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        }
+        plan.findViewById(R.id.rl_choose_payment).performClick();
+        Intent modeIntent = shadowOf(plan).getNextStartedActivity();
+        PublishJoinUsChoosePayModeActivity modes = launch(PublishJoinUsChoosePayModeActivity.class, modeIntent);
+        ListView modeList = (ListView) modes.findViewById(R.id.lv_choose_pay_type);
+        modeList.performItemClick(modeList.getAdapter().getView(mode, null, modeList), mode, mode);
+        shadowOf(plan).receiveResult(modeIntent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        plan.findViewById(R.id.rl_choose_time).performClick();
+        Intent timeIntent = shadowOf(plan).getNextStartedActivity();
+        PublishJoinUsChooseTimeActivity times = launch(PublishJoinUsChooseTimeActivity.class, timeIntent);
+        ListView timeList = (ListView) times.findViewById(R.id.lv_choose_time);
+        timeList.performItemClick(timeList.getAdapter().getView(periods - 1, null, timeList), periods - 1, periods - 1);
+        shadowOf(plan).receiveResult(timeIntent, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
+        plan.findViewById(R.id.iv_title_publish).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
+        return shadowOf(plan).getResultIntent();
     }
 
     /** Types into the comment popup that the screen opened last and presses send. */
@@ -271,16 +310,18 @@ public class JoinusAroundJobsTest {
                 .first("joinInvestmentId", stored.getString("id")).getString("positionContent"));
         assertTrue(detail.isFinishing());
 
-        // Paying for it (as the wait-publish screen hands over) ends at the billing stand-in: unpaid.
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("payPrice", "30.00");
-        bundle.putString("memberId", "1");
-        bundle.putString("joinInvestmentId", stored.getString("id"));
-        bundle.putString("nickName", "张三");
-        bundle.putString("title", "新开火锅店招商");
-        Intent pay = intent(PublishJoinusPurchasePaymentActivity.class);
-        pay.putExtras(bundle);
-        PublishJoinusPurchasePaymentActivity cashier = launch(PublishJoinusPurchasePaymentActivity.class, pay);
+        // Paying for it (as the wait-publish screen hands over): two quarters in an area lead to
+        // the cashier, which ends at the billing stand-in: unpaid.
+        PublishJoinUsPayActivity pay = launch(PublishJoinUsPayActivity.class, intent(PublishJoinUsPayActivity.class,
+                "joinInvestmentId", stored.getString("id"), "title", "新开火锅店招商"));
+        pay.findViewById(R.id.tv_publish_add_plan).performClick();
+        Intent planIntent = shadowOf(pay).getNextStartedActivity();
+        shadowOf(pay).receiveResult(planIntent, Activity.RESULT_OK, choosePlan(planIntent, 0, 2));
+        assertEquals("￥180.00", text(pay, R.id.tv_pay_total));
+        pay.findViewById(R.id.tv_title_publish).performClick();
+        Intent cashierIntent = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PublishJoinusPurchasePaymentActivity.class.getName(), cashierIntent.getComponent().getClassName());
+        PublishJoinusPurchasePaymentActivity cashier = launch(PublishJoinusPurchasePaymentActivity.class, cashierIntent);
         ListView ways = (ListView) cashier.findViewById(R.id.lv_purchase_payment);
         ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
         cashier.findViewById(R.id.tv_treasyre_pay).performClick();
@@ -317,16 +358,8 @@ public class JoinusAroundJobsTest {
         ListView renewList = (ListView) renew.findViewById(R.id.lv_publish_due_time);
         renewList.performItemClick(renewList.getAdapter().getView(0, null, renewList), 0, 0);
         Intent plan = shadowOf(renew).getNextStartedActivity();
-        // The plan chooser answers the chosen plan: one month at 30.00.
-        Intent chosen = new Intent();
-        chosen.putExtra("modeName", "按月");
-        chosen.putExtra("modeType", "1");
-        chosen.putExtra("singleCost", 30.0d);
-        chosen.putExtra("standardCost", "30.0");
-        chosen.putExtra("timeNumber", 1);
-        shadowOf(renew).receiveResult(plan, Activity.RESULT_OK, chosen);
-        Harness.idle();
-        assertEquals("￥30.00", text(renew, R.id.tv_total_money));
+        shadowOf(renew).receiveResult(plan, Activity.RESULT_OK, choosePlan(plan, 1, 1));
+        assertEquals("￥300.00", text(renew, R.id.tv_total_money));
         renew.findViewById(R.id.tv_title_publish).performClick();
         Intent payIntent = shadowOf(renew).getNextStartedActivity();
         assertEquals(JoinusRenewPaymentActivity.class.getName(), payIntent.getComponent().getClassName());
@@ -354,6 +387,12 @@ public class JoinusAroundJobsTest {
         EditText title = (EditText) update.findViewById(R.id.tv_join_us_publish_title);
         assertEquals("社区便利店项目投资", title.getText().toString());
         title.setText("社区便利店项目诚招合伙人");
+        update.findViewById(R.id.rl_join_us_choose_type).performClick();
+        Intent choose = shadowOf(update).getNextStartedActivity();
+        PublishJoinUsChooseType type = launch(PublishJoinUsChooseType.class, choose);
+        type.findViewById(R.id.tv_choose_type_attract_invest).performClick();
+        shadowOf(update).receiveResult(choose, shadowOf(type).getResultCode(), null);
+        Harness.idle();
         update.findViewById(R.id.tv_title_publish).performClick();
         Intent next = shadowOf(update).getNextStartedActivity();
         assertEquals(UpdataJoinUsNextActivity.class.getName(), next.getComponent().getClassName());
@@ -371,6 +410,7 @@ public class JoinusAroundJobsTest {
         Harness.idle();
         JSONObject row = Harness.server().table("joinInvestment").find(3);
         assertEquals("社区便利店项目诚招合伙人", row.getString("title"));
+        assertEquals("4", row.getString("investmentType"));
         assertEquals("2", row.getString("isChecked"));
         assertEquals("http://img.example/joinus/3.jpg", row.getString("surfacePlot"));
         assertEquals("便利店合伙", Harness.server().table("joinInvestmentTempItem", "tempItemId")

@@ -302,7 +302,7 @@ public class UpdateJoinUsActivity extends BaseActivity {
 
 				} else {
 					tvPublishType.setHint("招商引资");
-					joinUsType = "3";
+					joinUsType = "4";
 
 				}
 
@@ -381,7 +381,7 @@ public class UpdateJoinUsActivity extends BaseActivity {
 
 			} else if (resultCode == 4) {
 				tvPublishType.setHint("招商引资");
-				joinUsType = "3";
+				joinUsType = "4";
 			}
 			break;
 		case THIS_TO_PICTURE:// 相册
