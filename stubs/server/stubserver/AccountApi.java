@@ -6,9 +6,11 @@
  * Tables (id column): member (memberId, keys as the app's register/login answers read them),
  * area (areaId; areaType 0 province, 1 city, 2 zone; upAreaId), attention (attentionId; concernId
  * follows concernedId), memberMessage (messageId; senderId -> receiverId), verificationCode,
- * memberChange, customerService (costomerServiceId), customerServiceReply (replyId), dynamic
- * (dynamicId; memberId is the author), memberCollection (collectId), virtualCoupon, costRecharge,
- * groupPerson (groupPersonId), badRecordHis, systemBanner (bannerId).
+ * memberChange, customerService (costomerServiceId), customerServiceReply (replyId),
+ * memberCollection (collectId), virtualCoupon, costRecharge, groupPerson (groupPersonId),
+ * badRecordHis, systemBanner (bannerId). Dynamics are what the members published in the other
+ * parts' tables; collections show the shop table's shop; a banner's detail is looked up in every
+ * module's banner table.
  */
 package stubserver;
 
@@ -41,7 +43,6 @@ public final class AccountApi {
         Table changes = server.table("memberChange");
         Table services = server.table("customerService", "costomerServiceId");
         Table replies = server.table("customerServiceReply", "replyId");
-        Table dynamics = server.table("dynamic", "dynamicId");
         Table collections = server.table("memberCollection", "collectId");
         Table coupons = server.table("virtualCoupon");
         Table costs = server.table("costRecharge");
@@ -328,23 +329,25 @@ public final class AccountApi {
             Set<String> authors = "1".equals(r.param("attentionType")) ? Set.of(memberId)
                     : attentions.where("concernId", memberId).stream()
                     .map(a -> a.optString("concernedId")).collect(Collectors.toSet());
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject dynamic : dynamics.where(d -> authors.contains(d.optString("memberId")))) {
-                JSONObject row = new JSONObject(dynamic.toString());
-                JSONObject author = members.find(dynamic.optString("memberId"));
-                row.put("nickName", author == null ? "" : author.optString("nickName"));
-                row.put("headPortrait", author == null ? "" : author.optString("headPortrait"));
-                rows.add(row);
-            }
-            JSONArray page = r.page(rows);
+            JSONArray page = r.page(dynamics(server, authors));
             return page.length() == 0 ? StubServer.json("success", false, "message", "暂无数据")
                     : StubServer.json("success", true, "dynamicList", page);
         });
 
         // ---- collections (shops: collectionType 1) ----
         server.on("selectCollectByTypeAndMemberId", r -> {
-            JSONArray page = r.page(collections.where(c -> r.param("memberId", "").equals(c.optString("memberId"))
-                    && r.param("collectType", "1").equals(c.optString("collectionType"))));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject collection : collections.where(c -> r.param("memberId", "").equals(c.optString("memberId"))
+                    && r.param("collectType", "1").equals(c.optString("collectionType")))) {
+                JSONObject row = new JSONObject(collection.toString());
+                JSONObject shop = r.server().table("shop").find(collection.optString("collectionInfoId"));
+                if (shop != null) {
+                    row.put("shopName", shop.optString("shopName")).put("shopAddress", shop.optString("addressDetail"))
+                            .put("shopPic", shop.optString("shopSurfacePic")).put("pageView", shop.optString("pageView", "0"));
+                }
+                rows.add(row);
+            }
+            JSONArray page = r.page(rows);
             return page.length() == 0 ? StubServer.json("success", false, "message", "暂无数据")
                     : StubServer.json("success", true, "memberCollectionList", page);
         });
@@ -399,7 +402,13 @@ public final class AccountApi {
 
         // ---- joined groups, violation records ----
         server.on("selectJoinedGroups", r -> {
-            JSONArray page = r.page(groups.where("memberId", r.param("memberId", "")));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject person : groups.where("memberId", r.param("memberId", ""))) {
+                // The members who joined and the owner, as the group's data counts them.
+                rows.add(new JSONObject(person.toString()).put("groupMemberNum",
+                        String.valueOf(groups.where("groupId", person.optString("groupId")).size() + 1)));
+            }
+            JSONArray page = r.page(rows);
             return page.length() == 0 && r.number("pagec", 1) == 1
                     ? StubServer.json("success", false, "message", "您暂未加入任何群组")
                     : StubServer.json("success", true, "data", page);
@@ -414,13 +423,61 @@ public final class AccountApi {
         // ---- help text, system banners ----
         server.on("selectIndexHelp", r -> StubServer.json("success", true, "helpContent", data.optString("helpContent")));
 
+        // A tapped banner of any module opens this detail with only its id (bannerType is always 1),
+        // so the modules' banner tables number their banners apart from each other and from these.
         server.on("selectBannerDetailsByIdAndType", r -> {
             JSONObject banner = banners.find(r.param("bannerId", ""));
+            for (String module : new String[]{"communityBanner", "localBanner", "joinusAroundBanner", "shopBanner", "promotionBanner"}) {
+                banner = banner != null ? banner : r.server().table(module).first("bannerId", r.param("bannerId", ""));
+            }
             if (banner == null) {
                 return StubServer.json("success", false, "message", "广告不存在");
             }
             return new JSONObject(banner.toString()).put("success", true);
         });
+    }
+
+    /**
+     * What a dynamic shows of each kind of publication: dynamicType, its name, the table that the
+     * publish endpoint writes, its id column, the text shown, the picture (a list's first; "list.key"
+     * for a list of objects), and, where a row waits before it is listed, the state it is listed in.
+     */
+    private static final String[][] PUBLICATIONS = {
+            {"1", "资讯", "businessInfo", "infoId", "title", "pics"},
+            {"2", "生活", "liveRevelation", "liveReveId", "content", "pics"},
+            {"3", "同城消息", "localInfo", "localInfoId", "content", "localInfoPicList.infoPicUrl"},
+            {"4", "活动", "activitySide", "activitySideId", "title", "activitySidePic"},
+            {"5", "约会", "friendsGroup", "friendsGroupId", "content", "pics"},
+            {"6", "同城服务", "localService", "localServiceId", "title", "localServicePic"},
+            {"7", "投资招商", "joinInvestment", "id", "title", "surfacePlot", "isChecked", "3"},
+            {"8", "商家", "shop", "shopId", "shopName", "shopSurfacePic"},
+            {"9", "促销", "salesPromotion", "id", "title", "surfacePlot"},
+            {"10", "需求信息", "requirement", "msgGroundId", "content", "requirementPicList.requirementPicUrl"},
+            {"11", "百科", "encyInfo", "infoId", "title", "pics"}};
+
+    /** What these members published, newest first, in the shape of the dynamics list. */
+    static List<JSONObject> dynamics(StubServer server, Set<String> authors) throws Exception {
+        Table members = server.table("member", "memberId");
+        List<JSONObject> rows = new ArrayList<>();
+        for (String[] kind : PUBLICATIONS) {
+            String[] picture = kind[5].split("\\.");
+            for (JSONObject post : server.table(kind[2], kind[3]).where(p -> authors.contains(p.optString("memberId"))
+                    && (kind.length == 6 || kind[7].equals(p.optString(kind[6]))))) {
+                JSONArray pictures = post.optJSONArray(picture[0]);
+                JSONObject author = members.find(post.optString("memberId"));
+                rows.add(StubServer.json("dynamicId", kind[0] + "-" + post.optString(kind[3]), "dynamicType", kind[0],
+                        "dynamicTypeName", kind[1], "dynamicToId", post.optString(kind[3]),
+                        "dynamicContent", post.optString(kind[4]), "dynamicDes", "",
+                        "dynamicPic", pictures == null ? post.optString(kind[5]) : pictures.length() == 0 ? ""
+                                : picture.length > 1 ? pictures.getJSONObject(0).optString(picture[1]) : pictures.optString(0),
+                        "isVideo", post.optString("videoUrl").isEmpty() ? "0" : "1",
+                        "activityType", post.optString("activityType"), "createTime", post.optString("createTime"),
+                        "nickName", author == null ? "" : author.optString("nickName"),
+                        "headPortrait", author == null ? "" : author.optString("headPortrait")));
+            }
+        }
+        rows.sort((a, b) -> b.optString("createTime").compareTo(a.optString("createTime")));
+        return rows;
     }
 
     private static JSONObject area(Table areas, String type, String name) {

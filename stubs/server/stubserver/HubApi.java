@@ -3,7 +3,7 @@
  * home-page ads by city, the information-square feed, login, the person centre's counts and
  * states, the base-info certification state and the latest version. Seed data:
  * stubs/server/data/hub.json. Tables (id column): systemMessage (messageId), homepagePic
- * (homepagePicId); it reads the other parts' member, attention, groupPerson, dynamic, business,
+ * (homepagePicId); it reads the other parts' member, attention, groupPerson, business,
  * localService, localInfo, localInfoTag, requirement, publicPageAd and area tables.
  */
 package stubserver;
@@ -124,7 +124,7 @@ public final class HubApi {
                     "concernIdNum", attentions.where("concernId", memberId).size(),
                     "concernedIdNum", attentions.where("concernedId", memberId).size(),
                     "groupNum", server.table("groupPerson", "groupPersonId").where("memberId", memberId).size(),
-                    "dynamicNum", server.table("dynamic", "dynamicId").where("memberId", memberId).size());
+                    "dynamicNum", AccountApi.dynamics(server, java.util.Set.of(memberId)).size());
         });
         // The member's latest city service and its check state.
         server.on("selectIndexMyServiceStatus", r -> {

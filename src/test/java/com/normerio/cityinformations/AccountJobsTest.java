@@ -34,7 +34,8 @@ import com.normerio.cityinformations.activity.RegisterAreaActivity;
 import com.normerio.cityinformations.activity.AccountSettingActivity;
 import com.normerio.cityinformations.activity.BusinessActivity;
 import com.normerio.cityinformations.activity.ChangeAroundStepOneActivity;
-import com.normerio.cityinformations.activity.CityMessageReleaseDetailsActivity;
+import com.normerio.cityinformations.activity.AroundExercisePartyDetailActivity;
+import com.normerio.cityinformations.activity.CityServiceDetailsActivity;
 import com.normerio.cityinformations.activity.JoinedGroupsActivity;
 import com.normerio.cityinformations.activity.MyAllMessageActivity;
 import com.normerio.cityinformations.activity.MyChangeAcountAuditFeedback;
@@ -330,6 +331,11 @@ public class AccountJobsTest {
         Harness.idle();
         assertEquals("城市信息上线啦", text(activity, R.id.tv_banner_title));
         assertTrue(text(activity, R.id.tv_publish_name_and_time).startsWith("官方"));
+
+        // A city-information banner opens the same detail with its own id.
+        activity = Robolectric.buildActivity(SystemBannerDetailActivity.class, intent.putExtra("bannerId", "2001")).setup().get();
+        Harness.idle();
+        assertEquals("同城消息上线", text(activity, R.id.tv_banner_title));
     }
 
     private static List<String> names(Adapter adapter) {
@@ -374,6 +380,18 @@ public class AccountJobsTest {
         assertEquals("临沂市", shadowOf(activity).getResultIntent().getStringExtra("switchCityName"));
         assertEquals("兰山区", shadowOf(activity).getResultIntent().getStringExtra("switchZoneName"));
         assertTrue(activity.isFinishing());
+    }
+
+    // A8: 我的位置 returns the located city with its zone, as a list pick does.
+    @Test
+    public void switchCityToMyLocationReturnsTheCity() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("location_area", 0).edit().putString("provinceName", "山东省")
+                .putString("cityName", "临沂市").putString("zoneName", "罗庄区").commit();
+        AreaCityListActivity activity = Robolectric.buildActivity(AreaCityListActivity.class).setup().get();
+        Harness.idle();
+        click(activity, R.id.tv_my_location_city);
+        assertEquals("临沂市", shadowOf(activity).getResultIntent().getStringExtra("switchCityName"));
+        assertEquals("罗庄区", shadowOf(activity).getResultIntent().getStringExtra("switchZoneName"));
     }
 
     // A8: the register screen's area list walks province, city, zone.
@@ -783,15 +801,24 @@ public class AccountJobsTest {
                 .putExtra("attentionType", "1");
         MyDynamicTypeActivity activity = Robolectric.buildActivity(MyDynamicTypeActivity.class, intent).setup().get();
         Harness.idle();
+        // Member 1 published a gathering and a join-us; member 1 follows member 3, who published a
+        // city service and a promotion.
         ListView listView = (ListView) activity.findViewById(R.id.li_dynamic);
-        assertEquals("兰山区店铺招租", ((TextView) row(listView, 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
-        click(activity, R.id.rl_attention_dynamic);
-        assertEquals(1, items(listView));
-        assertEquals("王五", ((TextView) row(listView, 0).findViewById(R.id.tv_dynamic_nickName)).getText().toString());
+        assertEquals(2, items(listView));
+        assertEquals("邻里烧烤聚会", ((TextView) row(listView, 0).findViewById(R.id.tv_dynamic_content)).getText().toString());
         clickRow(listView, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CityMessageReleaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1", opened.getStringExtra("localInfoId"));
+        assertEquals(AroundExercisePartyDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("activitySideId"));
+
+        click(activity, R.id.rl_attention_dynamic);
+        assertEquals(2, items(listView));
+        assertEquals("王五", ((TextView) row(listView, 0).findViewById(R.id.tv_dynamic_nickName)).getText().toString());
+        assertEquals("同城服务", ((TextView) row(listView, 0).findViewById(R.id.tv_dynamic_type)).getText().toString());
+        clickRow(listView, 0);
+        opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CityServiceDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("localInfoId"));
     }
     // A12: my collected shops; a shop opens; a collection is cancelled.
     @Test
@@ -802,6 +829,7 @@ public class AccountJobsTest {
         ListView listView = (ListView) activity.findViewById(R.id.lv_my_collection);
         View shop = row(listView, 0);
         assertEquals("兰山便民超市", ((TextView) shop.findViewById(R.id.tv_merchant_shop_name)).getText().toString());
+        assertEquals("北城新区商业街1号", ((TextView) shop.findViewById(R.id.tv_merchant_shop_address)).getText().toString());
         clickRow(listView, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusinessActivity.class.getName(), opened.getComponent().getClassName());
@@ -821,6 +849,8 @@ public class AccountJobsTest {
         Harness.idle();
         ListView listView = (ListView) activity.findViewById(R.id.lv_groups);
         assertEquals("兰山便民超市会员群", ((TextView) row(listView, 0).findViewById(R.id.tv_group_name)).getText().toString());
+        // Member 1 and the owner.
+        assertEquals("2人", ((TextView) row(listView, 0).findViewById(R.id.tv_group_member_num)).getText().toString());
         clickRow(listView, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewShopGroupListActivity.class.getName(), opened.getComponent().getClassName());

@@ -157,9 +157,8 @@ public class AreaCityListActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(provinceName) && !TextUtils.isEmpty(cityName)
 					&& !TextUtils.isEmpty(zoneName)) {
 				sharedHelper.switchAreaSave(cityName, zoneName);
+				mIntent.putExtra("switchCityName", cityName);
 				mIntent.putExtra("switchZoneName", zoneName);
-				// Result code 2 carries only "switchZoneName" here, while a list pick also adds
-				// "switchCityName".
 				setResult(2, mIntent);
 				finish();
 			}
