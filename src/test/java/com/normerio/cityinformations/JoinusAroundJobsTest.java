@@ -131,6 +131,15 @@ public class JoinusAroundJobsTest {
      * Chooses a plan on the plan screen as a user does: an area from the area list when the screen
      * asks for one, the pay mode of the given row, the given number of periods; answers the result.
      */
+    /** Picks the first way to pay and pays; the billing stand-in answers cancelled. */
+    private static void payAtTheCashier(Activity cashier) {
+        ListView ways = (ListView) cashier.findViewById(R.id.lv_purchase_payment);
+        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+        cashier.findViewById(R.id.tv_treasyre_pay).performClick();
+        Harness.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.idle();
+    }
+
     private static Intent choosePlan(Intent opened, int mode, int periods) {
         PublishJoinUsChoosePlanActivity plan = launch(PublishJoinUsChoosePlanActivity.class, opened);
         if (plan.findViewById(R.id.rl_choose_area).getVisibility() == View.VISIBLE) {
@@ -322,11 +331,7 @@ public class JoinusAroundJobsTest {
         Intent cashierIntent = shadowOf(pay).getNextStartedActivity();
         assertEquals(PublishJoinusPurchasePaymentActivity.class.getName(), cashierIntent.getComponent().getClassName());
         PublishJoinusPurchasePaymentActivity cashier = launch(PublishJoinusPurchasePaymentActivity.class, cashierIntent);
-        ListView ways = (ListView) cashier.findViewById(R.id.lv_purchase_payment);
-        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
-        cashier.findViewById(R.id.tv_treasyre_pay).performClick();
-        Harness.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
-        Harness.idle();
+        payAtTheCashier(cashier);
         assertEquals("2", Harness.server().table("joinInvestment").find(stored.getString("id")).getString("isChecked"));
     }
 
@@ -365,11 +370,7 @@ public class JoinusAroundJobsTest {
         assertEquals(JoinusRenewPaymentActivity.class.getName(), payIntent.getComponent().getClassName());
 
         JoinusRenewPaymentActivity cashier = launch(JoinusRenewPaymentActivity.class, payIntent);
-        ListView ways = (ListView) cashier.findViewById(R.id.lv_purchase_payment);
-        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
-        cashier.findViewById(R.id.tv_treasyre_pay).performClick();
-        Harness.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
-        Harness.idle();
+        payAtTheCashier(cashier);
         assertEquals("2027-01-02 10:00:00", Harness.server().table("joinInvestmentPut", "joinInvestmentPutId")
                 .first("joinInvestmentId", "2").getString("downTime"));
     }
