@@ -215,6 +215,10 @@ public class ShopBrowseJobsTest {
         booked.setProductPicture("http://img.example/apple.jpg");
         booked.setProductNumber("2");
         new ShoppingCartDao(RuntimeEnvironment.getApplication()).insertShoppingCart(booked);
+        booked.setProductId("2");
+        booked.setProductName("香蕉");
+        booked.setProductNumber("3");
+        new ShoppingCartDao(RuntimeEnvironment.getApplication()).insertShoppingCart(booked);
 
         Intent intent = new Intent().putExtra("shopId", "1").putExtra("shopName", "兰山便民超市").putExtra("shopReturnRate", "5");
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class, intent);
@@ -223,7 +227,7 @@ public class ShopBrowseJobsTest {
         View shop = adapter.getGroupView(0, true, null, list);
         assertEquals("兰山便民超市", text(shop, R.id.tv_shop_name));
         assertEquals("返现率5%", text(shop, R.id.tv_shop_return_rate));
-        assertEquals(1, adapter.getChildrenCount(0));
+        assertEquals(2, adapter.getChildrenCount(0));
         View product = adapter.getChildView(0, 0, true, null, list);
         assertEquals("红富士苹果", text(product, R.id.tv_product_name));
         assertEquals("2", text(product, R.id.editNumber));
@@ -237,6 +241,18 @@ public class ShopBrowseJobsTest {
         click(product.findViewById(R.id.selected_layout));
         assertTrue(((CheckBox) product.findViewById(R.id.checkBox)).isChecked());
         assertTrue(((ShoppingChildBean) adapter.getChild(0, 0)).isSelected());
+
+        click(product.findViewById(R.id.tv_delete_product));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_neg));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(2, new ShoppingCartDao(cart).selectShoppingCartByShopId("1").size());
+        click(product.findViewById(R.id.tv_delete_product));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("香蕉", text(adapter.getChildView(0, 0, true, null, list), R.id.tv_product_name));
+        java.util.List<ShoppingCartBean> left = new ShoppingCartDao(cart).selectShoppingCartByShopId("1");
+        assertEquals(1, left.size());
+        assertEquals("香蕉", left.get(0).getProductName());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.normerio.cityinformations.R;
 import com.normerio.cityinformations.bean.ShoppingChildBean;
 import com.normerio.cityinformations.bean.ShoppingGroupBean;
+import com.normerio.cityinformations.db.ShoppingCartDao;
 import com.normerio.cityinformations.view.MyAlertDialog;
 
 import java.util.List;
@@ -201,6 +202,9 @@ public class ShoppingCartActivityExpandAdapter extends BaseExpandableListAdapter
                             .setMsg("确认要删除该商品吗？").setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            new ShoppingCartDao(mContext).deleteShoppingCart(product.getProductId());
+                            childArray.get(groupArray.get(groupPosition).getShopId()).remove(product);
+                            notifyDataSetChanged();
                         }
                     }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override

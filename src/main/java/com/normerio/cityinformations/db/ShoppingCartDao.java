@@ -102,4 +102,13 @@ public class ShoppingCartDao {
 		db.update("shopping_cart", contentValues, "product_id = ?", new String[]{productId});
 		db.close();
 	}
+
+	/**
+	 * 从购物车中删除商品
+	 */
+	public void deleteShoppingCart(String productId) {
+		db = helper.getWritableDatabase();
+		db.delete("shopping_cart", "product_id = ?", new String[]{productId});
+		db.close();
+	}
 }
