@@ -5,6 +5,7 @@ import static com.normerio.cityinformations.testutil.Screens.confirm;
 import static com.normerio.cityinformations.testutil.Screens.text;
 import static com.normerio.cityinformations.testutil.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -457,6 +458,7 @@ public class CommunityJobsTest {
         table("friendsGroup").insert(StubServer.json("memberId", "2", "content", "蒙山日出", "videoUrl", url,
                 "createTime", "2026-12-13 06:00:00"));
         NewDatingDetailsVideoActivity detail = launch(NewDatingDetailsVideoActivity.class, extra("liveReveId", "2"));
+        assertTrue(detail.findViewById(R.id.im_quan_ping).isShown());
         click(detail, R.id.im_quan_ping);
         Intent full = shadowOf(detail).getNextStartedActivity();
         assertEquals(TransverseVideoPlayActivity.class.getName(), full.getComponent().getClassName());
@@ -574,7 +576,7 @@ public class CommunityJobsTest {
         assertEquals("三分钟学会番茄炒蛋", text(detail, R.id.lv_title));
     }
 
-    // C3 and C7 video details: the post's video goes to the player, which starts once prepared
+    // C3 and C7 video details: the post's video goes to the player, which starts once prepared; the older player's bar is not shown
     @Test
     public void videoDetailsHandTheVideoToThePlayer() throws Exception {
         signIn("1");
@@ -584,11 +586,13 @@ public class CommunityJobsTest {
         NewLifeDetailsVideoActivity life = launch(NewLifeDetailsVideoActivity.class, extra("liveReveId", "2"));
         Harness.waitFor(() -> url.equals(((io.vov.vitamio.widget.VideoView) life.findViewById(R.id.surface_view)).getVideoPath()));
         assertEquals("路口积水", text(life, R.id.lv_contant));
+        assertFalse(life.findViewById(R.id.lv_video_state).isShown());
 
         NewHotspotFocusInforVideoDetailActivity hotspot = launch(NewHotspotFocusInforVideoDetailActivity.class, info("2"));
         Harness.waitFor(() -> "http://video.example/heat.mp4".equals(
                 ((io.vov.vitamio.widget.VideoView) hotspot.findViewById(R.id.surface_view)).getVideoPath()));
         assertEquals("兰山区冬季供暖启动", text(hotspot, R.id.lv_title));
+        assertFalse(hotspot.findViewById(R.id.lv_video_state).isShown());
     }
 
     // C8 publish to chosen areas: an area is required; the item is stored once per chosen area

@@ -184,6 +184,8 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
         }.execute();
         setContentView(R.layout.activity_information_video_details);
         ButterKnife.bind(this);
+        // The layout's control bar belongs to the older player; here the MediaController plays.
+        findViewById(R.id.lv_video_state).setVisibility(View.GONE);
         mActivity = this;
         Animation loading = AnimationUtils.loadAnimation(this, R.anim.video_loading);
         ivVideoLoading.startAnimation(loading);

@@ -186,6 +186,8 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 		setContentView(R.layout.activity_video_life_details);
 		// Binding has to follow setContentView; every @Bind field stays null until this call.
 		ButterKnife.bind(this);
+		// The layout's control bar belongs to the older player; here the MediaController plays.
+		findViewById(R.id.lv_video_state).setVisibility(View.GONE);
 
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.video_loading);
 		ivVideoLoading.startAnimation(animation);
