@@ -167,6 +167,13 @@ public class PromoAdsJobsTest {
         return launch(MyAdvertisingActivity.class, new Intent().putExtra("businessId", "1").putExtra("businessTypeId", "4"));
     }
 
+    /** The list has height and lays out its first row below its headers. */
+    private static void showsRows(ListView list) {
+        assertTrue(list.getHeight() > 0);
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        assertTrue(row != null && row.getHeight() > 0);
+    }
+
     // ---- P1 browse promotions: the list of the located area opens a promotion ----
 
     @Test
@@ -176,7 +183,11 @@ public class PromoAdsJobsTest {
         SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
         ListView list = promotions.findViewById(R.id.lv_sales_promontion);
         assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        assertTrue(list.getHeight() > 0);
+        showsRows(list);
+        list.setSelection(list.getHeaderViewsCount());
+        Harness.idle();
+        assertEquals(View.VISIBLE, promotions.findViewById(R.id.ll_sales_promontion_tab).getVisibility());
+        showsRows(list);
 
         clickRow(promotions, R.id.lv_sales_promontion, 3);
 
@@ -358,6 +369,7 @@ public class PromoAdsJobsTest {
         shadowOf(myAds).receiveResult(started, Activity.RESULT_OK, null);
         Harness.idle();
         assertEquals(1, ((ListView) myAds.findViewById(R.id.lv_my_advertisement)).getAdapter().getCount());
+        showsRows(myAds.findViewById(R.id.lv_my_advertisement));
     }
 
     // ---- P6 start-page ads: my ads opens on them; a new one goes to payment and stays unpaid ----
@@ -418,6 +430,7 @@ public class PromoAdsJobsTest {
         assertEquals(1, ad.optJSONArray("pageAdPicList").length());
         shadowOf(myAds).receiveResult(started, 2, null);
         Harness.idle();
+        showsRows(myAds.findViewById(R.id.my_listView));
         clickRow(myAds, R.id.my_listView, 1);
         MyHomeAdverStateActivity state = follow(myAds, MyHomeAdverStateActivity.class);
         assertEquals("去发布", text(state, R.id.tv_title_publish));
