@@ -173,7 +173,7 @@ public class AddShopActivity extends BaseActivity {
             showToastShort("请填写商家电话");
         } else if (categoryId == null) {
             showToastShort("请选择店铺类型");
-        } else if (address == null) {
+        } else if (TextUtils.isEmpty(address)) {
             showToastShort("请选择商家地址");
         } else {
             result = true;
