@@ -29,6 +29,8 @@ import com.normerio.cityinformations.view.ClearEditText;
 import com.normerio.cityinformations.view.CustomListView;
 import com.normerio.cityinformations.view.ProgressLoading;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -246,7 +248,7 @@ public class AddShowProductListActivity extends BaseActivity  implements View.On
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
         conn.openConnection("http://api.example/index_selectMyProductByShopId.do" + "?shopId=" + shopId +
-                        "&productName=" + productName + "&pagec=" + String.valueOf(pagec) + "&tiaoc=" + String.valueOf(tiaoc), "get",
+                        "&productName=" + encodeParam(productName) + "&pagec=" + String.valueOf(pagec) + "&tiaoc=" + String.valueOf(tiaoc), "get",
                 new BaseConnection.CallBack() {
 
                     @Override
@@ -293,10 +295,10 @@ public class AddShowProductListActivity extends BaseActivity  implements View.On
 
                                         }
 
-                                        // Compares the whole accumulated list, not this page. With
-                                        // tiaoc 20, a first page of 20 items of which 3 are
-                                        // already added leaves 17 rows, and load-more is disabled.
-                                        if (listData.size() < tiaoc) {
+                                        // Compares the size of this page as returned by the
+                                        // server, before filtering, so only a short page disables
+                                        // load-more.
+                                        if (jsonArray.length() < tiaoc) {
 
                                             mHandler.sendEmptyMessage(1040);
                                         } else {
@@ -339,6 +341,14 @@ public class AddShowProductListActivity extends BaseActivity  implements View.On
     private void onLoad() {
         mCustomListView.stopRefresh();
         mCustomListView.stopLoadMore();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -471,15 +481,18 @@ public class AddShowProductListActivity extends BaseActivity  implements View.On
                 // 无网络
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 // 连接超时
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
 
                 // 连接错误
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case RESULT_SUCCESS:
                     mAdapter = new AddShowProductListAdapter(mActivity, listData,AddShowProductListActivity.this);
@@ -495,6 +508,7 @@ public class AddShowProductListActivity extends BaseActivity  implements View.On
                     break;
                 case RESULT_FAILURE:
                     noData();
+                    onLoad();
                     break;
 
                 // 允许上拉加载
@@ -504,6 +518,7 @@ public class AddShowProductListActivity extends BaseActivity  implements View.On
                 // 禁止上拉加载
                 case 1040:
                     mCustomListView.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 default:
                     break;
