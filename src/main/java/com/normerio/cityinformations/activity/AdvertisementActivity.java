@@ -46,7 +46,7 @@ public class AdvertisementActivity extends BaseActivity {
      */
     private int time;
     /**
-     * Set by the skip button. Once it is true, the banner is not built and the automatic jump to
+     * Set by the skip button and when the screen is destroyed. Once it is true, the banner is not built and the automatic jump to
      * the home page is not scheduled.
      */
     private boolean isOclick = false;//是否强制停止了倒计时
@@ -67,6 +67,14 @@ public class AdvertisementActivity extends BaseActivity {
         initView();
         doGetMemberData();
         initOnclickListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isOclick = true;
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
