@@ -158,12 +158,15 @@ public class AdvertisementReleaseActivity extends BaseActivity implements Custom
             switch (msg.what) {
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case REQUEST_ADVER_SUCCESS:
                     adapter = new AdverAdapter(mActivity, listData);
@@ -176,6 +179,7 @@ public class AdvertisementReleaseActivity extends BaseActivity implements Custom
                     ivEmpty.setImageDrawable(getResources().getDrawable(R.drawable.ic_null_data_fabu));
                     tvEmpty.setText(getResources().getString(R.string.advertisement_release_null_text));
                     btnEmpty.setText(getResources().getString(R.string.advertisement_release_btn));
+                    onLoad();
                     break;
                 case 1039:
                     lvMyAdvertisement.setPullLoadEnable(true);
@@ -199,6 +203,9 @@ public class AdvertisementReleaseActivity extends BaseActivity implements Custom
     private void queryAdverList() {
         if (pagec == 1) {
             listData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         String path = "http://app.example/index_selectMyPublishBanner.do?memberId=" + memberId + "&pagec="
@@ -245,6 +252,10 @@ public class AdvertisementReleaseActivity extends BaseActivity implements Custom
                                 } else {
                                     mHandler.sendEmptyMessage(1041);
                                 }
+                            } else if (pagec > 1) {
+                                pagec--;
+                                mHandler.sendEmptyMessage(1040);
+                                mHandler.sendEmptyMessage(1041);
                             } else {
                                 mHandler.sendEmptyMessage(REQUEST_ADVER_FAILURE);
                             }
