@@ -219,7 +219,7 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
                                 listData.add(item);
                                 // Fewer than tiaoc comments in a page means it is the last one, so
                                 // pull-to-load is turned off. These messages are sent inside the
-                                // loop, so an empty commentList sends none of them.
+                                // loop; an empty commentList sends them once after it.
                                 if (jsonArray.length() < tiaoc) {
                                     mHandler.sendEmptyMessage(1040);
                                 } else {
@@ -232,6 +232,10 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
                                 } else {
                                     mHandler.sendEmptyMessage(1041);
                                 }
+                            }
+                            if (jsonArray.length() == 0) {
+                                mHandler.sendEmptyMessage(1040);
+                                mHandler.sendEmptyMessage(pagec == 1 ? REQUEST_POST_SUCCESS : 1041);
                             }
                         } else {
                             // A failed page after data is already shown is treated as the end of
@@ -420,11 +424,18 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
                     break;
                 case ADD_COMMENT_SUCCESS:
                     showToastShort(imessage);
-                    // Reloads with the current pagec. listData is only cleared when pagec is 1.
+                    // Reloads from page 1, which clears listData.
+                    pagec = 1;
                     doQueryCommentList();
                     break;
                 case ADD_COMMENT_FAIL:
                     showToastShort(imessage);
+                    break;
+                case 504:
+                case 505:
+                case 506:
+                    showToastShort("网络连接失败");
+                    onLoad();
                     break;
             }
         }
