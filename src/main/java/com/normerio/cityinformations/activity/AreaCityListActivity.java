@@ -341,7 +341,7 @@ public class AreaCityListActivity extends BaseActivity implements
 									// The zone response is read from the same "cityList" key into
 									// the shared jsonArray, so RESULT_SUCCESS rebuilds the list
 									// from whichever response arrived last.
-									jsonArray = jsonObject.optJSONArray("cityList");
+									jsonArray = jsonObject.getJSONArray("cityList");
 									// listData exists here because zones are only requested from a
 									// tapped list item.
 									listData.clear();
