@@ -127,7 +127,7 @@ public class AreaListActivity extends BaseActivity implements AdapterView.OnItem
 			break;
 		// 使用定位
 		case R.id.tv_local_address:
-			if (!"".equals(tvLocalAddress.getText().toString())) {
+			if (!"".equals(locationProviceName) && !"".equals(locationCityName) && !"".equals(locationZoneName)) {
 				Bundle mBundle = new Bundle();
 				mBundle.putString("areaProviceName", locationProviceName);
 				mBundle.putString("areaCityName", locationCityName);
@@ -159,6 +159,7 @@ public class AreaListActivity extends BaseActivity implements AdapterView.OnItem
 			// The callback appends to listData, so clearing it here keeps the previous level's
 			// rows out of the next list.
 			listData.clear();
+			mlvProvinceItem.setAdapter(null);
 			getCity();
 		} else if ("2".equals(areaFlag)) {// 市
 			areaCityId = listData.get(position).getAreaId();
@@ -167,6 +168,7 @@ public class AreaListActivity extends BaseActivity implements AdapterView.OnItem
 			upAreaId = areaCityId;
 			areaFlag = "3";
 			listData.clear();
+			mlvProvinceItem.setAdapter(null);
 			getCity();
 		} else if ("3".equals(areaFlag)) {// 地区
 			areaZoneId = listData.get(position).getAreaId();
