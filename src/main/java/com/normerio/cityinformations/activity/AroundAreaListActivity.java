@@ -129,7 +129,7 @@ public class AroundAreaListActivity extends BaseActivity implements AdapterView.
             case R.id.tv_local_address://定位城市
                 // Three result codes reach the caller: 0 with the stored location names, 1 for
                 // back, and RESULT_OK with a zone chosen further down.
-                if (!"".equals(tvLocalAddress.getText().toString())) {
+                if (!"".equals(locationProviceName) && !"".equals(locationCityName) && !"".equals(locationZoneName)) {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("areaProviceName", locationProviceName);
                     mBundle.putString("areaCityName", locationCityName);
