@@ -611,10 +611,10 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONObject json;
-                                // Expects both activitySideList and bannerPicList arrays in every
-                                // response that is not one of the network marker strings.
+                                // A missing activitySideList or bannerPicList array is handled
+                                // like an empty one.
                                 JSONArray jsonArray = jsonObject.optJSONArray("activitySideList");
-                                if (jsonArray.length() > 0) {
+                                if (jsonArray != null && jsonArray.length() > 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         json = (JSONObject) jsonArray.opt(i);
                                         AroundExerciseBean bean = new AroundExerciseBean();
@@ -660,7 +660,7 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
                                 }
 
                                 JSONArray bannerJsonArray = jsonObject.optJSONArray("bannerPicList");
-                                if (bannerJsonArray.length() > 0) {
+                                if (bannerJsonArray != null && bannerJsonArray.length() > 0) {
                                     for (int i = 0; i < bannerJsonArray.length(); i++) {
                                         JSONObject bannerJsonObject = (JSONObject) bannerJsonArray.opt(i);
                                         BannerBean banner = new BannerBean();
@@ -752,6 +752,9 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
 
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
         // 获得当前页面position
         position = position % imageViewList.size();
         // 将上一个指示点设置为未选中状态
@@ -850,6 +853,11 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
         super.onDestroy();
         // Closes the loading dialog so it does not outlive the screen.
         ProgressLoading.stop();
+        isExit = true;
+        if (timer != null) {
+            timer.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
