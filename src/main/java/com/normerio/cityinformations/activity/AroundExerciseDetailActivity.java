@@ -236,6 +236,10 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 			R.id.iv_detail_message, R.id.iv_detail_more })
 	public void onClick(View v) {
 		Intent intent = new Intent();
+		if (aroundExerciseBean == null && (v.getId() == R.id.tv_around_exercise_detail_address
+				|| v.getId() == R.id.tv_around_exercise_detail_enroll || v.getId() == R.id.iv_detail_phone)) {
+			return;
+		}
 		switch (v.getId()) {
 			// The address, enroll and phone cases read aroundExerciseBean, which is assigned only
 			// after the detail request succeeds.
