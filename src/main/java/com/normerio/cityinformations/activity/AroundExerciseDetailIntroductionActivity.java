@@ -270,8 +270,8 @@ public class AroundExerciseDetailIntroductionActivity extends BaseActivity{
                         if (isSuccess) {
                             // optString returns "" when itemList is absent, which leaves listData
                             // as it was (null on first load). An empty array still prints as "[]"
-                            // (length 2) and yields an empty list. In both cases REQUEST_SUCCESS
-                            // is still sent and addData runs.
+                            // (length 2) and yields an empty list. REQUEST_SUCCESS is sent only
+                            // when listData holds the 17 entries addData reads.
                             if (jo.optString("itemList").length() > 0) {
                                 listData = new ArrayList<>();
                                 JSONArray ja = jo.getJSONArray("itemList");
@@ -283,7 +283,11 @@ public class AroundExerciseDetailIntroductionActivity extends BaseActivity{
                                     listData.add(aroundExerciseFine.optString("positionContent"));
                                 }
                             }
-                            mHandler.sendEmptyMessage(REQUEST_SUCCESS);
+                            if (listData != null && listData.size() >= 17) {
+                                mHandler.sendEmptyMessage(REQUEST_SUCCESS);
+                            } else {
+                                mHandler.sendEmptyMessage(REQUEST_NO_DATA);
+                            }
                         } else {
                             mHandler.sendEmptyMessage(REQUEST_NO_DATA);
                         }
