@@ -152,8 +152,9 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_around_exercise_detail_address:
                 intent.setClass(mActivity, LocationModeSourceActivity.class);
-                // Every branch that reads aroundExerciseBean relies on the detail request having
-                // succeeded. Until then it is null.
+                // aroundExerciseBean is null until the detail request succeeds; the branches that
+                // read it do nothing until then.
+                if (aroundExerciseBean == null) break;
                 intent.putExtra("longitude", aroundExerciseBean.getLongitude());
                 intent.putExtra("latitude", aroundExerciseBean.getLatitude());
                 intent.putExtra("detailAddress", aroundExerciseBean.getExerciseLocation());
@@ -172,7 +173,7 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                 // Enrolling is allowed only when registration has not ended and sideEntryId is
                 // empty, meaning the member has no entry yet. Request code 1 is matched in
                 // onActivityResult.
-                if ("1".equals(fromWhere) && !aroundExerciseBean.isEnteredEnd() && "".equals(aroundExerciseBean.getSideEntryId())) {
+                if ("1".equals(fromWhere) && aroundExerciseBean != null && !aroundExerciseBean.isEnteredEnd() && "".equals(aroundExerciseBean.getSideEntryId())) {
                     // 报名
                     intent.setClass(mActivity, EnrollActivity.class);
                     intent.putExtra("activitySideId", activitySideId);
@@ -183,6 +184,7 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_detail_phone:
+                if (aroundExerciseBean == null) break;
                 if (aroundExerciseBean.getMobilePhone() == null || "".equals(aroundExerciseBean.getMobilePhone())) {
                     showToastLong("暂无联系方式");
                 } else {
@@ -196,6 +198,7 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_detail_message:
                 // Same handling as the phone icon. This icon is hidden in initView.
+                if (aroundExerciseBean == null) break;
                 if (aroundExerciseBean.getMobilePhone() == null || "".equals(aroundExerciseBean.getMobilePhone())) {
                     showToastLong("暂无联系方式");
                 } else {
@@ -527,6 +530,7 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                         llAroundExerciseDetailPicture.removeAllViews();
                     }
                     doGetAroundExerciseFineDetailByActivityById();
+                    doGetHeadPortraitList();
                 }
                 break;
         }
