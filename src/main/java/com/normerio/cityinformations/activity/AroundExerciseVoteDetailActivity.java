@@ -144,9 +144,10 @@ public class AroundExerciseVoteDetailActivity extends BaseActivity {
 
     // 获得详情数据
     private void doGetAroundExerciseVoteDetail() {
-        // Clearing first keeps a reload after a vote from appending a second copy of every item.
+        // Starting a fresh list keeps a reload after a vote from appending a second copy of every
+        // item, and leaves the list still shown by the current adapter untouched.
         if (listData != null) {
-            listData.clear();
+            listData = new ArrayList<>();
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
