@@ -139,8 +139,8 @@ public class AttentionActivity extends BaseActivity implements CustomListView.Cu
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and not rolled back on failure, so the next
-        // load-more asks for the page after it.
+        // The page is advanced before the request and rolled back if the request fails, so the
+        // next load-more asks for the same page again.
         page++;
         selectAttentionList();
     }
@@ -152,6 +152,9 @@ public class AttentionActivity extends BaseActivity implements CustomListView.Cu
         // On page 1 the old rows are dropped before the request is sent.
         if (page == 1 && listData.size() > 0) {
             listData.clear();
+            if (attentionAdapter != null) {
+                attentionAdapter.notifyDataSetChanged();
+            }
         }
         RequestParams params = new RequestParams();
         params.add("memberId", memberId);
@@ -211,6 +214,9 @@ public class AttentionActivity extends BaseActivity implements CustomListView.Cu
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Log.e(TAG, "onFailure with errorResponse: statusCode -->" + statusCode);
+                if (page > 1) {
+                    page--;
+                }
                 // 505 and 506 both lead to the network-error empty view. They only record which
                 // failure overload fired.
                 handler.sendEmptyMessage(506);
@@ -222,6 +228,9 @@ public class AttentionActivity extends BaseActivity implements CustomListView.Cu
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Log.e(TAG, "onFailure with responseString: statusCode -->" + statusCode);
+                if (page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(505);
                 ProgressLoading.stop();
                 onLoad();
