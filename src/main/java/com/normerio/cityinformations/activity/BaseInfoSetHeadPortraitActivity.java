@@ -111,8 +111,8 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
     }
 
     /**
-     * Runs after a successful upload. Every HEAD_PORTRAIT message appends another URL to imgList,
-     * and the viewer opens index 0, the first one added.
+     * Runs after a successful upload. Every HEAD_PORTRAIT message replaces the URL in imgList,
+     * and the viewer opens index 0, the current one.
      */
     private void getMemberData() {
         memberInfoDao = new MemberInfoDao(mActivity);
@@ -426,6 +426,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
                     showToastShort(imessage);
                     break;
                 case HEAD_PORTRAIT:
+                    imgList.clear();
                     if (headPortrait == null || "".equals(headPortrait)) {
                         ivHeadPortrait.setImageResource(R.drawable.ic_default_member_portrait);
                         imgList.add("http://app-host.example/file/default_member_portrait.png");
