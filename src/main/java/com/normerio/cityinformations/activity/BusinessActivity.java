@@ -135,6 +135,9 @@ public class BusinessActivity extends BaseActivity {
 			showToastShort("敬请期待");
 			break;
 		case R.id.iv_title_go_group:
+			if (listData.isEmpty()) {
+				break;
+			}
 			if (!"".equals(listData.get(0).getGroupPersonId())) {
 				mBundle.putString("groupId", listData.get(0).getGroupId());
 				mBundle.putString("groupName", listData.get(0).getGroupName());
@@ -398,7 +401,7 @@ public class BusinessActivity extends BaseActivity {
 	private void addLvHeader() {
 		int mode = 1;
 		if(mode == 1){
-			if(requestCount == 1){
+			if(headView == null){
 				headView = LayoutInflater.from(mActivity).inflate(
 						R.layout.item_business_head, null);
 				tvShopName = (TextView) headView.findViewById(R.id.tv_item_business_head_shop_name);
@@ -487,7 +490,7 @@ public class BusinessActivity extends BaseActivity {
 					}
 				});
 			}
-			if (requestCount == 1) {
+			if (lvCommodity.getHeaderViewsCount() == 0) {
 				lvCommodity.addHeaderView(headView);
 			}
 		}else{
