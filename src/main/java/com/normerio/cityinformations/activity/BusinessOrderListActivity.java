@@ -135,6 +135,7 @@ public class BusinessOrderListActivity extends BaseActivity implements AdapterVi
                 iv_line1.setVisibility(View.VISIBLE);
                 tv_title1.setTextColor(getResources().getColor(R.color.color_main));
                 flag = "1";
+                pagec = 1;
                 doGetBusinessOrderList(flag);
                 break;
             case R.id.rl_completed://完成订单
@@ -143,6 +144,7 @@ public class BusinessOrderListActivity extends BaseActivity implements AdapterVi
                 tv_title2.setTextColor(getResources().getColor(R.color.color_main));
                 flag = "2";
                 flag2 = "4";
+                pagec = 1;
                 doGetBusinessOrderList(flag);
                 break;
             case R.id.iv_title_back://返回
@@ -293,25 +295,30 @@ public class BusinessOrderListActivity extends BaseActivity implements AdapterVi
             switch (msg.what) {
                 case REQUEST_NO_DATA:
                     requestNoData();
+                    onLoad();
                     break;
                 case 1039://还有更多数据，允许加载更多
                     mCustomListView.setPullLoadEnable(true);
                     break;
                 case 504://无网络连接
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505://网络请求失败
                     netWorkErr();
+                    onLoad();
                     break;
                 // A timeout shows the same error view as a failed request.
                 case 506://网络请求超时
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1040://数据已全部加载
                     if (null != mAdapter) {
                         mAdapter.notifyDataSetChanged();
                     }
                     mCustomListView.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 case REQUEST_SUCCESS://请求成功
                     // A page-1 success gets a fresh adapter over mListData; later pages only
