@@ -189,6 +189,8 @@ public class BuyLabelActivity extends BaseActivity {
 			break;
 		case R.id.rl_my_promotion_charging_mode:
 			tvMyPromotionChooseTime.setText("");
+			payNum = 0;
+			tvPayTotleMoney.setText("0.0元");
 			i.setClass(mActivity, ActivityLabelModeActivity.class);
 			startActivityForResult(i, 1);
 			break;
