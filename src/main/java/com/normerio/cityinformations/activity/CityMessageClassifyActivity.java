@@ -282,14 +282,14 @@ public class CityMessageClassifyActivity extends BaseActivity implements CustomL
 
 
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
-        // Resets the carousel before every fetch. It clears the banners, resets the dot index,
+        // Resets the carousel before every first-page fetch. It clears the banners, resets the dot index,
         // drops the dots and cancels the pending auto-advance message 0, so only one 4000 ms chain
         // runs after the reload.
-        if (bannerArrayListI != null) {
+        if (pagec == 1 && bannerArrayListI != null) {
             //轮播图
             bannerArrayListI.clear();
             pointGroupPosition = 0;
-            bannerArrayListI.clear();
+            bannerArrayListII.clear();
             rdoGropView.removeAllViews();
             handler.removeMessages(0);
         }
@@ -333,7 +333,7 @@ public class CityMessageClassifyActivity extends BaseActivity implements CustomL
                                     //图片
                                     gridData = new ArrayList<BannerBean>();
                                     JSONArray localJSONArray = jsonObject.optJSONArray("localInfoPicList");
-                                    if (localJSONArray.length() > 0) {
+                                    if (localJSONArray != null && localJSONArray.length() > 0) {
                                         for (int j = 0; j < localJSONArray.length(); j++) {
                                             JSONObject jsonObject1 = (JSONObject) localJSONArray.opt(j);
                                             BannerBean garagePicBean = new BannerBean();
@@ -379,7 +379,7 @@ public class CityMessageClassifyActivity extends BaseActivity implements CustomL
                             // bannerArrayListI, so it must be filled before those messages are
                             // handled.
                             JSONArray bannerJ = jsonObjectA.getJSONArray("bannerPicList");
-                            if (bannerJ.length() > 0) {
+                            if (pagec == 1 && bannerJ.length() > 0) {
                                 for (int i = 0; i < bannerJ.length(); i++) {
                                     JSONObject topJ = (JSONObject) bannerJ.opt(i);
                                     // Type "1" banners feed the header carousel and type "2"
@@ -740,6 +740,7 @@ public class CityMessageClassifyActivity extends BaseActivity implements CustomL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ProgressLoading.stop();
     }
 
