@@ -284,7 +284,7 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                 break;
             case R.id.iv_detail_phone:
                 //拨打电话
-                if (myMessage.getMobilePhone() != null && !"".equals(myMessage.getMobilePhone())) {
+                if (myMessage != null && myMessage.getMobilePhone() != null && !"".equals(myMessage.getMobilePhone())) {
                     if (!StringUtil.isContainStr(myMessage.getMobilePhone(), "znz")) {
                         PhoneUtil.doPhone(myMessage.getMobilePhone(), mActivity);
                     } else {
@@ -629,6 +629,8 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
             switch (msg.what) {
 
                 case REQUEST_SUCCESS_DETAILS:
+                    mSvLayout.setVisibility(View.VISIBLE);
+                    mLyEmpty.setVisibility(View.GONE);
                     mDetailClassify.setText(myMessage.getLocalInfoTagName());
 
                     // The background is chosen by exact tag text. A tag outside these seven keeps
