@@ -101,6 +101,12 @@ public class CityServiceAccessActivity extends BaseActivity implements View.OnCl
         doGetMessageClassifyList();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     protected void initView() {
         mActivity = this;
         // 广告条的设置
@@ -233,6 +239,8 @@ public class CityServiceAccessActivity extends BaseActivity implements View.OnCl
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case REQUEST_SUCCESS_DETAILS:// 解析网络数据，更新UI
+                    mLyView.setVisibility(View.VISIBLE);
+                    mLyEmpty.setVisibility(View.GONE);
                     // Builds one ImageView and one dot per large banner, so the dot index matches
                     // the page index.
                     if (bannerArrayListI.size() > 0) {
