@@ -111,6 +111,7 @@ public class CityServiceClassfiyDetailsActivity extends BaseActivity implements 
             areaFlag = "2";
             // Cleared before the reload so first-level entries are not mixed with their children.
             listData.clear();
+            mAdapter.notifyDataSetChanged();
             selectLocalServiceTypeById();
         } else if ("2".equals(areaFlag)) {
             ClassifyIdII = listData.get(position).getClassifyId();
