@@ -247,6 +247,9 @@ public class CityServiceClassifyActivity extends BaseActivity implements View.On
         // a retry. Any other page appends to what is already shown.
         if (pagec == 1) {
             listData.clear();
+            if (cityServiceClassifyLVAdapter != null) {
+                cityServiceClassifyLVAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
