@@ -281,11 +281,14 @@ public class CityServiceDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_popularity:
-                if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                if (cityServiceDetails != null && ButtonTimeUtil.isFastDoubleClick(mActivity)) {
                     addOrDeleteLocalServiceLike();
                 }
                 break;
             case R.id.ll_location:
+                if(cityServiceDetails == null){
+                    break;
+                }
                 intent.setClass(mActivity,LocationModeSourceActivity.class);
                 intent.putExtra("longitude",cityServiceDetails.getLongitude());intent.putExtra("latitude",cityServiceDetails.getLatitude());
                 intent.putExtra("detailAddress",cityServiceDetails.getDetailAddress());intent.putExtra("cityName",cityServiceDetails.getCityName());
@@ -298,6 +301,9 @@ public class CityServiceDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_detail_phone:
+                if(cityServiceDetails == null){
+                    break;
+                }
                 if(cityServiceDetails.getPhone() != null && !"".equals(cityServiceDetails.getPhone())){
                     PhoneUtil.doPhone(cityServiceDetails.getPhone(),mActivity);
                 }else {
@@ -650,7 +656,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
         mTvPhone.setText(cityServiceDetails.getPhone());
         mTvPrice.setText(cityServiceDetails.getChargingStandard()+cityServiceDetails.getUnit());
 
-        if(localServiceTempItemList.size()>0){
+        if(localServiceTempItemList.size()>8){
             llModuleInfo.setVisibility(View.VISIBLE);
             mTvFeature.setText(localServiceTempItemList.get(0));
             mTvContent.setText(localServiceTempItemList.get(1));
