@@ -204,7 +204,7 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                                         commentBean.setCommentImgUrl(jsonObject2.getString("headProtrait"));
                                         JSONArray jsonReplyArray =  jsonObject2.optJSONArray("commentReplyList");
                                         replayData = new ArrayList<>();
-                                        if(jsonReplyArray.length()>0){
+                                        if(jsonReplyArray != null && jsonReplyArray.length()>0){
                                             for(int j= 0;j<jsonReplyArray.length();j++){
                                                 JSONObject jsonObject3 = (JSONObject) jsonReplyArray.opt(j);
                                                 ReplyBean replayBean = new ReplyBean();
@@ -365,6 +365,18 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                     break;
                 case REQUEST_POST_REPLY_FAILURE:
                     showToastShort("评论回复失败");
+                    break;
+                case REQUEST_NO_DATA:
+                    if (mCommentAdapter != null) {
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
+                    onLoad();
+                    mLvDetailsComment.setPullLoadEnable(false);
+                    mLyEmpty.setVisibility(View.VISIBLE);
+                    mLvDetailsComment.setEmptyView(mLyEmpty);
+                    mIvEmpty.setImageResource(R.drawable.ic_null_date_none);
+                    mTvEmpty.setText(imessage);
+                    mBtnEmpty.setVisibility(View.GONE);
                     break;
                 case 504:
                     newWorkNone();
