@@ -221,8 +221,8 @@ public class CityServiceRedactActivity extends BaseActivity implements View.OnCl
     private boolean validate() {
         // Template slots one to three must be all or nothing: text without an image fails, and an
         // image without text fails. An image counts if it was newly picked (path) or already
-        // stored (URL at index 3, 5 or 7). This reads the detail list, so it must already hold at
-        // least eight entries. Template text is checked untrimmed, unlike feature and service.
+        // stored (URL at index 3, 5 or 7). A missing detail entry counts as no stored image.
+        // Template text is checked untrimmed, unlike feature and service.
         if (TextUtils.isEmpty(mEtRelesaeFeature.getText().toString().trim())) {
             showToastShort("请填写特色服务");
             return false;
@@ -233,32 +233,38 @@ public class CityServiceRedactActivity extends BaseActivity implements View.OnCl
         }
         // 编辑 内容
         else if (TextUtils.isEmpty(mEtReleaseContentI.getText().toString())
-                && (!TextUtils.isEmpty(path1)||!"".equals(localServiceTempItemList.get(3)))) {
+                && (!TextUtils.isEmpty(path1)||!"".equals(storedItem(3)))) {
             showToastShort("请填写模板内容一");
             return false;
         } else if (!TextUtils.isEmpty(mEtReleaseContentI.getText().toString())
-                && TextUtils.isEmpty(path1)&&"".equals(localServiceTempItemList.get(3))) {
+                && TextUtils.isEmpty(path1)&&"".equals(storedItem(3))) {
             showToastShort("请选择模板图片一");
             return false;
         } else if (TextUtils.isEmpty(mEtReleaseContentII.getText().toString())
-                && (!TextUtils.isEmpty(path2)||!"".equals(localServiceTempItemList.get(5)))) {
+                && (!TextUtils.isEmpty(path2)||!"".equals(storedItem(5)))) {
             showToastShort("请填写模板内容二");
             return false;
         } else if (!TextUtils.isEmpty(mEtReleaseContentII.getText().toString())
-                && TextUtils.isEmpty(path2)&&"".equals(localServiceTempItemList.get(5))) {
+                && TextUtils.isEmpty(path2)&&"".equals(storedItem(5))) {
             showToastShort("请选择模板图片二");
             return false;
         } else if (TextUtils.isEmpty(mEtReleaseContentIII.getText().toString())
-                && (!TextUtils.isEmpty(path3)||!"".equals(localServiceTempItemList.get(7)))) {
+                && (!TextUtils.isEmpty(path3)||!"".equals(storedItem(7)))) {
             showToastShort("请填写模板内容三");
             return false;
         } else if (!TextUtils.isEmpty(mEtReleaseContentIII.getText().toString())
-                && TextUtils.isEmpty(path3)&&"".equals(localServiceTempItemList.get(7))) {
+                && TextUtils.isEmpty(path3)&&"".equals(storedItem(7))) {
             showToastShort("请选择模板图片三");
             return false;
         }
         // Content four has no paired image, so it is never checked here.
         return true;
+    }
+    private String storedItem(int index) {
+        if (localServiceTempItemList == null || localServiceTempItemList.size() <= index) {
+            return "";
+        }
+        return localServiceTempItemList.get(index);
     }
     /**
      * 相册返回
@@ -316,7 +322,7 @@ public class CityServiceRedactActivity extends BaseActivity implements View.OnCl
         BaseConnection connection = new BaseConnection(mActivity);
         connection.addParameter("localServiceId", localInfoId);
         //判断有没有集合  有就传
-        if (localServiceTempItemList.size() > 0) {
+        if (localServiceTempItemList != null && localServiceTempItemList.size() > 0) {
             // Flag 2 (edit) when stored items were loaded, 1 (new) otherwise.
             flag = "2";
             if ( lsItemIdList.size() > 0) {
