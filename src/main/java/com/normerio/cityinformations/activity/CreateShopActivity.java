@@ -184,6 +184,7 @@ public class CreateShopActivity extends BaseActivity {
         // Every callback path calls stop() first, so the loading dialog is dismissed whatever the
         // result.
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
+        canPrompt = true;
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("memberId", memberId);
         conn.addParameter("businessId", businessId);
@@ -252,7 +253,7 @@ public class CreateShopActivity extends BaseActivity {
             showToastShort("请填写商家电话");
         }else if(shopTypeId == null){
             showToastShort("请选择店铺类型");
-        }else if(address == null){
+        }else if(TextUtils.isEmpty(address)){
             showToastShort("请选择商家地址");
         }else{
             valid = true;
