@@ -249,6 +249,9 @@ public class CustomerServiceActivity extends BaseActivity implements CustomListV
     public void onRefresh() {
         // The list is cleared before the page is reset, so page 1 is not appended to old rows.
         listData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         pagec = 1;
         doGetCustomerService();
     }
@@ -295,6 +298,9 @@ public class CustomerServiceActivity extends BaseActivity implements CustomListV
      * 网络错误
      */
     private void netWorkErr() {
+        if (pagec > 1) {
+            pagec -= 1;
+        }
         listView.setEmptyView(mLyEmpty);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_error);
         mTvEmpty.setText(R.string.network_error);
@@ -358,6 +364,9 @@ public class CustomerServiceActivity extends BaseActivity implements CustomListV
         switch (resultCode) {
             case ACTIVITY_SERVICE_FOR_RESULT:
                 listData.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 pagec = 1;
                 doGetCustomerService();
                 break;
