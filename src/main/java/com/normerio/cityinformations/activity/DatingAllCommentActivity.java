@@ -208,8 +208,9 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                     onLoad();
                     break;
                 case ADD_COMMENT_SUCCESS:
-                      // The list is reloaded through doQueryCommentList with the current pagec. It
-                      // is cleared first only when pagec is 1.
+                      // The list is reloaded from page 1 through doQueryCommentList, which clears
+                      // it first.
+                      pagec = 1;
                       doQueryCommentList();
                       showToastShort(imessage);
                     break;
@@ -231,6 +232,15 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                     break;
                 case ADD_REPLY_FAIL:
                     showToastShort(imessage);
+                    break;
+                case 504:
+                case 505:
+                case 506:
+                    showToastShort("网络异常，请稍后重试");
+                    onLoad();
+                    break;
+                case REQUEST_POST_FAILURE:
+                    onLoad();
                     break;
                 default:
                     break;
@@ -299,22 +309,22 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                                         }
                                     }
                                     listData.add(bean);
-                                    // A page shorter than tiaoc means the last page. For example,
-                                    // with tiaoc 10, 7 items disable load-more and 10 items keep
-                                    // it enabled.
-                                    if (jsonArray.length() < tiaoc) {
-                                        mHandler.sendEmptyMessage(1040);
-                                    } else {
-                                        mHandler.sendEmptyMessage(1039);
-                                    }
-                                    // Page 1 builds a new adapter over listData. Later pages only
-                                    // notify the existing adapter, which must already exist from
-                                    // page 1.
-                                    if (pagec == 1) {
-                                        mHandler.sendEmptyMessage(REQUEST_POST_SUCCESS);
-                                    } else {
-                                        mHandler.sendEmptyMessage(1041);
-                                    }
+                                }
+                                // A page shorter than tiaoc means the last page. For example,
+                                // with tiaoc 10, 7 items disable load-more and 10 items keep
+                                // it enabled.
+                                if (jsonArray.length() < tiaoc) {
+                                    mHandler.sendEmptyMessage(1040);
+                                } else {
+                                    mHandler.sendEmptyMessage(1039);
+                                }
+                                // Page 1 builds a new adapter over listData. Later pages only
+                                // notify the existing adapter, which must already exist from
+                                // page 1.
+                                if (pagec == 1) {
+                                    mHandler.sendEmptyMessage(REQUEST_POST_SUCCESS);
+                                } else {
+                                    mHandler.sendEmptyMessage(1041);
                                 }
                             } else {
                                 // If success is false but comments are already shown, this counts
