@@ -337,7 +337,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
                 break;
 
             case R.id.iv_title_publish://启动发布界面
-                if (memberType.equals("3")) {//允许发布信息
+                if ("3".equals(memberType)) {//允许发布信息
 
                     Intent intent = new Intent();
                     intent.setClass(mActivity, DatingCommunityReleaseActivity.class);
@@ -738,6 +738,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(0);
         ProgressLoading.stop();
     }
 }
