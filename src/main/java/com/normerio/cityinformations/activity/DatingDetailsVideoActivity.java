@@ -188,6 +188,9 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 				currentPosition = mediaPlayer.getCurrentPosition();
 				mediaPlayer.stop();
+				mediaPlayer.release();
+				mediaPlayer = null;
+				isPlaying = false;
 			}
 		}
 
@@ -290,9 +293,17 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
-					play(0);
+					mp.release();
+					if (mediaPlayer == mp) {
+						mediaPlayer = null;
+					}
 					isPlaying = false;
-					return false;
+					playOk = true;
+					ivVideoLoading.clearAnimation();
+					rlVideoShow.setVisibility(View.GONE);
+					imPlay.setImageDrawable(getResources().getDrawable(
+							R.drawable.btn_play));
+					return true;
 				}
 			});
 		} catch (Exception e) {
@@ -928,6 +939,12 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		ProgressLoading.stop();
+		isPlaying = false;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		timeHandler.removeCallbacksAndMessages(null);
 	}
 
 }
