@@ -175,9 +175,12 @@ public class EditActivityInformationActivity extends BaseActivity{
 				payTextList.add(tvContentNine.getText().toString());
 
 				payTextPositionList = new ArrayList<>();
-				// The itemId of every loaded item is sent in list order, image items included.
-				// With 17 items this gives 17 ids against 14 texts.
+				// The itemId of every loaded item is sent in list order, skipping image slots 8-10.
+				// With 17 items this gives 14 ids matching the 14 texts.
 				for (int i = 0; i < list.size(); i++) {
+					if (i >= 8 && i <= 10) {
+						continue;
+					}
 					payTextPositionList.add(list.get(i).getItemId());
 				}
 
