@@ -209,21 +209,21 @@ public class EditProductActivity extends BaseActivity {
                 // no network
                 case 504:
                     if (canPrompt) {
-                        showToastLong("2131165202");
+                        showToastLong(getString(R.string.network_none_str));
                         canPrompt = false;
                     }
                     break;
                 // network error
                 case 505:
                     if (canPrompt) {
-                        showToastLong("2131165204");
+                        showToastLong(getString(R.string.network_error_str));
                         canPrompt = false;
                     }
                     break;
                 // network timeout
                 case 506:
                     if (canPrompt) {
-                        showToastLong("2131165203");
+                        showToastLong(getString(R.string.network_timeout_str));
                         canPrompt = false;
                     }
                     break;
