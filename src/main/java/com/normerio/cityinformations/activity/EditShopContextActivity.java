@@ -234,16 +234,16 @@ public class EditShopContextActivity extends BaseActivity {
                             && commodityGroupOneFourImg != null) {
                         productPic = new ArrayList<>();
                         productPic.add(commodityOneImg);
-                        productPic.add(commodityGroupOneImg);
-                        productPic.add(commodityGroupOneOneImg);
                         productPic.add(commodityTwoImg);
-                        productPic.add(commodityGroupTwoImg);
-                        productPic.add(commodityGroupOneTwoImg);
                         productPic.add(commodityThreeImg);
-                        productPic.add(commodityGroupThreeImg);
-                        productPic.add(commodityGroupOneThreeImg);
                         productPic.add(commodityFourImg);
+                        productPic.add(commodityGroupOneImg);
+                        productPic.add(commodityGroupTwoImg);
+                        productPic.add(commodityGroupThreeImg);
                         productPic.add(commodityGroupFourImg);
+                        productPic.add(commodityGroupOneOneImg);
+                        productPic.add(commodityGroupOneTwoImg);
+                        productPic.add(commodityGroupOneThreeImg);
                         productPic.add(commodityGroupOneFourImg);
                         queryProductDeta();//商品名称，价格，位置等
                         try {
@@ -337,6 +337,7 @@ public class EditShopContextActivity extends BaseActivity {
      */
     private void showProductInformation() {
         // Loads the shop's existing products. The handler builds the list adapter from the result.
+        canPrompt = true;
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
         connection.openConnection("http://cityinfo.example/index_selectProductByBusinessId.do"+"?businessId=" + businessId, "get", new BaseConnection.CallBack() {
@@ -394,6 +395,7 @@ public class EditShopContextActivity extends BaseActivity {
     private void editProduct() throws JSONException {
         // Sends all twelve products with their existing ids, plus only the images that were newly
         // picked.
+        canPrompt = true;
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
         BaseConnection connection = new BaseConnection(mActivity);
         connection.addParameter("shopId", shopId);
@@ -460,6 +462,7 @@ public class EditShopContextActivity extends BaseActivity {
     public void newProduct() throws JSONException {
         // Creates twelve products for a shop that has none. Every product carries shopTypeId as
         // its productType and has no productId.
+        canPrompt = true;
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
         BaseConnection connection = new BaseConnection(mActivity);
         JSONObject jsonObject = new JSONObject();
