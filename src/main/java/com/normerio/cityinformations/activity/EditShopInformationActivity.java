@@ -156,6 +156,7 @@ public class EditShopInformationActivity extends BaseActivity {
     }
 
     private void queryShopInformation() {
+        canPrompt = true;
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
         // GET with shopId in the query string. A null shopId is appended as the text "null".
@@ -207,6 +208,7 @@ public class EditShopInformationActivity extends BaseActivity {
      * values loaded by queryShopInformation.
      */
     private void editShopInformation() {
+        canPrompt = true;
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("shopId", shopId);
