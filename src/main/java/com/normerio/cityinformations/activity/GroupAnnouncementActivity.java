@@ -271,12 +271,15 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
             switch (msg.what) {
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case REQUEST_SUCCESS:
                     adapter = new NoticeAdapter(mActivity, listData);
@@ -284,7 +287,9 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
                     onLoad();
                     break;
                 case REQUEST_FAILURE:
-                    noData();
+                    if(listData.isEmpty())
+                        noData();
+                    onLoad();
                     break;
                 case 1039:
                     mcCustomListView.setPullLoadEnable(true);
@@ -309,6 +314,7 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
         // Switches on resultCode, not requestCode.
         switch (resultCode){
             case SET_RESULT_LIST_ITEM:
+                pagec=1;
                 listData.clear();
                 queryNotice();
                 break;
