@@ -108,7 +108,7 @@ public class GroupDataActivity extends BaseActivity{
                     tvGroupDataName.setText(nickName);
                     // The leave action is offered only when the signed-in member differs from the
                     // memberId returned with the group.
-                    if (memberId.equals(groupMemberId)) {
+                    if (memberId != null && memberId.equals(groupMemberId)) {
                         tvRightTitle.setVisibility(View.GONE);
                     } else {
                         tvRightTitle.setVisibility(View.VISIBLE);
