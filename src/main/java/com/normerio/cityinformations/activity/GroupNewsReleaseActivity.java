@@ -194,7 +194,7 @@ public class GroupNewsReleaseActivity extends BaseActivity {
                 doPostRelease();
                 break;
             case R.id.video_del:
-                videoPath = "";
+                videoPath = null;
                 bit = null;
                 tvAddVideo.setVisibility(View.VISIBLE);
                 rlVideoChoose.setVisibility(View.GONE);
