@@ -131,6 +131,8 @@ public class HomePageAdvertisementDetaActivity extends BaseActivity {
                     listData.add(bean);
                   }
                   handler.sendEmptyMessage(REQUEST_SUCCESS);
+                } else {
+                  handler.sendEmptyMessage(REQUEST_FAILURE);
                 }
               } catch (Exception e) {
                 e.printStackTrace();
@@ -204,6 +206,8 @@ public class HomePageAdvertisementDetaActivity extends BaseActivity {
           netWorkErr();
           break;
         case REQUEST_SUCCESS:
+          slShow.setVisibility(View.VISIBLE);
+          mLyEmpty.setVisibility(View.GONE);
           // While the image loads the placeholder is shown. On failure the error image is shown.
           // The image fades in over 500 ms.
           Glide.with(mActivity)
