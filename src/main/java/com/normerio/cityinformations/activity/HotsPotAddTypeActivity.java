@@ -239,12 +239,13 @@ public class HotsPotAddTypeActivity extends BaseActivity {
 
     /**
      * Adds or removes one channel. For a delete, clickPosition indexes listData, and for an add it
-     * indexes allChannelListData. It is kept in a field because the handler applies it only after
-     * the server confirms. operationFlag is set only on success, so a failed call leaves the
-     * previous value in place.
+     * indexes allChannelListData. The tapped entry travels in the success message because the
+     * handler applies it only after the server confirms. operationFlag is set only on success, so a
+     * failed call leaves the previous value in place.
      */
     public void getAddOrDeleteInfoType(final int clickPosition, String infoTypeId, final String operation, String deleteId) {
         myClickPosition = clickPosition;
+        final HorizontalMenuBean clickedItem = (DELETE_FLAG.equals(operation) ? listData : allChannelListData).get(clickPosition);
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("memberId", memberId);
         conn.addParameter("operation", operation);
@@ -280,7 +281,7 @@ public class HotsPotAddTypeActivity extends BaseActivity {
                             boolean isSuccess = jsonObject.optBoolean("success");
                             if (isSuccess) {
                                 operationFlag = operation;
-                                mHandler.sendEmptyMessage(REQUEST_ADD_CHANNEL_SUCCESS);
+                                mHandler.obtainMessage(REQUEST_ADD_CHANNEL_SUCCESS, DELETE_FLAG.equals(operation) ? 1 : 0, 0, clickedItem).sendToTarget();
                             } else {
                                 mHandler.sendEmptyMessage(REQUEST_ADD_CHANNEL_FAIL);
                             }
@@ -324,12 +325,15 @@ public class HotsPotAddTypeActivity extends BaseActivity {
                 case REQUEST_ADD_CHANNEL_SUCCESS:
                     // A delete drops the item locally at once and then refetches the full list,
                     // emptying it first. Any other operation is treated as an add and does the
-                    // mirror image. The position used is the one stored when the request was sent.
-                    if (DELETE_FLAG.equals(operationFlag)){
+                    // mirror image. The entry and operation used are the ones carried by the message.
+                    if (msg.arg1 == 1){
                         if (allChannelListData.size() > 0){
                             allChannelListData.clear();
+                            if (allChannelAdapter != null) {
+                                allChannelAdapter.notifyDataSetChanged();
+                            }
                         }
-                        listData.remove(myClickPosition);
+                        listData.remove(msg.obj);
                         // myChannelAdapter exists only after a successful my-channel fetch, so
                         // this branch depends on that fetch having completed.
                         myChannelAdapter.notifyDataSetChanged();
@@ -337,8 +341,11 @@ public class HotsPotAddTypeActivity extends BaseActivity {
                     }else {
                         if (listData.size() > 0){
                             listData.clear();
+                            if (myChannelAdapter != null) {
+                                myChannelAdapter.notifyDataSetChanged();
+                            }
                         }
-                        allChannelListData.remove(myClickPosition);
+                        allChannelListData.remove(msg.obj);
                         // allChannelAdapter likewise exists only after a successful all-channel
                         // fetch.
                         allChannelAdapter.notifyDataSetChanged();
