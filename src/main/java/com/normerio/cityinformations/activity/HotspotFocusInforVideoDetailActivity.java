@@ -149,6 +149,8 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 	private boolean isPlay = false;
 	// 是否播放完成
 	private boolean playOk = false;
+	// 播放出错后是否已重新载入
+	private boolean errorRetried = false;
 	private String imessage, isPause = "";
 	private boolean showVideo = false;
 	Handler timeHandler = null;
@@ -306,6 +308,9 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 				ivVideoLoading.startAnimation(videoLoading);
 			}
 			sv.setEnabled(true);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(hotspotFocusingBean.getVidelUrl());// 播放地址
@@ -313,7 +318,8 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 			mediaPlayer.prepareAsync();// 让MediaPlayer进入到准备状态
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
-				public void onPrepared(MediaPlayer mp) {
+				public void onPrepared(final MediaPlayer mp) {
+					errorRetried = false;
 					hms = formatter.format(mediaPlayer.getDuration());
 					tvVideoEndTime.setText(hms);
 					ivVideoLoading.clearAnimation();
@@ -326,7 +332,7 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 						public void run() {
 							try {
 								isPlaying = true;
-								while (isPlaying) {
+								while (isPlaying && mp == mediaPlayer) {
 									int current = mediaPlayer
 											.getCurrentPosition();
 									hms = formatter.format(current);
@@ -361,8 +367,12 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 						@Override
 						public boolean onError(MediaPlayer mp, int what,
 								int extra) {
-							play(0);
 							isPlaying = false;
+							if (!errorRetried) {
+								errorRetried = true;
+								play(0);
+								return true;
+							}
 							return false;
 						}
 					});
@@ -417,6 +427,7 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 		imPlay.setImageDrawable(getResources()
 				.getDrawable(R.drawable.btn_pause));
 		isPlaying = false;
+		playOk = false;
 		play(0);
 	}
 
@@ -484,6 +495,9 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 			pause();
 			break;
 		case R.id.im_quan_ping:
+			if (hotspotFocusingBean == null) {
+				break;
+			}
 			Bundle bundle = new Bundle();
 			bundle.putString("video", hotspotFocusingBean.getVidelUrl());
 			openActivity(TransverseVideoPlayActivity.class, bundle,
@@ -551,7 +565,7 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 										if ("2".equals(infoType)) {
 											List<HeadPortraitBean> picListData = null;
 											JSONArray jsonArray = jsonObject.optJSONArray("businessInfoPicList");
-											if (jsonArray.length() > 0) {
+											if (jsonArray != null && jsonArray.length() > 0) {
 												picListData = new ArrayList<HeadPortraitBean>();
 												for (int i = 0; i < jsonArray.length(); i++) {
 													JSONObject picJsonObject = (JSONObject) jsonArray.get(i);
@@ -775,6 +789,16 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 				}
 			}
 			tv_comm_detail.setText(hotspotFocusingBean.getNewsDetail());
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isPlaying = false;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
