@@ -359,7 +359,7 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 		// List positions include rows that are not in infoListData. The mapping assumes two rows
 		// before the first item and a non-item row at position 5. For example, position 2 maps to
 		// index 0, 4 to 2, and 6 to 3.
-		if(position!=5){
+		if(position!=5&&position>=2){
 			//当position大于5
 			if(position>5){
 				position=position-3;
@@ -721,6 +721,7 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 		super.onDestroy();
 		// Closes the loading dialog so it does not outlive the activity.
 		ProgressLoading.stop();
+		handler.removeMessages(0);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
