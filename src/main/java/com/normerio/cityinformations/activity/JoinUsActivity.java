@@ -173,6 +173,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line1.setVisibility(View.VISIBLE);
 				tv_join_us_title1.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "1";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -185,6 +186,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line2.setVisibility(View.VISIBLE);
 				tv_join_us_title2.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "2";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -197,6 +199,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line3.setVisibility(View.VISIBLE);
 				tv_join_us_title3.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "3";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -209,6 +212,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line4.setVisibility(View.VISIBLE);
 				tv_join_us_title4.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "4";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -256,7 +260,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 		// The offsets assume three list rows ahead of the first data item and one non-data row at
 		// position 6, which is ignored. Items after position 6 shift by one more. Example:
 		// position 3 maps to listData index 0, position 5 to index 2, and position 7 to index 3.
-		if (position == 6) {
+		if (position == 6 || position < 3) {
 			return;
 		}
 		int dataPosition = 0;
@@ -286,8 +290,10 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 	
 	@OnClick({R.id.iv_title_back, R.id.rl_join_us_attract_invest, R.id.rl_join_us_project_invest,R.id.rl_join_us_shop_join,R.id.rl_join_us_brand_agent,R.id.iv_title_publish})
 	public void onClick(View view){
-		// This runs before the switch, so the back and publish buttons also reset the page to 1.
-		pagec = 1; // 每点一次菜单页码为1
+		// This runs before the switch, so the back button also resets the page to 1; publish keeps it.
+		if (view.getId() != R.id.iv_title_publish) {
+			pagec = 1; // 每点一次菜单页码为1
+		}
 		switch (view.getId()) {
 		case R.id.iv_title_back:
 			finish();
@@ -359,6 +365,9 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 		// Page 1 replaces the list; later pages requested from onLoadMore append to it.
 		if (pagec==1) {//页码为1时清空数据
 			listData.clear();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 		}
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 		BaseConnection mConnection = new BaseConnection(mActivity);
@@ -772,6 +781,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 		// ProgressLoading is also stopped here in case the activity ends while a list request is
 		// still pending.
 		ProgressLoading.stop();
+		mHandler.removeMessages(0);
 	}
 	/** 没有网络 */
 	private void newWorkNone() { // 没网络展示
