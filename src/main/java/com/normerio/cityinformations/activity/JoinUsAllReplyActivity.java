@@ -99,14 +99,17 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
                 // comes from networkTimeout and shows the same view as 505.
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case REQUEST_POST_MESSAGE_SUCCESS:// 提交留言成功
@@ -116,8 +119,8 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
                     ifLeaveWord = true;
                     showToastShort(imessage);
 
-                    // Reloads with the current pagec. The old rows are cleared first only when
-                    // pagec is 1.
+                    // Reloads from the first page, so the old rows are cleared first.
+                    pagec = 1;
                     doGetHotMessageList();
                     break;
 
@@ -317,8 +320,8 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
                         if (isSuccess) {
                             JSONArray commentJsonArray = jsonObject.getJSONArray("msgList");
-                            // A successful response with an empty msgList adds nothing and sends
-                            // no message, so neither the adapter nor the refresh state changes.
+                            // A successful response with an empty msgList adds nothing and ends
+                            // paging.
                             if (commentJsonArray.length() > 0) {
                                 for (int i = 0; i < commentJsonArray.length(); i++) {
 
@@ -382,6 +385,9 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
                                 } else {
                                     mHandler.sendEmptyMessage(1041);
                                 }
+                            } else {
+                                mHandler.sendEmptyMessage(1040);
+                                mHandler.sendEmptyMessage(pagec == 1 ? REQUEST_REPLY_SUCCESS : 1041);
                             }
                         } else {
                             // A failure after rows are shown is treated as the end of the list.
@@ -521,6 +527,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
         mLvDetailsComment.setPullLoadEnable(false);
 
         commentlistData.clear();
+        if (mCommentAdapter != null) mCommentAdapter.notifyDataSetChanged();
 
         pagec = 1;
         doGetHotMessageList();
