@@ -162,6 +162,9 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 			finish();
 			break;
 		case R.id.tv_join_us_address:
+			if (joinUsBean == null) {
+				break;
+			}
 			intent.setClass(mActivity, LocationModeSourceActivity.class);
 			intent.putExtra("longitude", joinUsBean.getLongitude());
 			intent.putExtra("latitude", joinUsBean.getLatitude());
@@ -502,6 +505,12 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 				tvJoinUsTelphone.setText("电话：暂无联系方式");
 			}
 
+			if (moduleListData == null) {
+				moduleListData = new ArrayList<String>();
+			}
+			while (moduleListData.size() < 12) {
+				moduleListData.add("");
+			}
 			tvJoinUsMainTitle.setText(moduleListData.get(0));
 			if (!"".equals(moduleListData.get(1))) {
 				tvJoinUsSubtitle.setText(moduleListData.get(1));
