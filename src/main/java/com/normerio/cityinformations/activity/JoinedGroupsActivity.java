@@ -152,6 +152,9 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
     private void selectJoinedGroups() {
         if (page == 1 && listData.size() > 0) {// 重新刷新数据
             listData.clear();
+            if (groupsAdapter != null) {
+                groupsAdapter.notifyDataSetChanged();
+            }
         }
         RequestParams params = new RequestParams();
         params.add("memberId", memberId);
@@ -299,6 +302,7 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
+                    page = 1;
                     selectJoinedGroups();
                 }
                 break;
