@@ -346,6 +346,14 @@ public class JoinusRenewPaymentActivity extends Activity implements
 				showToastShort("支付成功");
 				break;
 
+			case PAY_FAILD:
+				showToastShort("支付失败");
+				break;
+
+			case IS_PAY_SUPPORTED_WX:
+				showToastShort("当前微信版本不支持支付");
+				break;
+
 			default:
 				break;
 			}
