@@ -356,10 +356,11 @@ public class LifeDetailsActivity extends BaseActivity {
 	}
 	
 	private void doQueryCommentList() {
-		// The list is cleared before the request is sent, so it stays empty while the request is
-		// in flight. Because pagec is always 1, each refresh reloads from scratch.
+		// A new empty list is started before the request is sent, so the shown adapter keeps its
+		// own rows while the request is in flight. Because pagec is always 1, each refresh
+		// reloads from scratch.
 		if(pagec==1){
-			listData.clear();
+			listData = new ArrayList<CommentBean>();
 		}
 		ProgressLoading.show(mActivity,
 				getString(R.string.prompt_in_loading));
@@ -549,8 +550,8 @@ public class LifeDetailsActivity extends BaseActivity {
 				if (listData.size() == 5) {
 					tvAllComment.setVisibility(View.VISIBLE);
 				}
-				// The adapter wraps listData itself, so later clears and adds change what it
-				// shows.
+				// The adapter wraps the current listData; a reload starts a new list, and a new
+				// adapter is set for it here.
 				mCommentAdapter = new CommentAdapter(listData,mActivity);
 				lvCommentLifeDetails.setAdapter(mCommentAdapter);
 				tvNoComment.setVisibility(View.GONE);
