@@ -160,6 +160,8 @@ public class LifeDetailsVideoActivity extends BaseActivity {
     private boolean isPlay = false;
     private boolean isPlaying;
     private boolean playOk = false;
+    // Set by a restart after an error, cleared once a player prepares.
+    private boolean errorRetried = false;
     private boolean showVideo = false;
     /**
      * Request code for the full-screen player.
@@ -287,6 +289,9 @@ public class LifeDetailsVideoActivity extends BaseActivity {
                 ivVideoLoading.startAnimation(videoLoading);
             }
             sv.setEnabled(true);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(video);
@@ -297,6 +302,7 @@ public class LifeDetailsVideoActivity extends BaseActivity {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    errorRetried = false;
                     // This is the duration in UTC form, for example 125000 ms gives "00:02:05".
                     hms = formatter.format(mediaPlayer.getDuration());
                     tvVideoEndTime.setText(hms);
@@ -353,13 +359,19 @@ public class LifeDetailsVideoActivity extends BaseActivity {
                     imPlay.setImageDrawable(getResources().getDrawable(R.drawable.btn_play));
                 }
             });
-            // On error playback restarts from position 0. Returning false makes MediaPlayer also
-            // call the completion listener.
+            // On a first error playback restarts from position 0; returning true keeps MediaPlayer
+            // from also calling the completion listener. A second error in a row stops the loading
+            // animation and returns false, so the completion listener releases the player.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    play(0);
                     isPlaying = false;
+                    if (!errorRetried) {
+                        errorRetried = true;
+                        play(0);
+                        return true;
+                    }
+                    ivVideoLoading.clearAnimation();
                     return false;
                 }
             });
@@ -411,6 +423,7 @@ public class LifeDetailsVideoActivity extends BaseActivity {
         // playOk is set by the completion listener; the player is null then, so only this restart
         // applies.
         if (playOk) {
+            playOk = false;
             replay();
         }
     }
@@ -931,6 +944,11 @@ public class LifeDetailsVideoActivity extends BaseActivity {
         // Stops the loading prompt so it does not outlive the activity while a query is still
         // pending.
         ProgressLoading.stop();
+        isPlaying = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 }
