@@ -98,11 +98,8 @@ public class LifeEncyclopediasAddTypeActivity extends BaseActivity {
 
     //我的频道信息请求
     private void getMyChannel() {
-        // Cleared again here as well as in the handler, so a reload never appends to stale
-        // entries.
-        if (listData.size() > 0) {
-            listData.clear();
-        }
+        // Cleared only once the reload succeeds, so a reload never appends to stale entries and a
+        // pending or failed one keeps the current list.
         BaseConnection conn = new BaseConnection(mActivity);
         conn.openConnection("http://cityinfo.example/index_selectEncyInfoTypeByMemberId.do?memberId=" + memberId, "get", new BaseConnection.CallBack() {
             @Override
@@ -123,6 +120,7 @@ public class LifeEncyclopediasAddTypeActivity extends BaseActivity {
                         boolean isSuccess = jsonObject.optBoolean("success");
                         if (isSuccess) {
                             JSONArray jsonArray = jsonObject.getJSONArray("infoTypeList");
+                            listData.clear();
                             // An empty array sends no message, so the grid keeps whatever adapter
                             // it already has.
                             if (jsonArray.length() > 0) {
@@ -204,9 +202,10 @@ public class LifeEncyclopediasAddTypeActivity extends BaseActivity {
 
     //用户添加删除信息类型请求
     public void getAddOrDeleteInfoType(int clickPosition, String infoTypeId, String operation,String deleteId) {
-        // Kept until the response arrives. A second call before then overwrites it, and the
-        // success handler uses the newer position.
+        // Kept for reference. The success message carries the tapped entry itself, so a second
+        // call before the response does not change which entry is removed.
         myClickPosition = clickPosition;
+        final HorizontalMenuBean clickedItem = (DELETE_FLAG.equals(operation) ? listData : allChannelListData).get(clickPosition);
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("memberId", memberId);
         conn.addParameter("operation", operation);
@@ -235,10 +234,10 @@ public class LifeEncyclopediasAddTypeActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         boolean isSuccess = jsonObject.optBoolean("success");
                         if (isSuccess) {
-                            // Set only on success, so the handler sees the operation that
-                            // succeeded, not just one that was attempted.
+                            // Set only on success. The message itself carries the operation that
+                            // succeeded and the entry it applies to.
                             operationFlag = operation;
-                            mHandler.sendEmptyMessage(REQUEST_ADD_CHANNEL_SUCCESS);
+                            mHandler.sendMessage(mHandler.obtainMessage(REQUEST_ADD_CHANNEL_SUCCESS, DELETE_FLAG.equals(operation) ? 1 : 0, 0, clickedItem));
                         } else {
                             mHandler.sendEmptyMessage(REQUEST_ADD_CHANNEL_FAIL);
                         }
@@ -274,22 +273,19 @@ public class LifeEncyclopediasAddTypeActivity extends BaseActivity {
 
                     break;
 
-                // The server accepted the operation, so myClickPosition indexes the list the item
-                // was tapped in: listData for a delete, allChannelListData for an add. The other
-                // list is then reloaded, because the item moves into it.
+                // The server accepted the operation, so msg.obj is the entry tapped in its list:
+                // listData for a delete, allChannelListData for an add. The other list is then
+                // reloaded, because the item moves into it.
                 case REQUEST_ADD_CHANNEL_SUCCESS:
-                    if (DELETE_FLAG.equals(operationFlag)) {
+                    if (msg.arg1 == 1) {
                         if (allChannelListData.size() > 0) {
                             allChannelListData.clear();
                         }
-                        listData.remove(myClickPosition);
+                        listData.remove(msg.obj);
                         myChannelAdapter.notifyDataSetChanged();
                         getAllChannel();
                     } else {
-                        if (listData.size() > 0) {
-                            listData.clear();
-                        }
-                        allChannelListData.remove(myClickPosition);
+                        allChannelListData.remove(msg.obj);
                         allChannelAdapter.notifyDataSetChanged();
                         getMyChannel();
                     }
