@@ -213,6 +213,11 @@ public class LifeEncyclopediasDetailsAllCommentActivity extends BaseActivity imp
             @Override
             public void executeResult(String result) {
                 ProgressLoading.stop();
+                // A failed load-more gives its page number back, so the next attempt asks for it again.
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // A null result is handled like a network error (505).
                 if (result == null) {
                     mHandler.sendEmptyMessage(505);
@@ -468,15 +473,19 @@ public class LifeEncyclopediasDetailsAllCommentActivity extends BaseActivity imp
                     break;
                 case REQUEST_NO_DATA:
                     requestNoData();
+                    onLoad();
                     break;
                 case 504://网络无连接
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505://网络连接不畅
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506://网络连接超时
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1039:
                     //允许上拉加载更多
@@ -485,6 +494,7 @@ public class LifeEncyclopediasDetailsAllCommentActivity extends BaseActivity imp
                 case 1040:
                     //禁止上拉加载更多
                     mLvDetailsComment.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 case 1041:
                     //数据有改变
