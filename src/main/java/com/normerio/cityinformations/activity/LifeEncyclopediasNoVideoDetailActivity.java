@@ -303,7 +303,7 @@ public class LifeEncyclopediasNoVideoDetailActivity extends BaseActivity impleme
                                 // gallery.
                                 List<HeadPortraitBean> picListData = null;
                                 JSONArray jsonArray = jsonObject.optJSONArray("encyBusinessInfoPicList");
-                                if (jsonArray.length() > 0) {
+                                if (jsonArray != null && jsonArray.length() > 0) {
                                     picListData = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject picJsonObject = (JSONObject) jsonArray.get(i);
@@ -358,6 +358,9 @@ public class LifeEncyclopediasNoVideoDetailActivity extends BaseActivity impleme
                         boolean isSuccess = jsonObject.optBoolean("success");
                         if (isSuccess) {
                             JSONArray commentJsonArray = jsonObject.optJSONArray("commentList");
+                            if (commentJsonArray == null) {
+                                commentJsonArray = new JSONArray();
+                            }
                             commentlistData = new ArrayList<CommentBean>();
                             // The count is recorded before parsing, and the handler compares it
                             // with 5.
