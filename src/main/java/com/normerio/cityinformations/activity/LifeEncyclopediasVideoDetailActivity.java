@@ -229,6 +229,9 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
             //开始播放视频
             sv.setEnabled(true);
 
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
 
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -308,9 +311,15 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
 
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    play(0);
                     isPlaying = false;
-                    return false;
+                    mp.release();
+                    if (mp == mediaPlayer) {
+                        mediaPlayer = null;
+                    }
+                    // 出错后等待用户点击重新播放
+                    playOk = true;
+                    imPlay.setImageDrawable(getResources().getDrawable(R.drawable.btn_play));
+                    return true;
                 }
             });
         } catch (Exception e) {
@@ -359,6 +368,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
     protected void replay() {
         imPlay.setImageDrawable(getResources().getDrawable(R.drawable.btn_pause));
         isPlaying = false;
+        playOk = false;
         play(0);
     }
 
@@ -624,7 +634,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
                             if ("2".equals(infoType)) {
                                 JSONArray jsonArray = jsonObject.optJSONArray("encyBusinessInfoPicList");
                                 List<HeadPortraitBean> picListData = null;
-                                if (jsonArray.length() > 0) {
+                                if (jsonArray != null && jsonArray.length() > 0) {
                                     picListData = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject picJsonObject = (JSONObject) jsonArray.get(i);
@@ -890,6 +900,16 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isPlaying = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
