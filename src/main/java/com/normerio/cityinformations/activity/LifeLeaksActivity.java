@@ -239,6 +239,9 @@ public class LifeLeaksActivity extends BaseActivity implements
         // Only page 1 starts a fresh list. Later pages append to listData.
         if (pagec == 1) {
             listData.clear();
+            if (lifeLeaksListAdapter != null) {
+                lifeLeaksListAdapter.notifyDataSetChanged();
+            }
         }
         // Resets the dots and stops the pending rotation before a reload. Without this, each
         // reload would add a second self-reposting message 0 and another set of dots.
@@ -780,10 +783,10 @@ public class LifeLeaksActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 8 reloads with the current page number. Only page 1 clears the list first,
-        // so a later page number appends.
+        // Result code 8 reloads from page 1, which clears the list first.
         switch (resultCode) {
             case 8:
+                pagec = 1;
                 doGetLifeLeaksList();
                 break;
         }
@@ -808,5 +811,7 @@ public class LifeLeaksActivity extends BaseActivity implements
         super.onDestroy();
         // 停止数据加载框
         ProgressLoading.stop();
+        //移除轮播消息
+        mHandler.removeMessages(0);
     }
 }
