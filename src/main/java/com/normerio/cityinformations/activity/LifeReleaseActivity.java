@@ -175,8 +175,10 @@ public class LifeReleaseActivity extends BaseActivity {
         ButterKnife.bind(this);
         mActivity = this;
         tvTitle.setText("发布");
-        // Drops pictures left in the static list by an earlier screen before anything is shown.
-        Bimp.tempSelectBitmap.clear();
+        // Drops pictures left in the static list by an earlier screen on a fresh start.
+        if (savedInstanceState == null) {
+            Bimp.tempSelectBitmap.clear();
+        }
         getMemberData();
         // On recreation the picture panel is reopened and the thumbnails are rebuilt. The touch
         // listener and the keyboard are only set up on a fresh start.
@@ -280,7 +282,7 @@ public class LifeReleaseActivity extends BaseActivity {
                 doPostRelease();
                 break;
             case R.id.video_del:
-                videoPath = "";
+                videoPath = null;
                 bit = null;
                 tvAddVideo.setVisibility(View.VISIBLE);
                 rlVideoChoose.setVisibility(View.GONE);
