@@ -67,6 +67,7 @@ public class LocationModeSourceActivity extends Activity implements AMapLocation
     @Override
     protected void onDestroy() {
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         super.onDestroy();
     }
 }
