@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity{
 
                 //登录成功
                 case LOGIN_SUCCESS:
-                    setAlias(phoneUtil.getIMEI()+memberInfoBean.getMobilePhone());
+                    setAlias(phoneUtil.getIMEI()+mobilePhone);
                     mIntent.setClass(mActivity, MainActivity.class);
                     startActivity(mIntent);
                     mActivity.finish();
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity{
                                 memberInfoBean.setMemberGrade(jsonObject.optString("memberGrade"));//用户等级
                                 memberInfoBean.setAccountBalance(jsonObject.optString("accountBalance"));//账户余额
                                 memberInfoBean.setIsStop(jsonObject.optString("isStop"));//是否停用
-                                memberInfoBean.setIsBannedPost(jsonObject.getString("isBannedPost"));//是否禁言
+                                memberInfoBean.setIsBannedPost(jsonObject.optString("isBannedPost"));//是否禁言
                                 memberInfoBean.setProfession(jsonObject.optString("profession"));//职业
                                 memberInfoBean.setToken(jsonObject.optString("token"));//换身令牌
                                 memberInfoBean.setProvinceId(jsonObject.optString("provinceId"));//省id
@@ -292,6 +292,7 @@ public class LoginActivity extends BaseActivity{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(505);
                     }
                 }
             }
