@@ -185,6 +185,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
         if (fragment.isAdded()) {
             if (currIndex == 4) {// 个人中心每次重新创建
+                fragmentTransaction.remove(fragment);
                 fragment = instantFragment(currIndex);
                 fragmentTransaction.add(R.id.fragment_container, fragment, fragmentTags.get
                         (currIndex));

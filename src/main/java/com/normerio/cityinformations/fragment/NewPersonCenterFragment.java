@@ -749,8 +749,8 @@ public class NewPersonCenterFragment extends Fragment implements SwipeRefreshLay
 
     void clossRefresh() {
         // setRefreshing(false) is skipped when nothing is spinning, for example during the first
-        // load.
-        if (swipeLayout.isRefreshing()) {
+        // load, and when a late reply finds the removed page's views unbound.
+        if (swipeLayout != null && swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
     }
@@ -853,6 +853,10 @@ public class NewPersonCenterFragment extends Fragment implements SwipeRefreshLay
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply that arrives after the page was removed finds its views unbound.
+            if (!isAdded()) {
+                return;
+            }
             Intent mIntent = new Intent();
 
             switch (msg.what) {
