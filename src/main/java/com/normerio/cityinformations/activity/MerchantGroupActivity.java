@@ -179,7 +179,7 @@ public class MerchantGroupActivity extends BaseActivity implements CustomListVie
             	onLoad();
             	break;
             case FOLLOW_SUCCESS:
-            	getShopGroupData();
+            	onRefresh();
             	break;
             // imessage is set on failure, but nothing is shown.
             case FOLLOW_FAIL:
@@ -538,7 +538,7 @@ public class MerchantGroupActivity extends BaseActivity implements CustomListVie
 								boolean isSuccess = jsonObject.optBoolean("success");
 								if (isSuccess) {
 									imessage = jsonObject.optString("message");
-									// Success reloads the list with the current pagec.
+									// Success reloads the list from the first page.
 									mHandler.sendEmptyMessage(FOLLOW_SUCCESS);
 								} else {
 									imessage = jsonObject.optString("message");
@@ -634,17 +634,16 @@ public class MerchantGroupActivity extends BaseActivity implements CustomListVie
 			setResult(10,intent);
 			finish();
 		}
-		// Result codes 3, 4 and 1 reload with the current pagec. The lists are cleared first only
-		// when pagec is 1.
+		// Result codes 3, 4 and 1 reload from the first page, clearing the lists first.
 		if (resultCode == 3) {
 			mLyEmpty.setVisibility(View.GONE);
-			getShopGroupData();
+			onRefresh();
 		} else if(resultCode == 4){
 			mLyEmpty.setVisibility(View.GONE);
-			getShopGroupData();
+			onRefresh();
 		} else if(resultCode==1){
 			mLyEmpty.setVisibility(View.GONE);
-			getShopGroupData();
+			onRefresh();
 		}
 	}
 }
