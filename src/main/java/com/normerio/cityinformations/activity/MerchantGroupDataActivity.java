@@ -288,6 +288,9 @@ public class MerchantGroupDataActivity extends BaseActivity implements CustomLis
             listData.clear();
             imgBean.clear();
             commentData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // The loader is stopped at the top of the callback, so every outcome closes it.
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
@@ -672,6 +675,7 @@ public class MerchantGroupDataActivity extends BaseActivity implements CustomLis
                 case ADD_COMMENT_SUCCESS:
                     showToastShort(imessage);
                     // Reloads the post so the new comment comes back from the server.
+                    pagec = 1;
                     getMerchangGroupData();
                     break;
                 case ADD_COMMENT_FAIL:
@@ -725,6 +729,10 @@ public class MerchantGroupDataActivity extends BaseActivity implements CustomLis
                 // 关闭加载更多
                 case 1040:
                     lvMerchantGroup.setPullLoadEnable(false);
+                    break;
+                case 1041:
+                    adapter.notifyDataSetChanged();
+                    onLoad();
                     break;
                 default:
                     break;
