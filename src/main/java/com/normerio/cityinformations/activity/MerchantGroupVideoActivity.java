@@ -247,6 +247,16 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        isPlaying = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     Handler timeHandler = null;
 
     /**
@@ -298,6 +308,10 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
                 sv.setEnabled(true);
                 // Each call builds a new player and stores it in the field; the listeners below
                 // read the field, not their mp argument.
+                isPlaying = false;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(videoUrl);// 设置视频路径
@@ -365,11 +379,11 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
-                        // Returning false makes MediaPlayer also call the completion listener for
-                        // this error.
+                        // Returning true marks the error as handled, so the completion listener is
+                        // not called for this error.
                         play(0);
                         isPlaying = false;
-                        return false;
+                        return true;
                     }
                 });
             } catch (Exception e) {
@@ -439,6 +453,7 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
         // Clearing isPlaying ends any running progress thread before play starts a new one once
         // prepared.
         isPlaying = false;
+        playOk = false;
         play(0);
     }
 
@@ -833,6 +848,10 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
                 case 1040:
                     lvMerchantGroup.setPullLoadEnable(false);
                     break;
+                case 1041:
+                    adapter.notifyDataSetChanged();
+                    onLoad();
+                    break;
                 case REQUEST_SUCCESS_ClASSIFY:
                     addHeader();// 添加头部
                     adapter = new MerchantGroupDataCommentAdapter(commentData, mActivity);
@@ -849,6 +868,7 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
                 case ADD_COMMENT_SUCCESS:
                     showToastShort(imessage);
                     // A new comment is shown by fetching again rather than adding it locally.
+                    pagec = 1;
                     getMerchangGroupData();
                     break;
                 case ADD_COMMENT_FAIL:
