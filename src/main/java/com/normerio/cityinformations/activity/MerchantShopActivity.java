@@ -403,7 +403,9 @@ public class MerchantShopActivity extends BaseActivity implements ViewPager.OnPa
                         }
                         MyPagerBannerAdapter myAdapter = new MyPagerBannerAdapter(mActivity, imageViewList, bannerArrayList, viewpagerBanner,true);
                         viewpagerBanner.setAdapter(myAdapter);
-                        rdoGropView.getChildAt(0).setEnabled(true);
+                        if (rdoGropView.getChildCount() > 0) {
+                            rdoGropView.getChildAt(0).setEnabled(true);
+                        }
                         mHandler.sendEmptyMessageDelayed(0, 4000);
                     }
                     onLoad();
@@ -573,5 +575,11 @@ public class MerchantShopActivity extends BaseActivity implements ViewPager.OnPa
     private void onLoad() {
         merchantShopList.stopRefresh();
         merchantShopList.stopLoadMore();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
