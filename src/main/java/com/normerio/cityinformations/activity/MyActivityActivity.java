@@ -116,14 +116,17 @@ public class MyActivityActivity extends BaseActivity {
             switch (msg.what) {
 
                 // Reads the list by fixed index: 0 main title, 1 vice title, 2/7/12 section
-                // titles, 3-5 and 13-15 picture URLs, 6/11/16 section texts. Fewer than 17 items
-                // makes get() throw IndexOutOfBoundsException.
+                // titles, 3-5 and 13-15 picture URLs, 6/11/16 section texts. With fewer than 17
+                // items the item views are left unfilled.
                 case REQUEST_ACTIVITY_SUCCESS:
                     tvTitle.setText(title);
                     Glide.with(mActivity).load(surfacePlot).placeholder(R.drawable.ic_load_default_360_164).
                             error(R.drawable.ic_error_default_360_164).crossFade(500).into(ivMainPic);
                     tvStartTime.setText("开始时间："+startTime);
                     tvEndTime.setText("结束时间："+endTime);
+                    if (list.size() < 17) {
+                        break;
+                    }
                     tvMainTitle.setText(list.get(0).getPositionContent());
                     tvViceTitle.setText(list.get(1).getPositionContent());
                     // An empty section title hides both the title and its text block. The picture
