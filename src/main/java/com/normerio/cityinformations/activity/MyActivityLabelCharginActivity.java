@@ -78,6 +78,8 @@ public class MyActivityLabelCharginActivity extends BaseActivity {
                     // A fresh adapter is built over listData after each successful load.
                     adapter = new ChargingModeAdapter(mActivity,listData);
                     lvBuyMoney.setAdapter(adapter);
+                    mLyEmpty.setVisibility(View.GONE);
+                    lvBuyMoney.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
