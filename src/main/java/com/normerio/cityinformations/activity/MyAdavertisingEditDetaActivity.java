@@ -112,7 +112,7 @@ public class MyAdavertisingEditDetaActivity extends BaseActivity {
     private List<String> unKnownPath = new ArrayList<>();   //  未有列表图路径
 
     /**
-     * Server picture ids, indexed like the initial knownPath.
+     * Server picture ids, indexed like knownPath.
      */
     private List<String> bannerPicIds = new ArrayList<>();
 
@@ -306,6 +306,8 @@ public class MyAdavertisingEditDetaActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case REQUEST_SUCCESS:
+                    mLyEmpty.setVisibility(View.GONE);
+                    mSllNot.setVisibility(View.VISIBLE);
                     Glide.with(mActivity.getApplicationContext())
                             .load(bannerImg)
                             .placeholder(R.drawable.ic_load_default_360_164)
@@ -347,7 +349,7 @@ public class MyAdavertisingEditDetaActivity extends BaseActivity {
                                     knownPath.remove(knownPath.get(postion));
                                     // Collects the ids of removed server pictures. They are sent
                                     // as bannerPicIds when publishing.
-                                    bannerPicId.add(bannerPicIds.get(postion));
+                                    bannerPicId.add(bannerPicIds.remove(postion));
                                 } else {
                                     bannerPicUrl.remove(bannerPicUrl.get(postion));
                                     unKnownPath.remove(unKnownPath.get(postion - knownPath.size()));
