@@ -118,6 +118,7 @@ public class MyAdavertisingStarEditDetaActivity extends BaseActivity{
 	}
 
 	private void editAdverDeta(){
+		canPrompt = true;
 		ProgressLoading.show(mActivity,
 				getString(R.string.prompt_in_upload_loading));
 		BaseConnection conn = new BaseConnection(mActivity);
