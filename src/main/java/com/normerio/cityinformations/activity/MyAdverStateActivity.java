@@ -62,7 +62,9 @@ public class MyAdverStateActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case REQUEST_POST_SUCCESS:
-				tvAdverEndTime.setText(bannerDownTime);
+				if (tvAdverEndTime != null) {
+					tvAdverEndTime.setText(bannerDownTime);
+				}
 				break;
 			}
 		}
@@ -205,6 +207,7 @@ public class MyAdverStateActivity extends BaseActivity{
 		super.onDestroy();
 		//销毁ProgressDialog
 		ProgressLoading.stop();
+		handler.removeCallbacksAndMessages(null);
 		ButterKnife.unbind(this); // Unbind views
 	}
 	
