@@ -110,7 +110,7 @@ public class MyAdverstarReleaseTimeActivity extends BaseActivity {
 		case 4:
 			modeCount = data.getExtras().getInt("timeNumber");
 			// A count of 0 leaves the previous total, visibility and button text as they were.
-			if (modeCount != 0) {
+			if (modeCount != 0 && modeCost != null) {
 				rlPayMoney.setVisibility(View.VISIBLE);
 				// Total is unit price times months. For example, unitPrice "30" with 3 months
 				// gives 90.0, shown as "90.0元".
