@@ -293,10 +293,10 @@ public class MyAdvertisementAddressActivity extends BaseActivity {
             // fixed menu leaves it empty and sends no moduleType.
             if ("6".equals(bannerPosition) && !"".equals(type)) {
 
-                bundle.putString("moduleType", listData2.get(position).getMenuTypeId());
+                bundle.putString("moduleType", type);
 
             } else if ("1".equals(bannerPosition) || "14".equals(bannerPosition)) {
-                bundle.putString("moduleType", listData1.get(position).getMenuTypeId());
+                bundle.putString("moduleType", type);
 
             }
 
@@ -511,11 +511,11 @@ public class MyAdvertisementAddressActivity extends BaseActivity {
                                     //加载导航列表
                                     if (isSuccess) {
 
-                                        // getJSONArray throws if typeList is missing, which ends
-                                        // in the catch below.
-                                        JSONArray jsonArray = jsonObject.getJSONArray("typeList");
+                                        // optJSONArray returns null if typeList is missing, which
+                                        // is handled like an empty list.
+                                        JSONArray jsonArray = jsonObject.optJSONArray("typeList");
 
-                                        if (jsonArray.length() > 0) {
+                                        if (jsonArray != null && jsonArray.length() > 0) {
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject myChannelObject = (JSONObject) jsonArray.opt(i);
 
@@ -535,6 +535,8 @@ public class MyAdvertisementAddressActivity extends BaseActivity {
                                                 }
                                             }
                                             mHandler.sendEmptyMessage(REQUEST_LIFE_TYPE_SUCCESS);
+                                        } else {
+                                            mHandler.sendEmptyMessage(REQUEST_LIFE_TYPE_FAIL);
                                         }
 
                                     } else {
@@ -570,6 +572,7 @@ public class MyAdvertisementAddressActivity extends BaseActivity {
      * 无网络
      */
     private void newWorkNone() {
+        undoTypeStep();
         mLyEmpty.setVisibility(View.VISIBLE);
         lvAdvertisementAddress.setEmptyView(mLyEmpty);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_none);
@@ -589,6 +592,7 @@ public class MyAdvertisementAddressActivity extends BaseActivity {
 
     //网络异常
     private void netWorkErr() {
+        undoTypeStep();
         mLyEmpty.setVisibility(View.VISIBLE);
         lvAdvertisementAddress.setEmptyView(mLyEmpty);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_error);
@@ -601,6 +605,16 @@ public class MyAdvertisementAddressActivity extends BaseActivity {
                 queryAdmentArea();
             }
         });
+    }
+
+    /**
+     * With flag 1 after the first tap, the request that failed was the type query. The list of
+     * the step before stays shown, so the step is undone and that list can be tapped again.
+     */
+    private void undoTypeStep() {
+        if ("1".equals(flag) && clickNum > 0) {
+            clickNum -= 1;
+        }
     }
 
 }
