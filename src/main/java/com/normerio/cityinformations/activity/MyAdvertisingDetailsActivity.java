@@ -57,7 +57,7 @@ public class MyAdvertisingDetailsActivity extends BaseActivity {
      * A network toast shows only while this is true, and showing one clears it, so at most one
      * appears.
      */
-    private boolean canPrompt;
+    private boolean canPrompt = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +163,9 @@ public class MyAdvertisingDetailsActivity extends BaseActivity {
                     }
                     break;
                 case REQUEST_SUCCESS:
+                    if (tvInfoTitle == null) {
+                        break;
+                    }
                     tvInfoTitle.setText(bannerTitle);
                     tvCommDetail.setText(bannerDescription);
                     // Name and time are joined by three spaces, e.g. "name   time".
