@@ -272,6 +272,7 @@ public class MyAdvertisingReleaseActivity extends BaseActivity {
 	private void releaseAdvertisement() throws JSONException {
 		ProgressLoading.show(mActivity,
 				getString(R.string.prompt_in_upload_loading));
+		canPrompt = true;
 		BaseConnection conn = new BaseConnection(mActivity);
 		conn.addParameter("memberId", memberId);
 		conn.addParameter("businessId", businessId);
@@ -465,6 +466,7 @@ public class MyAdvertisingReleaseActivity extends BaseActivity {
 	/** 查询当前用户账户余额 */
 	private void doGetAccountRemainMoney() {
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
+		canPrompt = true;
 		BaseConnection connection = new BaseConnection(mActivity);
 		connection.openConnection(
 				"http://server.example/index_selectMemberPriceByMemberId.do?memberId="
@@ -495,7 +497,7 @@ public class MyAdvertisingReleaseActivity extends BaseActivity {
 									} else {
 										handler.sendEmptyMessage(REQUEST_ACCOUND_FAIL);
 									}
-								} catch (JSONException e) {
+								} catch (Exception e) {
 									e.printStackTrace();
 								}
 							}
