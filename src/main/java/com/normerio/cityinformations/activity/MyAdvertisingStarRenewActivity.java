@@ -152,10 +152,10 @@ public class MyAdvertisingStarRenewActivity extends BaseActivity{
 			//获取到传递过来的时间 
 			modeCount = data.getExtras().getInt("timeNumber");
 			// A count of 0 leaves the previous total and button text on screen.
-			if(modeCount !=0){
+			if(modeCount !=0 && modeCost != null){
 				rlPayMoney.setVisibility(View.VISIBLE);
-				// This needs modeCost already loaded as a number; null or non-numeric text throws
-				// here. For example, unitPrice "30" and 3 months give 90.0, shown as "90.0元".
+				// This needs modeCost already loaded as a number; a null modeCost skips this block and
+				// non-numeric text throws here. For example, unitPrice "30" and 3 months give 90.0, shown as "90.0元".
 				float modeCostto = Float.valueOf(modeCost);
 				float modeCounto = Float.valueOf(modeCount);
 				total = modeCostto * modeCounto ; 
