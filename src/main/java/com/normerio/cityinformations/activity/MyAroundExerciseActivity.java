@@ -208,6 +208,10 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
             @Override
             public void executeResult(String result) {
                 ProgressLoading.stop();
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // Transport failures arrive as marker strings rather than exceptions. Each maps to
                 // a handler code so the UI work runs through mHandler.
                 if (result == null) {
@@ -332,16 +336,19 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
                 case 505:
                     //连接错误
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 504:
                     //无网络
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 506:
                     //连接超时
                     netWorkErr();
+                    onLoad();
                     // A timeout shows the same error screen as 505.
                     break;
 
