@@ -237,12 +237,14 @@ public class MyAroundExerciseRegistrationInforListActivity extends BaseActivity 
                     break;
                 case REQUEST_NO_DATA://无数据
                     requestNoData();
+                    onLoad();
                     break;
                 case 1039://设置加载更多可用
                     mCustomListView.setPullLoadEnable(true);
                     break;
                 case 1040://设置加载更多不可用
                     mCustomListView.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 case 1041://更新列表数据
                     mAdapter.notifyDataSetChanged();
@@ -250,13 +252,16 @@ public class MyAroundExerciseRegistrationInforListActivity extends BaseActivity 
                     break;
                 case 504:
                     newWorkNone();
+                    onRequestFailed();
                     break;
                 case 505:
                     netWorkErr();
+                    onRequestFailed();
                     break;
                 // A timeout shows the same error view as a general network error.
                 case 506:
                     netWorkErr();
+                    onRequestFailed();
                     break;
             }
         }
@@ -268,6 +273,16 @@ public class MyAroundExerciseRegistrationInforListActivity extends BaseActivity 
     private void onLoad() {
         mCustomListView.stopRefresh();
         mCustomListView.stopLoadMore();
+    }
+
+    /**
+     * Ends the indicators and steps the page counter back so the failed page is requested again.
+     */
+    private void onRequestFailed() {
+        if (pagec > 1) {
+            pagec--;
+        }
+        onLoad();
     }
 
     @Override
