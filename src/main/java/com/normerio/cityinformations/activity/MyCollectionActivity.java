@@ -109,7 +109,8 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
 
                 case COLLECTION_SUCCESS://收藏成功
                     showToastShort(imessage);
-                    // Reloads at the current pagec. listData is cleared only when pagec is 1.
+                    // Reloads from page 1, so queryMyCollection clears listData first.
+                    pagec = 1;
                     queryMyCollection();
                     onLoad();
                     break;
@@ -121,14 +122,17 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
                 // 504 to 506 are the codes the callbacks map BaseConnection's failure strings to.
                 case 505://请求数据异常
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 506://请求数据超时
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 504://无网络
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 1039://有下一页数据
@@ -416,6 +420,7 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
         switch (requestCode) {
             case 1:
 
+                pagec = 1;
                 queryMyCollection();
                 break;
         }
