@@ -184,6 +184,9 @@ public class MyDynamicTypeActivity extends BaseActivity implements CustomListVie
         if (pagec == 1) {
             if (listData != null && listData.size() > 0) {
                 listData.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         }
         // The loading dialog is stopped as the first step of the callback for every outcome, and
@@ -249,7 +252,7 @@ public class MyDynamicTypeActivity extends BaseActivity implements CustomListVie
                                     if (pagec == 1) {
                                         handler.sendEmptyMessage(RESULT_SUCCESS);
                                     } else {
-                                        mAdapter.notifyDataSetChanged();
+                                        handler.sendEmptyMessage(1041);
                                     }
 
                                 } else {
@@ -382,6 +385,9 @@ public class MyDynamicTypeActivity extends BaseActivity implements CustomListVie
                 mIntent.putExtra("roleId", "");
                 break;
         }
+        if (mIntent.getComponent() == null) {
+            return;
+        }
         startActivity(mIntent);
     }
 
@@ -488,23 +494,28 @@ public class MyDynamicTypeActivity extends BaseActivity implements CustomListVie
 
                 case RESULT_FAILED:
                     requestNoData();
+                    onLoad();
                     break;
 
                 case 504:
                     //无网络
                     newWorkNone();
+                    onLoad();
                     break;
                 case 506://连接超时
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1039:
                     listView.setPullLoadEnable(true);
                     break;
                 case 1040:
                     listView.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 case 505://网络错误
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1041:
                     mAdapter.notifyDataSetChanged();
