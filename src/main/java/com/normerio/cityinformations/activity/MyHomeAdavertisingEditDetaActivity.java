@@ -198,6 +198,9 @@ public class MyHomeAdavertisingEditDetaActivity extends BaseActivity {
                                     // getJSONArray throws when the list is missing. The catch
                                     // below then leaves the page unfilled.
                                     JSONArray jsonArray = jsonObject.getJSONArray("pageAdPicList");
+                                    listPath.clear();
+                                    listPathId.clear();
+                                    deletePicIdList.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonPictureObject = (JSONObject) jsonArray.get(i);
                                         listPath.add(jsonPictureObject.optString("pageAdPicUrl"));
@@ -287,8 +290,11 @@ public class MyHomeAdavertisingEditDetaActivity extends BaseActivity {
         mBtnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This retry reloads without hiding the empty layout.
+                // The retry starts the reload and restores the content view before the reply
+                // arrives.
                 getDetails();
+                mLyEmpty.setVisibility(View.GONE);
+                mSllNot.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -440,10 +446,10 @@ public class MyHomeAdavertisingEditDetaActivity extends BaseActivity {
                 break;
             case LIST_IMG:
                 if (Bimp.tempSelectBitmap.size() != 0) {
-                    adapter.notifyDataSetChanged();
                     for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                         listPath.add(Bimp.tempSelectBitmap.get(i).getImagePath());
                     }
+                    adapter.notifyDataSetChanged();
                 }
 
                 break;
