@@ -360,6 +360,7 @@ public class MyJoinUsListActivity extends BaseActivity implements AdapterView.On
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode ==1 ||requestCode == 2 || requestCode == 3 || requestCode == 4){//刷新
+			pagec = 1;
 			doGetMyJoinUsList();
 		}
 	}
