@@ -75,6 +75,7 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 				break;
 			case 1033:
 				requestNoData();
+				onLoad();
 				break;
 			case 1034:
 				showToastShort("回复成功");
@@ -87,6 +88,7 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 				break;
 			case 1040:
 				mCustomListView.setPullLoadEnable(false);
+				onLoad();
 				break;
 			case 1041:
 				mAdapter.notifyDataSetChanged();
@@ -94,12 +96,15 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 				break;
 			case 505:
 				netWorkErr();
+				onLoad();
 				break;
 			case 504:
 				newWorkNone();
+				onLoad();
 				break;
 			case 506:
 				netWorkErr();
+				onLoad();
 				break;
 			}
 		};
