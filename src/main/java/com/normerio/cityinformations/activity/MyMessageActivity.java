@@ -260,6 +260,8 @@ public class MyMessageActivity extends BaseActivity implements CustomListView.Cu
     public void onRefresh() {
         // Cleared first, or page 1 would be appended after the rows already shown.
         listData.clear();
+        if (mAdapter != null)
+            mAdapter.notifyDataSetChanged();
         pagec = 1;
         doGetMemberMessage();
     }
@@ -285,6 +287,7 @@ public class MyMessageActivity extends BaseActivity implements CustomListView.Cu
      * 网络断开
      */
     private void newWorkNone() {
+        onLoad();
         mCustomListView.setEmptyView(lvEmpty);
         ivEmpty.setImageResource(R.drawable.ic_null_date_none);
         tvEmpty.setText(R.string.network_none);
@@ -305,6 +308,7 @@ public class MyMessageActivity extends BaseActivity implements CustomListView.Cu
      * 请求网络出错
      */
     private void netWorkErr() {
+        onLoad();
         mCustomListView.setEmptyView(lvEmpty);
         ivEmpty.setImageResource(R.drawable.ic_null_date_error);
         tvEmpty.setText(R.string.network_error);
