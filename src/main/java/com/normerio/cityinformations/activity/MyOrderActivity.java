@@ -93,14 +93,14 @@ public class MyOrderActivity extends BaseActivity implements CustomListView.Cust
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_title_back:
-                Intent jumpToComment = new Intent(mActivity,ProductAllCommentActivity.class);
-                startActivity(jumpToComment);
+                finish();
                 break;
             case R.id.iv_title_publish:
                 addSelectList();
                 AdapterView.OnItemClickListener selectListener = new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
+                        pagec = 1;
                         switch (position){
                             case 0:
                                 flag ="5";
