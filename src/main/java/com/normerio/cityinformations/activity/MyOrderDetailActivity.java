@@ -123,6 +123,9 @@ public class MyOrderDetailActivity extends BaseActivity implements AdapterView.O
 				R.id.tv_check_code, R.id.tv_evaluate})
 	public void onClick(View v) {
 		
+		if (order == null && v.getId() != R.id.iv_title_back) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.iv_title_back:
 			finish();
@@ -211,7 +214,7 @@ public class MyOrderDetailActivity extends BaseActivity implements AdapterView.O
 	private void doGetMyOrderDetail() {
 			ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 			BaseConnection connection = new BaseConnection(mActivity);
-			connection.openConnection("http://cityinfo.example/index_selectOrderDesById.do?orderId=" + orderId + "&memLongitude=" + memLongitude + "+&memLatitude=" + memLatitude, "get",
+			connection.openConnection("http://cityinfo.example/index_selectOrderDesById.do?orderId=" + orderId + "&memLongitude=" + memLongitude + "&memLatitude=" + memLatitude, "get",
 					new BaseConnection.CallBack() {
 						@Override
 						public void executeResult(String result) {
