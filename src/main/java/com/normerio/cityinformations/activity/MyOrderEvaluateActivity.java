@@ -294,9 +294,9 @@ public class MyOrderEvaluateActivity extends BaseActivity {
 					listPath.add(Bimp.tempSelectBitmap.get(i).getImagePath());
 				}
 				MyOrderEvaluateAdapter.mListData.get(MyOrderEvaluateAdapter.item).setListPath(listPath);
-				// picNum is the size of the latest selection only. For example, 2 earlier paths
-				// plus 3 new picks gives 5 paths and picNum "3".
-				MyOrderEvaluateAdapter.mListData.get(MyOrderEvaluateAdapter.item).setPicNum(Bimp.tempSelectBitmap.size()+"");
+				// picNum is the total number of paths for this row. For example, 2 earlier paths
+				// plus 3 new picks gives 5 paths and picNum "5".
+				MyOrderEvaluateAdapter.mListData.get(MyOrderEvaluateAdapter.item).setPicNum(listPath.size()+"");
 				mAdapter.notifyDataSetChanged();
 			}
 			break;
