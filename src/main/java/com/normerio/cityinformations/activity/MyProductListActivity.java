@@ -27,6 +27,8 @@ import com.normerio.cityinformations.view.ClearEditText;
 import com.normerio.cityinformations.view.CustomListView;
 import com.normerio.cityinformations.view.ProgressLoading;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,7 +185,7 @@ public class MyProductListActivity extends BaseActivity implements View.OnClickL
 	private void doGetMyProductList(){
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 		BaseConnection conn = new BaseConnection(mActivity);
-		conn.openConnection("http://cityinfo.example/index_selectMyProductByShopId.do?shopId=" + shopId+"&productName=" + productName+"&pagec=" + String.valueOf(pagec) + "&tiaoc=" + String.valueOf(tiaoc), "get", new BaseConnection.CallBack() {
+		conn.openConnection("http://cityinfo.example/index_selectMyProductByShopId.do?shopId=" + shopId+"&productName=" + encodeParam(productName)+"&pagec=" + String.valueOf(pagec) + "&tiaoc=" + String.valueOf(tiaoc), "get", new BaseConnection.CallBack() {
 
 			@Override
 			public void executeResult(String result) {
@@ -255,6 +257,14 @@ public class MyProductListActivity extends BaseActivity implements View.OnClickL
 		mCustomListView.stopLoadMore();
 	}
 
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
 	@Override
 	public void onRefresh() {
 		// Load-more stays off during the reload until message 1039 turns it back on.
@@ -288,19 +298,23 @@ public class MyProductListActivity extends BaseActivity implements View.OnClickL
 					break;
 				case RESULT_FAILURE:// 失败
 					noData();
+					onLoad();
 					break;
 				case 504:// 网络为空
 					newWorkNone();
+					onLoad();
 					break;
 				case 505:// 网络异常
 				case 506:// 请求超时
 					netWorkErr();
+					onLoad();
 					break;
 				case 1039:
 					mCustomListView.setPullLoadEnable(true);
 					break;
 				case 1040:
 					mCustomListView.setPullLoadEnable(false);
+					onLoad();
 					break;
 				case 1041:
 					mAdapter.notifyDataSetChanged();
