@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,11 +81,11 @@ public class MyPromotionBuyActivity extends BaseActivity{
 		// standard picker shows nothing yet.
 		if(tvMyPromotionChargingMode.getText().toString().length()!=0 && time!=0){
 			rlPayMoney.setVisibility(View.VISIBLE);
-			// payMoney must parse as a float; Float.valueOf throws on null or non-numeric text.
-			Float money = Float.valueOf(payMoney);
-			Float times = Float.valueOf(time);
+			// payMoney must parse as a decimal number; it throws on null or non-numeric text.
+			BigDecimal money = new BigDecimal(payMoney.trim());
+			BigDecimal times = new BigDecimal(time);
 			// Example: cost "20" with time 3 gives 60.0, shown as "60.0元".
-			Float TotalMoney = money * times;
+			Double TotalMoney = money.multiply(times).doubleValue();
 			// payType "2", "3" and "4" label the count as months, quarters or years. Any other
 			// type leaves the time text as it is.
 			if("2".equals(payType)){
