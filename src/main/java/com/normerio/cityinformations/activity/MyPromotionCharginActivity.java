@@ -175,6 +175,7 @@ public class MyPromotionCharginActivity extends BaseActivity {
 					newWorkNone();
 					break;
 				case 505:
+				case QUERY_FAIL:
 					netWorkErr();
 					break;
 				case 506:
