@@ -190,6 +190,7 @@ public class MyPublishLifeRenew extends BaseActivity {
                         MyPublishDueTimeLVAdapter myPublishDueTimeLVAdapter = new MyPublishDueTimeLVAdapter(mActivity, listData);
                         mLvPublishDueTime.setAdapter(myPublishDueTimeLVAdapter);
                     } else {
+                        mLvPublishDueTime.setAdapter(null);
                         // The message is sent rather than calling requestNoData directly, so it is
                         // handled after the current message finishes.
                         mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
