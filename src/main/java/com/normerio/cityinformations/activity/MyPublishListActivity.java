@@ -277,6 +277,9 @@ public class MyPublishListActivity extends BaseActivity implements CustomListVie
         // to it.
         if (pagec == 1) {
             listData.clear();
+            if (mypublishLVAdatper != null) {
+                mypublishLVAdatper.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
@@ -643,12 +646,14 @@ public class MyPublishListActivity extends BaseActivity implements CustomListVie
                     break;
                 case 1040:
                     mLvPublish.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 case 1039:
                     mLvPublish.setPullLoadEnable(true);
                     break;
                 case REQUEST_NO_DATA: // 没有数据
                     requestNoData();
+                    onLoad();
                     break;
                 case REQUEST_POST_RELEASE_SUCCESS: // 删除成功
                     // After a delete, the list reloads from page 1 so the removed row disappears
@@ -664,12 +669,15 @@ public class MyPublishListActivity extends BaseActivity implements CustomListVie
                     break;
                 case 504: // 没网络
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505: // 网络错误
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506: //网络超时
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1041: // 更新listView
                     mypublishLVAdatper.notifyDataSetChanged();
