@@ -178,7 +178,7 @@ public class MyPublishRenew extends BaseActivity {
                             mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
                         }
                     } catch (Exception e) {
-
+                        mHandler.sendEmptyMessage(505);
                     }
                 }
             }
@@ -252,6 +252,7 @@ public class MyPublishRenew extends BaseActivity {
 
                     } else {
                         //没有带到期时间的记录
+                        mLvPublishDueTime.setAdapter(null);
                         mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
                     }
                     break;
