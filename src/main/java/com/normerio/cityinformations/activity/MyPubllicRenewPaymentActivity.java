@@ -254,6 +254,12 @@ public class MyPubllicRenewPaymentActivity extends BaseActivity implements
 					tv_pay_next.setText("年付");
 					tv_pay_money.setText("(" + packageCost + "元/年)");
 				}
+				// 计费方式改变后需重新选择时长
+				ackageNum = 0;
+				totalPrice = 0;
+				totalPrice1 = null;
+				tv_time_next.setText("");
+				tv_total_money.setText("￥0.00");
 			}
 			break;
 		case PLAN_TO_CHOOSE_TIME:
