@@ -203,9 +203,10 @@ public class MyRobGiftActivity extends BaseActivity implements
 						}
 					}
 				} catch (Exception e) {
-					// Bad JSON or a missing robGiftProductList key ends here, and no handler
-					// message is sent.
+					// Bad JSON or a missing robGiftProductList key ends here, and is reported
+					// like a network error.
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(NETWORK_ERROR);
 				}
 			}
 		});
@@ -331,6 +332,10 @@ public class MyRobGiftActivity extends BaseActivity implements
 		btnEmpty.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				listData.clear();
+				if (myRobGiftListAdapter != null) {
+					myRobGiftListAdapter.notifyDataSetChanged();
+				}
 				pagec = 1;
 				doGetRobGiftProductList();
 			}
@@ -349,6 +354,9 @@ public class MyRobGiftActivity extends BaseActivity implements
 	public void onRefresh() {
 		// Cleared before reloading so page-1 rows are not appended to the old ones.
 		listData.clear();
+		if (myRobGiftListAdapter != null) {
+			myRobGiftListAdapter.notifyDataSetChanged();
+		}
 		pagec = 1;
 		// 加载数据，刷新显示
 		doGetRobGiftProductList();
@@ -373,12 +381,15 @@ public class MyRobGiftActivity extends BaseActivity implements
 				doGetRobGiftProductList();
 				break;
 			case RESULT_OK:
-				Bundle bundle2 = data.getExtras();
-				String qrCodeString = bundle2.getString("qrCodeString")
-						.toString();
-				// Expects at least four ';'-separated fields, e.g. "h;n;p;b". Fewer raise
-				// ArrayIndexOutOfBoundsException, and a missing extra raises NullPointerException.
-				String[] qrCodeStringArr = qrCodeString.split(";");
+				Bundle bundle2 = data != null ? data.getExtras() : null;
+				String qrCodeString = bundle2 != null ? bundle2.getString("qrCodeString") : null;
+				// Expects at least four ';'-separated fields, e.g. "h;n;p;b". Fewer, or a
+				// missing extra, only show a toast.
+				String[] qrCodeStringArr = qrCodeString != null ? qrCodeString.split(";") : new String[0];
+				if (qrCodeStringArr.length < 4) {
+					showToastShort("无法识别该二维码");
+					break;
+				}
 				String qRobGiftHisId = qrCodeStringArr[0];
 				String qProductName = qrCodeStringArr[1];
 				String qProductPic = qrCodeStringArr[2];
