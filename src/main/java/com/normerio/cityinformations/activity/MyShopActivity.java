@@ -341,6 +341,12 @@ public class MyShopActivity extends BaseActivity {
                             .getString(R.string.person_center_shop_title_one));
                     btnEmpty.setText(getResources()
                             .getString(R.string.person_center_shop_btn));
+                    btnEmpty.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            OnClick(v);
+                        }
+                    });
                     break;
                 default:
             }
@@ -356,8 +362,8 @@ public class MyShopActivity extends BaseActivity {
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(R.string.btn_load);
         // This replaces the listener bound to btnEmpty, so from here on the button retries the
-        // query instead of reaching OnClick and AddShopActivity. A later TO_EXAMINE_FAILURE only
-        // changes its text and image, not this listener.
+        // query instead of reaching OnClick and AddShopActivity. A later TO_EXAMINE_FAILURE routes
+        // the button back to OnClick.
         btnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
