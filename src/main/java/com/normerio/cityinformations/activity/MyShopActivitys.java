@@ -228,6 +228,10 @@ public class MyShopActivitys extends BaseActivity{
 					case 506:
 						netWorkErr();
 						break;
+					// success false: the member has no shop yet
+					case TO_EXAMINE_FAILURE:
+						notOpenShop();
+						break;
 					default:
 						break;
 				}
@@ -330,6 +334,7 @@ public class MyShopActivitys extends BaseActivity{
 	 * 	网络出错或超时的时候显示的界面
 	 */
 	private void netWorkErr() {
+		lvEmpty.setVisibility(View.VISIBLE);
 		ivEmpty.setImageResource(R.drawable.ic_null_date_error);
 		tvEmpty.setText(R.string.network_error_str);
 		btnEmpty.setVisibility(View.VISIBLE);
