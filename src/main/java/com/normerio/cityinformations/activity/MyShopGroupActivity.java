@@ -361,7 +361,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
 
     /**
      * A single endpoint both follows and unfollows. follow is sent as attentionId. Only success
-     * reaches the UI, and it reloads with the current pagec.
+     * reaches the UI, and it reloads from page 1.
      */
     public void goPostFollow(final String userId,String follow){
         BaseConnection connection = new BaseConnection(mActivity);
@@ -530,6 +530,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
                     showToastShort(imessage);
                     break;
                 case FOLLOW_SUCCESS:
+                    pagec = 1;
                     getShopGroupData();
                     break;
                 case 1041:// 加载更多成功
@@ -602,6 +603,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
         // result code 1 triggers a reload; RESULT_OK (-1) does not.
         switch (resultCode) {
             case RESULT_NEWS_RELEASE:
+                pagec = 1;
                 getShopGroupData();
                 break;
         }
