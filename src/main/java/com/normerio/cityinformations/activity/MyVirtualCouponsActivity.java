@@ -405,6 +405,9 @@ public class MyVirtualCouponsActivity extends BaseActivity implements CustomList
 				break;
 
 			case REQUEST_NO_DATA:// 无数据
+				if (myVirtualCouponsListAdapter != null) {
+					myVirtualCouponsListAdapter.notifyDataSetChanged();
+				}
 
 				lvMyVirtualCouponsList.setEmptyView(lvEmpty);
 				lvEmpty.setVisibility(View.VISIBLE);
