@@ -118,6 +118,7 @@ public class NewCityServiceReleaseIIIActivity extends BaseActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_activity_city_service_release_iii);
         ButterKnife.bind(this);
+        mActivity = this;
         getMemberData();
         initView();
         initListener();
