@@ -251,8 +251,11 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.ll_location:
-			// cityServiceDetails is set only after the details request succeeds, so it must have
-			// loaded before this row is tapped.
+			// cityServiceDetails is set only after the details request succeeds, so a tap before
+			// that does nothing.
+			if (cityServiceDetails == null) {
+				break;
+			}
 			intent.setClass(mActivity, LocationModeSourceActivity.class);
 			intent.putExtra("longitude", cityServiceDetails.getLongitude());
 			intent.putExtra("latitude", cityServiceDetails.getLatitude());
@@ -554,6 +557,8 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case REQUEST_SUCCESS_DETAILS:
+				mSvLayout.setVisibility(View.VISIBLE);
+				mLyEmpty.setVisibility(View.GONE);
 				addDate();
 				break;
 			case REQUEST_POST_COMMENT_SUCCESS:
