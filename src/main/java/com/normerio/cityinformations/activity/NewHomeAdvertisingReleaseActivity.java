@@ -225,10 +225,10 @@ public class NewHomeAdvertisingReleaseActivity extends BaseActivity {
                 break;
             case LIST_IMG://详情图片
                 if (Bimp.tempSelectBitmap.size() != 0) {
-                    adapter.notifyDataSetChanged();
                     for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                         listPath.add(Bimp.tempSelectBitmap.get(i).getImagePath());
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
                 break;
@@ -243,6 +243,7 @@ public class NewHomeAdvertisingReleaseActivity extends BaseActivity {
      */
     private void releaseAdvertisement() throws JSONException {
 
+        canPrompt = true;
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
         BaseConnection conn = new BaseConnection(mActivity);
         //广告
