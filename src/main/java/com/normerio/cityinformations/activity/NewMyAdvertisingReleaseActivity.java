@@ -299,6 +299,7 @@ public class NewMyAdvertisingReleaseActivity extends BaseActivity {
     private void releaseAdvertisement() throws JSONException {
         // Stopped in the callback for every result, and also in onDestroy.
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
+        canPrompt = true;
         // 获取网络数据
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("memberId", memberId);
