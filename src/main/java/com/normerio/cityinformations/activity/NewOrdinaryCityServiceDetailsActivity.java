@@ -120,6 +120,9 @@ public class NewOrdinaryCityServiceDetailsActivity extends BaseActivity {
 			// Reads cityServiceDetails, which is only assigned after a successful load. The
 			// coordinates and address are passed on as the strings the server returned.
 			case R.id.ll_location:
+				if (cityServiceDetails == null) {
+					break;
+				}
 				intent.setClass(mActivity, LocationModeSourceActivity.class);
 				intent.putExtra("longitude", cityServiceDetails.getLongitude());
 				intent.putExtra("latitude", cityServiceDetails.getLatitude());
@@ -211,6 +214,8 @@ public class NewOrdinaryCityServiceDetailsActivity extends BaseActivity {
 					netWorkErr();
 					break;
 				case REQUEST_SUCCESS_DETAILS:
+					mSvLayout.setVisibility(View.VISIBLE);
+					mLyEmpty.setVisibility(View.GONE);
 					mIvADImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					// Uses the application context, so the image load is not tied to this
 					// activity's lifecycle.
