@@ -65,7 +65,7 @@ public class NewPublishHotspotChoiceAreaActivity extends BaseActivity {
     private String infoTypeId;
     /**
      * Static, so the chosen areas outlive this screen and are shared by every instance until
-     * entries are removed.
+     * entries are removed or a publish succeeds.
      */
     public static List<AreaBean> listData = new ArrayList<>();
     public NewPublishHotsportAreaItemAdapter mAdapter;
@@ -89,6 +89,8 @@ public class NewPublishHotspotChoiceAreaActivity extends BaseActivity {
                     // The result is set before finish() so the caller receives code 8 only after a
                     // successful publish.
                     setResult(8,intent);
+                    listData.clear();
+                    mAdapter.notifyDataSetChanged();
                     showToastShort(imessage);
                     finish();
                     break;
