@@ -116,6 +116,7 @@ public class POILatLngActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         super.onDestroy();
     }
 }
