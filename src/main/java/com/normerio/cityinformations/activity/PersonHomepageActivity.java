@@ -311,19 +311,19 @@ public class PersonHomepageActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 504: // 无网络
 				if (canPrompt) {
-					showToastLong("2131165202");
+					showToastLong(getString(R.string.network_none_str));
 					canPrompt = false;
 				}
 				break;
 			case 505: // 网络错误
 				if (canPrompt) {
-					showToastLong("2131165204");
+					showToastLong(getString(R.string.network_error_str));
 					canPrompt = false;
 				}
 				break;
 			case 506: // 连接超时
 				if (canPrompt) {
-					showToastLong("2131165203");
+					showToastLong(getString(R.string.network_timeout_str));
 					canPrompt = false;
 				}
 				break;
