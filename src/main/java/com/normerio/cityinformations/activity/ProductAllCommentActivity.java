@@ -253,6 +253,9 @@ public class ProductAllCommentActivity extends BaseActivity implements CustomLis
                                 boolean isSuccess = jsonObject.optBoolean("success");
                                 if (isSuccess) {
                                     JSONArray commentJsonArray = jsonObject.optJSONArray("productCommentList");
+                                    if (commentJsonArray == null) {
+                                        commentJsonArray = new JSONArray();
+                                    }
                                     for (int i = 0; i < commentJsonArray.length(); i++) {
                                         JSONObject commentJsonObject = (JSONObject) commentJsonArray.opt(i);
                                         EvaluateBean comment = new EvaluateBean();
@@ -265,7 +268,7 @@ public class ProductAllCommentActivity extends BaseActivity implements CustomLis
                                         // Each comment gets a fresh list, so comments never share
                                         // one picture list through the imageListData field.
                                         imageListData = new ArrayList<BannerBean>();
-                                        if(commentJsonObject.optJSONArray("picUrlList").length()>0){
+                                        if(commentJsonObject.optJSONArray("picUrlList") != null && commentJsonObject.optJSONArray("picUrlList").length()>0){
                                             JSONArray picJsonArray = commentJsonObject.optJSONArray("picUrlList");
                                             for (int j = 0; j < picJsonArray.length(); j++) {
                                                 JSONObject picJsonObject = (JSONObject) picJsonArray.opt(j);
@@ -406,6 +409,7 @@ public class ProductAllCommentActivity extends BaseActivity implements CustomLis
                 case 1040:
                     // 不能上拉加载更多
                     mLvDetailsComment.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 case 1039:
                     // 可以上拉加载更多
@@ -418,19 +422,23 @@ public class ProductAllCommentActivity extends BaseActivity implements CustomLis
                     break;
                 case REQUEST_NO_DATA:
                     requestNoData();
+                    onLoad();
                     break;
                 case 504:
                     // 当前没有网络
                     // 进入页面第一次请求网络时无网络情况
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     // 网络异常
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     // 网络超时
                     netWorkErr();
+                    onLoad();
                     break;
                 default:
                     break;
