@@ -126,9 +126,9 @@ public class PromotionalEventDetailsActivity extends BaseActivity {
                     // Both ends get a fixed " 09:00:00" suffix. The server sends startTime and
                     // endTime without a time of day.
                     tvActivityTime.setText("活动时间为：" + startTime + " 09:00:00~" + endTime + " 09:00:00");
-                    // Items are read by fixed index 0 to 16, so the response array must hold at
-                    // least 17 items in this exact order. The "position" field is not used for
-                    // placement.
+                    // Items are read by fixed index 0 to 16. Missing trailing items are filled
+                    // with empty content, and items must come in this exact order. The "position"
+                    // field is not used for placement.
                     tvMainTitle.setText(list.get(0).getPositionContent());
                     tvViceTitle.setText(list.get(1).getPositionContent());
                     // Text blocks come as title/content pairs at adjacent indexes: 2/3, 4/5, 6/7,
@@ -301,6 +301,11 @@ public class PromotionalEventDetailsActivity extends BaseActivity {
                                 bean.setPosition(mObject.optString("position"));
                                 bean.setPositionContent(mObject.optString("positionContent"));
                                 list.add(bean);
+                            }
+                            while (list.size() < 17) {
+                                ActivtyInformationBean emptyBean = new ActivtyInformationBean();
+                                emptyBean.setPositionContent("");
+                                list.add(emptyBean);
                             }
                             handler.sendEmptyMessage(REQUEST_ACTIVITY_SUCCESS);
                         } else {
