@@ -60,9 +60,11 @@ public class PropagandaAdvertisementReleaseActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case REQUEST_SUCCESS://请求成功
-                    // tvPayMoney stays empty until this runs, and both click handlers read empty
-                    // text as no pay plan.
-                    tvPayMoney.setText(unitPrice+"/"+unit);
+                    // tvPayMoney stays empty until this runs with a non-empty unitPrice, and both
+                    // click handlers read empty text as no pay plan.
+                    if (!"".equals(unitPrice)) {
+                        tvPayMoney.setText(unitPrice+"/"+unit);
+                    }
                     break;
                 case REQUEST_NO_DATA://没有数据
                     showToastShort(message);
