@@ -362,6 +362,14 @@ public class PublishAroundVoteActivity extends BaseActivity implements AdapterVi
         } else if (TextUtils.isEmpty(tvPublishAroundVoteDetail.getText().toString())) { // 判断是否填写详情
             isCanSubmit = false;
             showToastShort("请填写活动详情");
+        } else if (TextUtils.isEmpty(tvPublishAroundVoteStartTime.getText().toString())
+                || TextUtils.isEmpty(tvPublishAroundVoteStartTime1.getText().toString())) {
+            isCanSubmit = false;
+            showToastShort("请选择活动开始时间");
+        } else if (TextUtils.isEmpty(tvPublishAroundVoteEndTime.getText().toString())
+                || TextUtils.isEmpty(tvPublishAroundVoteEndTime1.getText().toString())) {
+            isCanSubmit = false;
+            showToastShort("请选择活动结束时间");
         } else if (listData.size() < 2){
             isCanSubmit = false;
             showToastShort("至少发布两条投票内容");
