@@ -39,6 +39,7 @@ public class PublishAroundVoteItemActivity extends BaseActivity {
     private String flag;
     private String myTitle;
     private String myPicture;
+    private boolean pictureChosen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class PublishAroundVoteItemActivity extends BaseActivity {
         boolean flag = false;
         if (TextUtils.isEmpty(tvPublishAroundExerciseTitle.getText().toString())) {
             showToastShort("请填写投票标题");
-        } else if (Bimp.tempSelectBitmap.size() == 0) {
+        } else if (!pictureChosen || Bimp.tempSelectBitmap.size() == 0) {
             showToastShort("请选择投票图片");
         } else {
             flag = true;
@@ -128,6 +129,7 @@ public class PublishAroundVoteItemActivity extends BaseActivity {
         if (requestCode == 3 && resultCode == RESULT_OK) {
             if (Bimp.tempSelectBitmap.size() > 0) {
                 ivPublishAroundExercisePicture.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
+                pictureChosen = true;
             }
         }
     }
