@@ -219,7 +219,7 @@ public class PublishBusinessInforChoosePlanActivity extends BaseActivity impleme
      */
     private boolean validate() {
         boolean flag = false;
-        if (TextUtils.isEmpty(tv_area_next.getText().toString())) {
+        if (rl_choose_area.getVisibility() == View.VISIBLE && TextUtils.isEmpty(tv_area_next.getText().toString())) {
             showToastShort("请选择发布地");
         } else if (TextUtils.isEmpty(tv_pay_next.getText().toString())) {
             showToastShort("请选择付费模式");
