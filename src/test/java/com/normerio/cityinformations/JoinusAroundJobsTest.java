@@ -51,6 +51,7 @@ import com.normerio.cityinformations.activity.UpdateJoinUsPreviewDetailActivity;
 import com.normerio.cityinformations.activity.JoinUsDetailActivity;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
+import com.normerio.cityinformations.shared.SharedHelper;
 import com.normerio.cityinformations.testutil.Harness;
 import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.util.Bimp;
@@ -286,6 +287,11 @@ public class JoinusAroundJobsTest {
     public void publishJoinUsStoresItAwaitingPaymentAndThePaymentEndsUnpaid() throws Exception {
         signIn();
         Harness.server().table("member", "memberId").find(1).put("businessId", "1");
+        // The list screen that opens this one has stored the location fix, address included.
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave(
+                System.getProperty("stub.location.latitude"), System.getProperty("stub.location.longitude"),
+                System.getProperty("stub.location.province"), System.getProperty("stub.location.city"),
+                System.getProperty("stub.location.district"), System.getProperty("stub.location.address"));
         PublishJoinUsActivity publish = launch(PublishJoinUsActivity.class, intent(PublishJoinUsActivity.class));
         pickPicture("cover.png");
         ((EditText) publish.findViewById(R.id.tv_join_us_publish_title)).setText("新开火锅店招商");

@@ -165,7 +165,7 @@ public class PublishJoinUsActivity extends BaseActivity {
 			showToastShort("请填写活动主题");
 		else if( "".equals(joinUsType) ) 
 			showToastShort("请选择分类");
-		else if( TextUtils.isEmpty(tvJoinUsPublishAddress.getHint().toString()) )
+		else if( TextUtils.isEmpty(tvJoinUsPublishAddress.getText().toString()) )
 			showToastShort("请选择地址");
 		else 
 			isValid = true;
