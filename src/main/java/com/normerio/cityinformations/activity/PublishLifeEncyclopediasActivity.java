@@ -267,7 +267,7 @@ public class PublishLifeEncyclopediasActivity extends BaseActivity implements Vi
                 }
                 break;
             case R.id.video_del:
-                videoPath = "";
+                videoPath = null;
                 bit = null;
                 tvAddVideo.setVisibility(View.VISIBLE);
                 rlVideoChoose.setVisibility(View.GONE);
