@@ -169,9 +169,9 @@ public class PublishLifeEncyclopediasChoosePlanActivity extends BaseActivity imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                // The area screen returns its selection with RESULT_CANCELED, and data must then
-                // be non-null.
-                if (resultCode == RESULT_CANCELED) { //选择完地区返回
+                // The area screen returns its selection with RESULT_CANCELED, and data is null
+                // when nothing was chosen.
+                if (resultCode == RESULT_CANCELED && data != null) { //选择完地区返回
                     Bundle mBundle = data.getExtras();
                     proviceName = mBundle.getString("areaProviceName");
                     cityName = mBundle.getString("areaCityName"); //返回的城市名字
@@ -223,7 +223,7 @@ public class PublishLifeEncyclopediasChoosePlanActivity extends BaseActivity imp
         // Fields are checked in order: area, then billing mode, then time. Only the first empty
         // one is reported.
         boolean flag = false;
-        if (TextUtils.isEmpty(tv_area_next.getText().toString())) {
+        if (rl_choose_area.getVisibility() != View.GONE && TextUtils.isEmpty(tv_area_next.getText().toString())) {
             showToastShort("请选择发布地");
         } else if (TextUtils.isEmpty(tv_pay_next.getText().toString())) {
             showToastShort("请选择付费模式");
