@@ -120,7 +120,7 @@ public class RegisterAreaActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case RESULT_TO_AREA:
-                if (resultCode == 0) {
+                if (resultCode == 0 && data != null) {
                     mBundle = data.getExtras();
                     provinceName = mBundle.getString("areaProviceName");
                     cityName = mBundle.getString("areaCityName");
