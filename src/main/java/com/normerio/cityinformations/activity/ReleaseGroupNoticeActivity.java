@@ -212,6 +212,7 @@ public class ReleaseGroupNoticeActivity extends BaseActivity {
     
     /** 发布群公告 **/
 	private void releaseNotice() {
+		canPrompt = true;
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
 		BaseConnection conn = new BaseConnection(mActivity);
 		conn.addParameter("groupId", groupId);
@@ -259,6 +260,7 @@ public class ReleaseGroupNoticeActivity extends BaseActivity {
 	
     /** 编辑修改群公告 **/
 	private void editNotice() {
+    	canPrompt = true;
     	ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("noticeId", noticeId);
@@ -326,7 +328,7 @@ public class ReleaseGroupNoticeActivity extends BaseActivity {
 			// 没网络连接
 			case 504:
 				// Network toasts show only while canPrompt is true, and each one clears it, so
-				// later network messages stay silent.
+				// each request shows at most one.
 				if (canPrompt) {
 					showToastShort(getResources().getString(R.string.network_none_str));
 					canPrompt = false;
