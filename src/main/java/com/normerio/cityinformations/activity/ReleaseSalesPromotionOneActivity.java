@@ -159,6 +159,10 @@ public class ReleaseSalesPromotionOneActivity extends BaseActivity {
                                         showToastShort("活动开始日期不能小于当天，请重新选择...");
                                         tvStartTime.setText("");
                                         startDate = null;
+                                    } else if (endDate != null && d2.getTime() >= df.parse(endDate).getTime()) {
+                                        showToastShort("活动开始日期必须早于结束日期，请重新选择...");
+                                        tvStartTime.setText("");
+                                        startDate = null;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
