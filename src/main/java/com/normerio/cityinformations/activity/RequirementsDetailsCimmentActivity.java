@@ -93,8 +93,8 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
     private int tiaoc = 10;
 
     /**
-     * item and myPosition are captured when a comment is tapped and used later when the reply
-     * succeeds. A reload in between can leave them pointing at a different comment.
+     * item and myPosition are captured when a comment is tapped. The reply is added to item when it
+     * succeeds, and shown only while item is still in the list after a reload in between.
      */
     private CommentBean item = null;
     private int myPosition; // 当前回复的位置
@@ -195,6 +195,9 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
         // 下啦刷新是清空数据源
         if (pagec == 1) {
             listData.clear();
+            if (mCommentAdapter != null) {
+                mCommentAdapter.notifyDataSetChanged();
+            }
             ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         }
         BaseConnection connection = new BaseConnection(mActivity);
@@ -206,6 +209,11 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                         // The loading dialog is shown only for page 1, but stop() runs for every
                         // result.
                         ProgressLoading.stop();
+                        boolean failed = result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout");
+                        if (failed && pagec > 1) {
+                            pagec--; // 加载失败时回退页码
+                        }
                         if (result == null) {
                             handler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {
@@ -222,8 +230,8 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                                 JSONObject jsonObject = new JSONObject(result);
                                 boolean isSuccess = jsonObject.optBoolean("success");
                                 if (isSuccess) {
-                                    // With an empty array no message is sent at all, so the
-                                    // adapter and load-more state stay as they were.
+                                    // With an empty array the check after the loop disables
+                                    // load-more and ends the refresh or load-more.
                                     JSONArray jsonArray = jsonObject.optJSONArray("requirementCommentReplyList");
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject object = (JSONObject) jsonArray.opt(i);
@@ -237,7 +245,7 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
 
                                         JSONArray jsonReplyArray = object.optJSONArray("commentReplyList");
                                         replayData = new ArrayList<ReplyBean>();
-                                        if (jsonReplyArray.length() > 0) {
+                                        if (jsonReplyArray != null && jsonReplyArray.length() > 0) {
                                             for (int j = 0; j < jsonReplyArray.length(); j++) {
                                                 JSONObject replayObject = (JSONObject) jsonReplyArray.opt(j);
                                                 ReplyBean replayBean = new ReplyBean();
@@ -259,6 +267,14 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                                         }
                                         // On page 1 each REQUEST_SUCCESS builds a new adapter over
                                         // listData; later pages only notify the existing one.
+                                        if (pagec == 1) {
+                                            handler.sendEmptyMessage(REQUEST_SUCCESS);
+                                        } else {
+                                            handler.sendEmptyMessage(1041); // 加载更多成功
+                                        }
+                                    }
+                                    if (jsonArray.length() == 0) {
+                                        handler.sendEmptyMessage(1040); // 不可以加载更多
                                         if (pagec == 1) {
                                             handler.sendEmptyMessage(REQUEST_SUCCESS);
                                         } else {
@@ -377,12 +393,15 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 505: // 网络无法连接
+                    onLoad();
                     netWorkErr();
                     break;
                 case 504: // 网络未打开
+                    onLoad();
                     newWorkNone();
                     break;
                 case 506: // 网络超时
+                    onLoad();
                     netWorkErr();
                     break;
                 case 1041: // 加载更多成功
@@ -416,9 +435,11 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                     reply.setRepleyNickName(nickName);
                     // The text is read again from menuWindow, which must still be the reply popup.
                     reply.setReplyContent(menuWindow.etMessageReply());
-                    listData.get(myPosition).getMessageReplyList().add(reply);
-                    mCommentAdapter.updateItemData(item);
-                    mCommentAdapter.notifyDataSetChanged();
+                    item.getMessageReplyList().add(reply);
+                    if (listData.contains(item)) {
+                        mCommentAdapter.updateItemData(item);
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
                     break;
                 case REQUEST_POST_REPLY_FAILURE:
                     showToastShort("评论回复失败");
@@ -447,8 +468,8 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
         mBtnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // Retry requests the current pagec. After a failed load-more that is the failed
-                // page, because onLoadMore already advanced it.
+                // Retry requests the current pagec, which a failed load-more has already stepped
+                // back.
                 doGetAllCommentByLocalInfoId();
             }
         });
@@ -488,7 +509,8 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
 
     @Override
     public void onLoadMore() {
-        // pagec advances before the request and is not rolled back on failure.
+        // pagec advances before the request and is stepped back if the request fails on the
+        // network.
         pagec++;
         doGetAllCommentByLocalInfoId();
     }
