@@ -147,8 +147,8 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_message_release_details);
         ButterKnife.bind(this);
-        getMemberData();
         initView();
+        getMemberData();
         initListener();
         doGetMyReservationInfo();
         doGetAllCommentByLocalInfoId();
@@ -606,6 +606,8 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case REQUEST_SUCCESS_DETAILS://获取到对应的数据成功
+                    mLyEmpty.setVisibility(View.GONE);
+                    mSvLayout.setVisibility(View.VISIBLE);
                     mDetailClassify.setText(myMessage.getLocalInfoTagName());
                     // Tag names are matched against fixed labels. Any other tag keeps the layout's
                     // default background.
