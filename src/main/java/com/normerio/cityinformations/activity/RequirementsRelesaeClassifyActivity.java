@@ -75,6 +75,9 @@ public class RequirementsRelesaeClassifyActivity extends BaseActivity implements
                 case 506:
                     netWorkErr();
                     break;
+                case REQUEST_NO_DATA:
+                    netWorkErr();
+                    break;
 
             }
 
