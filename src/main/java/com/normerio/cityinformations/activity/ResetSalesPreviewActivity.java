@@ -45,8 +45,8 @@ public class ResetSalesPreviewActivity extends BaseActivity {
     private static final int REQUEST_POST_FAILURE = 1031;
     private static final int RESET_SUCCESS = 1032;
     private static final int RESET_FAILURE = 1033;
-    private final static int QUERY_SUCCESS = 1030;
-    private final static int QUERY_FAILURE = 1031;
+    private final static int QUERY_SUCCESS = 1034;
+    private final static int QUERY_FAILURE = 1035;
     @Bind(R.id.iv_title_back)
     ImageView imgBack;
     @Bind(R.id.tv_title)
