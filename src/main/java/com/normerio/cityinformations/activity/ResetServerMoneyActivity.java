@@ -118,7 +118,7 @@ public class ResetServerMoneyActivity extends BaseActivity {
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.rl_my_promotion_charging_mode:
-			// Only the shown text is cleared; the time field keeps its value.
+			// Only the shown text is cleared here; the time field is cleared when a mode comes back.
 			tvMyPromotionChooseTime.setText("");
 			intent.setClass(mActivity, MyPromotionCharginActivity.class);
 			startActivityForResult(intent, 1);
@@ -178,6 +178,9 @@ public class ResetServerMoneyActivity extends BaseActivity {
 			payMoney = extras.getString("payMoney");
 			payType = extras.getString("payType");
 			payStandardId = extras.getString("payStandardId");
+			time = 0;
+			Total = null;
+			tvPayTotleMoney.setText("");
 			break;
 		case 4:// PublishJoinUsChooseTimeActivity
 			Bundle extras1 = data.getExtras();
