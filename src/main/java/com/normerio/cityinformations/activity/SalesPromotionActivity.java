@@ -163,6 +163,7 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                 querySalesPromotion();
                 break;
             case R.id.rl_sales_promontion_brand_agent:
+                pagec = 1;
                 initLine();
                 iv_sales_promontion_my_line3.setVisibility(View.VISIBLE);
                 tv_sales_promontion_my_title3.setTextColor(getResources().getColor(R.color.color_main));
@@ -225,10 +226,12 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                         }
                         viewpagerBanner.setAdapter(new MyPagerBannerAdapter(mActivity, imageViewList, bannerArrayList, viewpagerBanner, true));
                         // The first dot starts enabled to match pointGroupPosition 0.
-                        rdoGropView.getChildAt(0).setEnabled(true);
-                        // Starts the auto-advance chain; each code-0 message schedules the next
-                        // one.
-                        mHandler.sendEmptyMessageDelayed(0, 4000);
+                        if (!imageViewList.isEmpty()) {
+                            rdoGropView.getChildAt(0).setEnabled(true);
+                            // Starts the auto-advance chain; each code-0 message schedules the next
+                            // one.
+                            mHandler.sendEmptyMessageDelayed(0, 4000);
+                        }
                     }
                     onLoad();
                     break;
@@ -418,6 +421,7 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
         rl_sales_promontion_my_brand_agent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pagec = 1;
                 initLine();
                 iv_sales_promontion_my_line3.setVisibility(View.VISIBLE);
                 tv_sales_promontion_my_title3.setTextColor(getResources().getColor(R.color.color_main));
@@ -765,6 +769,8 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
         // Stops the loading dialog so it does not outlive the activity.
         super.onDestroy();
         ProgressLoading.stop();
+        isExit = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
