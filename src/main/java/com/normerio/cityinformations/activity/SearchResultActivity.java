@@ -183,9 +183,9 @@ public class SearchResultActivity extends BaseActivity implements CustomListView
                         if (success) {
 
                             JSONArray jsonBannerArray = jsonObject.optJSONArray("shopProductList");//店铺列表
-                            // An empty shop array sends REQUEST_NO_DATA_ClASSIFY on any page. A
-                            // later page with zero shops therefore also switches to the empty
-                            // view.
+                            // An empty shop array sends REQUEST_NO_DATA_ClASSIFY on page 1. A
+                            // later page with zero shops only disables load-more and stops the
+                            // indicator.
                             if (jsonBannerArray.length() > 0) {
                                 for (int i = 0; i < jsonBannerArray.length(); i++) {
                                     JSONObject searchObject = (JSONObject) jsonBannerArray.opt(i);
@@ -228,6 +228,9 @@ public class SearchResultActivity extends BaseActivity implements CustomListView
                                 } else {
                                     mHandler.sendEmptyMessage(1041);
                                 }
+                            } else if (pagec > 1) {
+                                mHandler.sendEmptyMessage(1040);
+                                mHandler.sendEmptyMessage(1041);
                             } else {
                                 mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
                             }
@@ -237,6 +240,7 @@ public class SearchResultActivity extends BaseActivity implements CustomListView
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(505);
                     }
                 }
             }
@@ -409,6 +413,9 @@ public class SearchResultActivity extends BaseActivity implements CustomListView
         // Clear before resetting pagec, so page 1 rebuilds the adapter from an empty list instead
         // of duplicating items.
         listData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pagec = 1;
         searchCommodityCategory();//刷新
     }
