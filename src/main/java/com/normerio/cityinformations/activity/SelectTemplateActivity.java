@@ -130,6 +130,9 @@ public class SelectTemplateActivity extends BaseActivity {
 				break;
 			// Request code 1 lets onActivityResult receive the editor's result code.
 			case R.id.tv_title_publish:
+				if (listData == null || listData.isEmpty()) {
+					break;
+				}
 				mIntent.setClass(mActivity, EditShopActivity.class);
 				mBundle = new Bundle();
 				mBundle.putString("businessId", businessId);
@@ -207,6 +210,7 @@ public class SelectTemplateActivity extends BaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
+				ProgressLoading.stop();
 				showToastShort("查询失败！");
 				Log.e(TAG, throwable.toString());
 			}
@@ -214,6 +218,7 @@ public class SelectTemplateActivity extends BaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				ProgressLoading.stop();
 				showToastShort("查询失败！");
 				showToastShort(throwable.toString());
 			}
