@@ -123,6 +123,7 @@ public class ShopCategoryActivity extends BaseActivity implements AdapterView.On
     // 获取店铺类别
     private void getShopCategory() {
         // Cleared so the next level's rows replace the current ones rather than adding to them.
+        myListView.setAdapter(null);
         list.clear();
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
