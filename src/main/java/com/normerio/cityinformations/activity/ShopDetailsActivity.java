@@ -171,6 +171,7 @@ public class ShopDetailsActivity extends BaseActivity {
     private void queryShopInformation(){
 
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
+        canPrompt = true;
 
         BaseConnection conn = new BaseConnection(mActivity);
         conn.openConnection("http://cityinfo.example/index_selectShopInformotionByShopId.do?shopId=" + shopId, "get",
@@ -217,6 +218,7 @@ public class ShopDetailsActivity extends BaseActivity {
     //保存修改数据
     private void editShopDeta(){
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
+        canPrompt = true;
 
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("shopId",shopId);
