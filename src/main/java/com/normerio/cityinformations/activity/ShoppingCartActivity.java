@@ -123,12 +123,18 @@ public class ShoppingCartActivity extends BaseActivity
                 break;
             case R.id.checkBox_select_all:
                 // The CheckBox toggles before onClick runs, so isChecked is already the new state.
-                // The label names the action of the next tap, and only the label changes here.
+                // The label names the action of the next tap, and every product follows the new state.
                 if (!checkBoxSelectAllBox.isChecked()) {
                     checkBoxSelectAllBox.setText("全选");
                 } else {
                     checkBoxSelectAllBox.setText("取消全选");
                 }
+                for (List<ShoppingChildBean> children : childListData.values()) {
+                    for (ShoppingChildBean child : children) {
+                        child.setSelected(checkBoxSelectAllBox.isChecked());
+                    }
+                }
+                mAdapter.notifyDataSetChanged();
                 break;
         }
     }
