@@ -176,8 +176,8 @@ public class StatisticsActivity extends BaseActivity {
                         if (isSuccess) {
 
                             statisticsBean = new StatisticsBean();
-                            statisticsBean.setMemberCount(jsonObject.optString("memberCount"));
-                            statisticsBean.setShopCount(jsonObject.optString("shopCount"));
+                            statisticsBean.setMemberCount(jsonObject.optString("memberCount", "0"));
+                            statisticsBean.setShopCount(jsonObject.optString("shopCount", "0"));
 
                             handler.sendEmptyMessage(RESULT_SUCCESS);
 
