@@ -137,7 +137,10 @@ public class SubmitOrderDetailActivity extends BaseActivity implements AdapterVi
 		{
 		case R.id.iv_telphone:
 			// 电话商家
-			PhoneUtil.doPhone(order.getBusinessTel(), mActivity);
+			if (order != null)
+			{
+				PhoneUtil.doPhone(order.getBusinessTel(), mActivity);
+			}
 
 			break;
 		case R.id.iv_title_back:
@@ -262,7 +265,8 @@ public class SubmitOrderDetailActivity extends BaseActivity implements AdapterVi
 								// 商品信息数组
 								JSONArray productInforJsonArray = jsonObject
 										.optJSONArray("productList");
-								if (productInforJsonArray.length() > 0)
+								if (productInforJsonArray != null
+										&& productInforJsonArray.length() > 0)
 								{
 									for (int i = 0; i < productInforJsonArray
 											.length(); i++)
