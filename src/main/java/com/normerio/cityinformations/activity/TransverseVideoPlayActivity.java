@@ -66,6 +66,7 @@ public class TransverseVideoPlayActivity extends BaseActivity {
     private boolean isPlay = false;//视频是否是第一次播放
     private String isPause = "";//是否是暂停和播放
     private boolean playOk = false;//判断是否播放完毕
+    private boolean errorRetried = false;//出错后是否已重新播放过
     private boolean showVideo = false;//判断控制栏是否已隐藏
     Handler handler = null;
 
@@ -111,8 +112,10 @@ public class TransverseVideoPlayActivity extends BaseActivity {
         public void surfaceChanged(SurfaceHolder holder, int format,
                                    int width, int height) {
             // This also fires when the surface is first shown, so the first pause() call starts
-            // playback. Every later surface change toggles pause and resume.
-            pause();//视频暂停和播放
+            // playback. Later surface changes leave playback as it is.
+            if (!isPlay) {
+                pause();//视频暂停和播放
+            }
         }
 
         //surface被创建的时候触发的方法 在调用第一次显示界面的时候调用
@@ -123,6 +126,8 @@ public class TransverseVideoPlayActivity extends BaseActivity {
             if (currentPosition > 0) {
                 play(currentPosition);//视频播放开始
                 currentPosition = 0;
+            } else if (mediaPlayer != null) {
+                mediaPlayer.setDisplay(holder);
             }
         }
 
@@ -133,7 +138,10 @@ public class TransverseVideoPlayActivity extends BaseActivity {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 //获取当前播放的位置
                 currentPosition = mediaPlayer.getCurrentPosition();
+                isPlaying = false;
                 mediaPlayer.stop(); //停止播放视频
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     };
@@ -163,6 +171,7 @@ public class TransverseVideoPlayActivity extends BaseActivity {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
 
+                    errorRetried = false;
                     hms = formatter.format(mediaPlayer.getDuration());//获取资源文件的最大时间
                     tvVideoEndTime.setText(hms);//显示最大的时间
                     ivVideoLoading.clearAnimation();//停止加载的图标
@@ -173,7 +182,7 @@ public class TransverseVideoPlayActivity extends BaseActivity {
                     // seekTo().
                     seekBar.setMax(mediaPlayer.getDuration());//设置进度条的最大值
                     // Polls the position every 500 ms until isPlaying is cleared by completion,
-                    // error or replay().
+                    // error, replay(), surface destruction or onDestroy().
                     new Thread() {
                         @Override
                         public void run() {
@@ -210,13 +219,21 @@ public class TransverseVideoPlayActivity extends BaseActivity {
                 }
             });
 
-            // Restarts from 0 on any error. Returning false also makes MediaPlayer call the
-            // completion listener, which releases the player.
+            // Restarts from 0 on a first error. The failed player is released here and the error
+            // is consumed, so the completion listener does not run. A second error in a row stops
+            // the loading animation and returns false, so the completion listener releases the
+            // player.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    play(0);
                     isPlaying = false;
+                    if (!errorRetried) {
+                        errorRetried = true;
+                        mp.release();
+                        play(0);
+                        return true;
+                    }
+                    ivVideoLoading.clearAnimation();
                     return false;
                 }
             });
@@ -301,6 +318,12 @@ public class TransverseVideoPlayActivity extends BaseActivity {
         isPlaying = false;
         playOk = false;
         play(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isPlaying = false;
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_title_back, R.id.surface, R.id.iv_play,R.id.im_sign_out_ping})
