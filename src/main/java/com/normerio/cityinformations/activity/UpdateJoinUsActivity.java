@@ -338,7 +338,7 @@ public class UpdateJoinUsActivity extends BaseActivity {
 			showToastShort("请填写正确的联系电话");
 		} else if ("".equals(joinUsType)) {
 			showToastShort("请选择分类");
-		} else if (TextUtils.isEmpty(tvJoinUsPublishAddress.getHint().toString())) {
+		} else if (TextUtils.isEmpty(tvJoinUsPublishAddress.getText().toString())) {
 			showToastShort("请选择地址");
 		} else {
 			allRight = true;
