@@ -109,12 +109,15 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
                 // timeout. 505 and 506 show the same error view.
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 // The first page gets a fresh adapter over listData. Later pages (1041) only
                 // notify it, because listData keeps growing.
