@@ -164,6 +164,7 @@ public class labelServiceActivity extends BaseActivity {
      * 商家领取标签
      */
     private void receiveMedal() {
+        canPrompt = true;
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
         BaseConnection conn = new BaseConnection(mActivity);
         if ("2".equals(payType) || "3".equals(payType)) {
