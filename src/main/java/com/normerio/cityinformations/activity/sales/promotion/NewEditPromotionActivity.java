@@ -333,7 +333,9 @@ public class NewEditPromotionActivity extends BaseActivity {
                 // Only the main title is required. The other texts may be sent empty.
                 if ("".equals(tvMainTitle.getText().toString())) {
                     showToastShort("主标题不能为空");
-                } else {
+                } else if (list.size() > 16) {
+                    payTextPositionList.clear();
+                    payTextList.clear();
                     // These ids are the text slots 0, 1, 2, 6, 7, 11, 12 and 16. They are listed
                     // in the same order as the eight texts added below, so the server pairs each
                     // text with its slot.
