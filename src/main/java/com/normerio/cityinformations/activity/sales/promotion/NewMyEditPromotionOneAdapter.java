@@ -71,10 +71,10 @@ public class NewMyEditPromotionOneAdapter extends BaseAdapter {
         } else {
             // An empty entry keeps the upload placeholder and hides delete.
             if (!"".equals(listPath.get(position))) {
-                // Only text whose part before the first colon is exactly "http" is loaded as a
-                // URL; any other entry is opened as a local file path.
+                // Only text whose part before the first colon is exactly "http" or "https" is
+                // loaded as a URL; any other entry is opened as a local file path.
                 String picPath = listPath.get(position).split(":")[0];
-                if ("http".equals(picPath)) {
+                if ("http".equals(picPath) || "https".equals(picPath)) {
                     Glide.with(mContext).load(listPath.get(position))
                             .placeholder(R.drawable.ic_load_default_110_110)
                             .error(R.drawable.ic_error_default_118_118)
