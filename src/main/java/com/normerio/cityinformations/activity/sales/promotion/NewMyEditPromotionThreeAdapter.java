@@ -75,9 +75,9 @@ public class NewMyEditPromotionThreeAdapter extends BaseAdapter {
         } else {
             if (!"".equals(listPath.get(position))) {
                 // The scheme is taken as the text before the first colon; anything other than
-                // exactly "http" is loaded as a file.
+                // "http" or "https" is loaded as a file.
                 String picPath = listPath.get(position).split(":")[0];
-                if ("http".equals(picPath)) {
+                if ("http".equals(picPath) || "https".equals(picPath)) {
                     Glide.with(mContext).load(listPath.get(position))
                             .placeholder(R.drawable.ic_load_default_110_110)
                             .error(R.drawable.ic_error_default_118_118)
