@@ -68,10 +68,10 @@ public class NewMyEditPromotionTwoAdapter extends BaseAdapter {
             }
         } else {
             if (!"".equals(listPath.get(position))) {
-                // Only entries that start with "http:" go to Glide as URLs; anything else is
+                // Only entries that start with "http:" or "https:" go to Glide as URLs; anything else is
                 // treated as a file path.
                 String picPath = listPath.get(position).split(":")[0];
-                if ("http".equals(picPath)) {
+                if ("http".equals(picPath) || "https".equals(picPath)) {
                     Glide.with(mContext).load(listPath.get(position))
                             .placeholder(R.drawable.ic_load_default_110_110)
                             .error(R.drawable.ic_error_default_118_118)
