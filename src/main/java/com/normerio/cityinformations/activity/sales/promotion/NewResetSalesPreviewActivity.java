@@ -486,6 +486,18 @@ public class NewResetSalesPreviewActivity extends BaseActivity {
                 case RESET_FAILURE:
                     showToastShort(imessage);
                     break;
+                case QUERY_FAILURE:
+                    showToastShort("查询失败");
+                    break;
+                case 504:
+                    showToastShort(getResources().getString(R.string.network_none_str));
+                    break;
+                case 505:
+                    showToastShort(getResources().getString(R.string.network_error_str));
+                    break;
+                case 506:
+                    showToastShort(getResources().getString(R.string.network_timeout_str));
+                    break;
             }
         }
     };
