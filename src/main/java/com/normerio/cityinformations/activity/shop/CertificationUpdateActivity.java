@@ -126,7 +126,7 @@ public class CertificationUpdateActivity extends BaseActivity {
                     showToastShort("请输入正确的身份证号");
                     return;
                 }
-                if ("".equals(business.getIdCardPic())) {
+                if ("".equals(business.getIdCardPic()) && "".equals(idCardPicPath)) {
                     showToastShort("请添加手持身份证照片");
                     return;
                 }
