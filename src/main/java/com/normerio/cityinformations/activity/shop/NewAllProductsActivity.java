@@ -94,7 +94,8 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
 
     private String message;
     /**
-     * Pull-up increments this page number. Pull-down, and the retry button, set it back to 1.
+     * Pull-up increments this page number, and a failed load rolls it back. Pull-down, the
+     * retry button and the filter set it back to 1.
      */
     private int page = 1;//查询第几页，第一页为1
     private int count = 10; //每页显示数量
@@ -166,7 +167,7 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        switch (parent.getId()) {
+        switch (parent == allProductsGv.getRefreshableView() ? R.id.pull_refresh_product_gv : parent.getId()) {
             case R.id.pull_refresh_product_gv:
                 Intent mIntent = new Intent();
                 // The position indexes listData, the same list the adapter was built from.
@@ -180,12 +181,6 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
      * 查询商品列表
      */
     private void selectShopProduct() {
-        // Clearing here, before the request, means a refresh replaces the list instead of
-        // appending to it. Later pages keep the earlier items.
-        if (page == 1) {
-            listData.clear();
-        }
-
         RequestParams params = new RequestParams();
         params.add("shopId",shopId);
         params.add("productTypeId", productTypeId);
@@ -215,6 +210,11 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
                             allProductsGv.setMode(PullToRefreshBase.Mode.BOTH);
                         }
 
+                        // Clearing here, once the reply arrives, means a refresh replaces the list
+                        // instead of appending to it. Later pages keep the earlier items.
+                        if (page == 1) {
+                            listData.clear();
+                        }
                         for (int i = 0; i < ja.length(); i++) {
                             JSONObject jo = ja.optJSONObject(i);
                             productBean = new NewShopProductBean();
@@ -228,8 +228,8 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
                             listData.add(productBean);
                         }
 
-                        // The list is filled on this callback's thread. The adapter is built in
-                        // the handler.
+                        // The list is filled on this callback's thread. The adapter is built or
+                        // notified in the handler.
                         handler.sendEmptyMessage(REQUEST_SUCCESS);
                     } else {
                         // Kept in a field, but the handler's failure branch shows a fixed resource
@@ -253,6 +253,9 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
 
                 allProductsGv.onRefreshComplete();
                 ProgressLoading.stop();
+                if (page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(506);
             }
 
@@ -262,6 +265,9 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
 
                 allProductsGv.onRefreshComplete();
                 ProgressLoading.stop();
+                if (page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(505);
 
             }
@@ -283,10 +289,14 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case REQUEST_SUCCESS:
-                    // A new adapter is built on every success. It holds the whole accumulated
-                    // listData, not only the latest page.
-                    recommendGvAdapter = new RecommendGvAdapter(mActivity, NewAllProductsActivity.this,listData);
-                    allProductsGv.setAdapter(recommendGvAdapter);
+                    // The adapter is built on the first success and notified afterwards. It holds
+                    // the whole accumulated listData, not only the latest page.
+                    if (recommendGvAdapter == null) {
+                        recommendGvAdapter = new RecommendGvAdapter(mActivity, NewAllProductsActivity.this,listData);
+                        allProductsGv.setAdapter(recommendGvAdapter);
+                    } else {
+                        recommendGvAdapter.notifyDataSetChanged();
+                    }
                     break;
                 case REQUEST_FAILD:
                     requestNoData();
@@ -372,8 +382,9 @@ public class NewAllProductsActivity extends BaseActivity implements AdapterView.
             NewShopChildBean bean = (NewShopChildBean) parent.getItemAtPosition(position);
             productTypeId = bean.getChildId();
 
-            // The current page value is reused here. Only selectShopProduct's own page-1 check
-            // decides whether the list is cleared.
+            // The new type is loaded from the first page, so selectShopProduct's page-1 check
+            // clears the list.
+            page = 1;
             selectShopProduct();
         }
     };
