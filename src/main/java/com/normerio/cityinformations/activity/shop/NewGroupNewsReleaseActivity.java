@@ -304,7 +304,7 @@ public class NewGroupNewsReleaseActivity extends BaseActivity {
                     // cursor at 9 finds '[' at 2 and deletes 2..9, leaving "hi".
                     int start = text.lastIndexOf("[", selection - 1);
                     int end = selection;
-                    edReleaseContant.getText().delete(start, end);
+                    edReleaseContant.getText().delete(start < 0 ? selection - 1 : start, end);
                     return;
                 }
                 edReleaseContant.getText().delete(selection - 1, selection);
