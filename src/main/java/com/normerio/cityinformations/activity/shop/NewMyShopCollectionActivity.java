@@ -278,6 +278,9 @@ public class NewMyShopCollectionActivity extends BaseActivity implements CustomL
         // Clearing the list and resetting the page must happen before the request. Page 1 then
         // rebuilds the adapter instead of appending to stale rows.
         listData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pagec = 1;
         // Loading more stays off until the response decides, via 1039 or 1040, whether more pages
         // exist.
@@ -361,6 +364,7 @@ public class NewMyShopCollectionActivity extends BaseActivity implements CustomL
                 case 1057:
                     // 请求数据成功, 但是数据为空
                     requestNoData();
+                    onLoad();
                     break;
                 case 1058:
                     //删除某个条目到我的收藏
@@ -376,18 +380,22 @@ public class NewMyShopCollectionActivity extends BaseActivity implements CustomL
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1039:  // 设置可以进行上拉加载
                     mCustomListView.setPullLoadEnable(true);
                     break;
                 case 1040:  // 设置不可以进行上拉加载
                     mCustomListView.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 case 1041:
                     adapter.notifyDataSetChanged();
