@@ -109,11 +109,11 @@ public class NewMyShopEntryActivity extends BaseActivity implements AdapterView.
     // 审核状态为"2"时才可进入
     if ("2".equals(business.getCheckStatus())) {
       // A non-empty type id enters the full menu when it is "1" and the shop is open, or when it
-      // parses to a number of 1 or more. Integer.valueOf throws on a non-numeric id.
+      // parses to a number of 1 or more. A non-numeric id opens nothing.
       if(business.getBusinessTypeId()!=null&&!"".equals(business.getBusinessTypeId())){
         if("1".equals(business.getBusinessTypeId())&&"1".equals(business.getIsOpen())){
           startActivitys(position, mIntent);
-        }else if(Integer.valueOf(business.getBusinessTypeId())>=1){
+        }else if(isTypeIdAtLeastOne(business.getBusinessTypeId())){
           startActivitys(position, mIntent);
         }
       }else if("".equals(business.getBusinessTypeId())&&business.isPrivilegeGiveFlag()){
@@ -122,6 +122,14 @@ public class NewMyShopEntryActivity extends BaseActivity implements AdapterView.
         mIntent.putExtra("shopId", business.getShopId());
         openActivity(NewOrdinaryUpdateShopActivity.class, mIntent);
       }
+    }
+  }
+
+  private static boolean isTypeIdAtLeastOne(String typeId) {
+    try {
+      return Integer.valueOf(typeId) >= 1;
+    } catch (NumberFormatException e) {
+      return false;
     }
   }
 
