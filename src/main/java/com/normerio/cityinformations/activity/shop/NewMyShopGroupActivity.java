@@ -209,9 +209,9 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	    @OnItemClick(R.id.lv_merchant_group)
 	    void onItemClick(int position) {
 	    	if (ifHasData) {
-				        // Two list rows come before the data, so subtracting 2 gives the listData
-				        // index. For example, list position 2 is listData item 0.
-				        position = position - 2;
+				        // One list row comes before the data, plus the notice header once it has been
+				        // added, so subtracting those rows gives the listData index.
+				        position = position - (v == null ? 1 : 2);
 				        mBundle = new Bundle();
 				        mBundle.putString("groupInforId", listData.get(position).getGroupInforId());
 				        mBundle.putString("groupInfoMemberId", listData.get(position).getGroupInforMemberId());
@@ -305,6 +305,9 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	    	// rows.
 	    	if(pagec == 1){
 	    		listData.clear();
+	    		if (mAdapter != null) {
+	    			mAdapter.notifyDataSetChanged();
+	    		}
 	    	}
 	    	ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 	    	BaseConnection conn =new BaseConnection(mActivity);
@@ -692,6 +695,9 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 			// 清除数据
 			pagec = 1;
 			listData.clear();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 			getShopGroupData();
 
 		}
@@ -822,7 +828,8 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	        switch (requestCode) {
 	            case RESULT_NEWS_RELEASE:
 	                if (Activity.RESULT_OK == resultCode) {
-	                	// Reloads using the current pagec after a successful post.
+	                	// Reloads from page 1 after a successful post.
+	                	pagec = 1;
 	                	getShopGroupData();	
 	                }
 	                break;
