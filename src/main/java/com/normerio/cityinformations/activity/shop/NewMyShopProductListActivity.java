@@ -318,7 +318,7 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
                                     // The row takes the isDown value the server returns, not the
                                     // value that was sent.
                                     isDownStatus = jsonObject.optString("isDown");
-                                    handler.sendEmptyMessage(RESULT_ISDOWN_SUCCESS);
+                                    handler.obtainMessage(RESULT_ISDOWN_SUCCESS, new String[]{productId, isDownStatus}).sendToTarget();
                                 } else {
                                     imessage = jsonObject.optString("message");
                                     handler.sendEmptyMessage(RESULT_ISDOWN_FAILED);
@@ -368,7 +368,7 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
                                     imessage = jsonObject.optString("message");
                                     productIds = productId;
                                     isRecommendStatus = jsonObject.optString("isRecommend");
-                                    handler.sendEmptyMessage(RESULT_RECOMMEND_SUCCESS);
+                                    handler.obtainMessage(RESULT_RECOMMEND_SUCCESS, new String[]{productId, isRecommendStatus}).sendToTarget();
                                 } else {
                                     imessage = jsonObject.optString("message");
                                     handler.sendEmptyMessage(RESULT_RECOMMEND_FAILED);
@@ -414,6 +414,7 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
 
                 case 1040://加载全部完成
                     mCustomListView.setPullLoadEnable(false);
+                    onLoad();
                     break;
 
                 case 1039://加载更多完成
@@ -426,11 +427,14 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
 
                 case RESULT_ISDOWN_SUCCESS:
                     showToastShort(imessage);
-                    // This applies the result to whatever row itemPosition points at now. A later
-                    // toggle started before this message runs replaces it.
-                    listData.get(itemPosition).setProductId(productIds);
-                    listData.get(itemPosition).setIsDown(isDownStatus);
-                    mAdapter.notifyDataSetChanged();
+                    // This applies the result to the row whose productId matches the reply, if
+                    // that row is still loaded.
+                    String[] downResult = (String[]) msg.obj;
+                    int downRow = indexOfProduct(downResult[0]);
+                    if (downRow >= 0) {
+                        listData.get(downRow).setIsDown(downResult[1]);
+                        mAdapter.notifyDataSetChanged();
+                    }
                     break;
 
                 case RESULT_ISDOWN_FAILED:
@@ -439,9 +443,12 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
 
                 case RESULT_RECOMMEND_SUCCESS:
                     showToastShort(imessage);
-                    listData.get(itemPosition).setProductId(productIds);
-                    listData.get(itemPosition).setIsRecommend(isRecommendStatus);
-                    mAdapter.notifyDataSetChanged();
+                    String[] recommendResult = (String[]) msg.obj;
+                    int recommendRow = indexOfProduct(recommendResult[0]);
+                    if (recommendRow >= 0) {
+                        listData.get(recommendRow).setIsRecommend(recommendResult[1]);
+                        mAdapter.notifyDataSetChanged();
+                    }
                     break;
 
                 case RESULT_RECOMMEND_FAILED:
@@ -454,6 +461,16 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
             }
         }
     };
+
+    private int indexOfProduct(String productId) {
+        for (int i = 0; i < listData.size(); i++) {
+            String id = listData.get(i).getProductId();
+            if (id != null && id.equals(productId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * 隐藏下拉列表
@@ -489,6 +506,7 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
         mLyEmpty.setVisibility(View.VISIBLE);
         mIvEmpty.setImageResource(R.drawable.ic_null_date);
         mTvEmpty.setText(R.string.network_null_data);
+        onLoad();
     }
 
     /**
@@ -501,6 +519,7 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
         mLyEmpty.setVisibility(View.VISIBLE);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_none);
         mTvEmpty.setText(R.string.network_none);
+        onLoad();
 
         mBtnEmpty.setVisibility(View.VISIBLE);
         mBtnEmpty.setText(R.string.btn_refresh_load);
@@ -526,6 +545,7 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
         mLyEmpty.setVisibility(View.VISIBLE);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_error);
         mTvEmpty.setText(R.string.network_error);
+        onLoad();
 
         mBtnEmpty.setVisibility(View.VISIBLE);
         mBtnEmpty.setText(R.string.btn_load);
