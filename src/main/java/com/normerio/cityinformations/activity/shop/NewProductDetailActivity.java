@@ -253,7 +253,7 @@ public class NewProductDetailActivity extends FragmentActivity implements Observ
                 break;
         }
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
