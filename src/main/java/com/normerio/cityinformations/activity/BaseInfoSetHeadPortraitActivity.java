@@ -440,20 +440,20 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
                     // canPrompt limits the network error toasts to one per activity instance,
                     // whichever kind comes first.
                     if (canPrompt) {
-                        showToastLong("2131165204");
+                        showToastLong(getString(R.string.network_error_str));
                         canPrompt = false;
                     }
                     break;
                 case 504:
                     if (canPrompt) {
-                        showToastLong("2131165202");
+                        showToastLong(getString(R.string.network_none_str));
                         canPrompt = false;
                     }
                     break;
 
                 case 506:
                     if (canPrompt) {
-                        showToastLong("2131165203");
+                        showToastLong(getString(R.string.network_timeout_str));
                         canPrompt = false;
                     }
                     break;
