@@ -154,19 +154,19 @@ public class CustomerServicePublishActivity extends BaseActivity implements
 				// canPrompt is never reset, so at most one network-error toast appears per
 				// activity instance.
 				if (canPrompt) {
-					showToastLong("2131165207");
+					showToastLong(getString(R.string.network_error_str));
 					canPrompt = false;
 				}
 				break;
 			case 504:
 				if (canPrompt) {
-					showToastLong("2131165202");
+					showToastLong(getString(R.string.network_none_str));
 					canPrompt = false;
 				}
 				break;
 			case 506:
 				if (canPrompt) {
-					showToastLong("2131165203");
+					showToastLong(getString(R.string.network_timeout_str));
 					canPrompt = false;
 				}
 				break;
