@@ -357,19 +357,19 @@ public class FindPasswordActivity extends BaseActivity {
 			// 网络链接
 			case 504:
 				if (canPrompt) {
-					showToastLong("2131165202");
+					showToastLong(getString(R.string.network_none_str));
 					canPrompt = false;
 				}
 				break;
 			case 505:
 				if (canPrompt) {
-					showToastLong("2131165204");
+					showToastLong(getString(R.string.network_error_str));
 					canPrompt = false;
 				}
 				break;
 			case 506:
 				if (canPrompt) {
-					showToastLong("2131165203");
+					showToastLong(getString(R.string.network_timeout_str));
 					canPrompt = false;
 				}
 				break;
