@@ -282,6 +282,8 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onRefresh() {
 		listData.clear();
+		if (mAdapter != null)
+			mAdapter.notifyDataSetChanged();
 		pagec = 1;
 		doGetMemberMessage();
 	}
