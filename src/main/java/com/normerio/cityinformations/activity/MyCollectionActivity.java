@@ -216,6 +216,9 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
         // Clearing on page 1 makes a refresh replace the list instead of appending to it.
         if (pagec == 1) {
             listData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // Stopped in the callback and again in onDestroy.
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
