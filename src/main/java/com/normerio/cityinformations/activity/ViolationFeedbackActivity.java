@@ -162,6 +162,9 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
         // old rows instead of appending to them.
         if (pagec == 1) {
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, this.getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
