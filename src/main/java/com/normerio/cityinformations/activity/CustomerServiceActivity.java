@@ -329,12 +329,15 @@ public class CustomerServiceActivity extends BaseActivity implements CustomListV
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case RESULT_SUCCESS:// 初始化adapter
                     mAdapter = new CustomerServiceAdapter(mActivity, listData);
