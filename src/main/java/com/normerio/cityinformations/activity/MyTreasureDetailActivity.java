@@ -129,12 +129,15 @@ public class MyTreasureDetailActivity extends BaseActivity implements CustomList
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1039:
                     mLvRelease.setPullLoadEnable(true);
