@@ -218,6 +218,9 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
                 // Covers transport and non-JSON failures. The indicators and the loading dialog
                 // are closed, and the list is left as it was.
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (page > 1) {
+                    page--;
+                }
                 closeRefresh();
                 Log.e(TAG, throwable.toString());
             }
@@ -225,6 +228,9 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (page > 1) {
+                    page--;
+                }
                 closeRefresh();
                 Log.e(TAG, throwable.toString());
             }
