@@ -231,6 +231,9 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        if (pagec > 1 && (result == null || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec -= 1;
+                        }
 
                         // null and "networkError" both map to 505. A timeout maps to 506 and no
                         // network to 504.
@@ -412,7 +415,7 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, and a failed request does not roll it back.
+        // The page is advanced before the request, and a network error or timeout rolls it back.
         pagec += 1;
         queryMyCollection();
     }
