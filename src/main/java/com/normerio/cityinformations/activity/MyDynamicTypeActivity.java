@@ -451,6 +451,9 @@ public class MyDynamicTypeActivity extends BaseActivity implements CustomListVie
     }
 
     private void netWorkErr() {
+        if (pagec > 1) {
+            pagec -= 1;
+        }
         listView.setEmptyView(mLyEmpty);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_error);
         mTvEmpty.setText(R.string.network_error);
