@@ -179,6 +179,9 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 					@Override
 					public void executeResult(String result) {
 						ProgressLoading.stop();
+						if (pagec > 1 && (result == null || result.equals("networkError") || result.equals("networkTimeout"))) {
+							pagec -= 1;
+						}
 						if (result == null) {
 							mHandler.sendEmptyMessage(505);
 						} else if (result.equals("networkNone")) {
