@@ -308,6 +308,9 @@ public class MyMessageActivity extends BaseActivity implements CustomListView.Cu
      * 请求网络出错
      */
     private void netWorkErr() {
+        if (pagec > 1) {
+            pagec -= 1;
+        }
         onLoad();
         mCustomListView.setEmptyView(lvEmpty);
         ivEmpty.setImageResource(R.drawable.ic_null_date_error);
