@@ -247,6 +247,9 @@ public class MyTreasureDetailActivity extends BaseActivity implements CustomList
 
     //网络异常，请求失败时执行
     private void netWorkErr() {
+        if (pagec > 1) {
+            pagec -= 1;
+        }
         mLyEmpty.setVisibility(View.VISIBLE);
         mLvRelease.setEmptyView(mLyEmpty);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_error);
