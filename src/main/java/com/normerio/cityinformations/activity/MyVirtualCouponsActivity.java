@@ -341,6 +341,9 @@ public class MyVirtualCouponsActivity extends BaseActivity implements CustomList
 
 	/** 网络连接失败 **/
 	private void netWorkErr() {
+		if (pagec > 1) {
+			pagec -= 1;
+		}
 		// Shows the load-error state, used for both 505 and 506. Its retry also restarts from page
 		// 1.
 		lvMyVirtualCouponsList.setEmptyView(lvEmpty);
