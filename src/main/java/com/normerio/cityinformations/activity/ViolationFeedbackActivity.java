@@ -247,8 +247,7 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
 
     @Override
     public void onLoadMore() {
-        // Advances the page before the request. The page number is not reverted if the request
-        // fails.
+        // Advances the page before the request. A network error or timeout puts it back.
         pagec++;
         doGetViolationFeedback();
 
@@ -278,6 +277,9 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
     }
 
     private void netWorkErr() {
+        if (pagec > 1) {
+            pagec -= 1;
+        }
         mCustomListView.setEmptyView(lvEmpty);
         ivEmpty.setImageResource(R.drawable.ic_null_date_error);
         tvEmpty.setText(R.string.network_error);
