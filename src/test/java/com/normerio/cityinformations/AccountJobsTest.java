@@ -413,6 +413,17 @@ public class AccountJobsTest {
         assertEquals("2102", result.getString("areaZoneId"));
     }
 
+    // A8: with no located area, tapping the location label returns nothing.
+    @Test
+    public void areaListWithoutALocationReturnsNoArea() {
+        AreaListActivity activity = Robolectric.buildActivity(AreaListActivity.class).setup().get();
+        Harness.idle();
+        assertEquals("定位失败", text(activity, R.id.tv_local_address));
+        click(activity, R.id.tv_local_address);
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
     // A8: the around-area list: a province, a city, then some or all of its zones.
     @Test
     public void aroundAreaListReturnsTheSelectedZones() {
