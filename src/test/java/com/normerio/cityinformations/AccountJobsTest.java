@@ -682,6 +682,36 @@ public class AccountJobsTest {
         assertEquals(12, items(listView));
     }
 
+    // A7: a load-more that failed is asked for again by the next load-more.
+    @Test
+    public void customerServiceLoadMoreAfterAFailedOneShowsTheNextPage() {
+        signIn("1");
+        for (int i = 0; i < 11; i++) {
+            server.table("customerService").insert(StubServer.json("memberId", "1", "content", "留言" + i,
+                    "customerServiceType", "2", "createTime", "2026-12-05 10:00:00"));
+        }
+        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.lv_customer_service);
+        assertEquals(10, items(listView));
+        server.on("selectAllCustomerService", r -> {
+            throw new IllegalStateException("down");
+        });
+        activity.onLoadMore();
+        Harness.idle();
+        assertEquals(10, items(listView));
+
+        server.reset();
+        server = Harness.server();
+        for (int i = 0; i < 11; i++) {
+            server.table("customerService").insert(StubServer.json("memberId", "1", "content", "留言" + i,
+                    "customerServiceType", "2", "createTime", "2026-12-05 10:00:00"));
+        }
+        activity.onLoadMore();
+        Harness.idle();
+        assertEquals(12, items(listView));
+    }
+
     // A9: on one's own homepage there is nothing to follow and no one to message.
     @Test
     public void ownHomepageHidesFollowAndMessage() {
