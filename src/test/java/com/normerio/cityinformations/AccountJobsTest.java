@@ -1009,4 +1009,19 @@ public class AccountJobsTest {
         click(explain, R.id.iv_title_publish);
         assertEquals("喜欢爬山", server.table("member").find("1").optString("personageExplain"));
     }
+
+    // A5: saving while the stand-in fails tells of the network error in words.
+    @Test
+    public void baseInfoSexTellsOfANetworkError() {
+        signIn("1");
+        server.on("memberInformationPerfect", r -> {
+            throw new IllegalStateException("down");
+        });
+        Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSexActivity.class)
+                .putExtra("sex", "1").putExtra("memberId", "1");
+        BaseInfoSexActivity sex = Robolectric.buildActivity(BaseInfoSexActivity.class, sexIntent).setup().get();
+        click(sex, R.id.tv_female);
+        assertEquals(sex.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+        assertFalse(sex.isFinishing());
+    }
 }
