@@ -264,6 +264,12 @@ public class PublishJoinusPurchasePaymentActivity extends BaseActivity implement
                     mActivity.finish();
                     showToastShort("支付成功");
                     break;
+                case PAY_FAILD:
+                    showToastShort("支付失败");
+                    break;
+                case IS_PAY_SUPPORTED_WX:
+                    showToastShort("当前微信版本不支持支付");
+                    break;
             }
         }
     };
