@@ -704,6 +704,9 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 
 	@Override
 	public void onPageSelected(int position) {
+		if (rdoGropView.getChildCount() == 0) {
+			return;
+		}
 		// Positions from the pager adapter may exceed the image count, and modulo maps them onto a
 		// dot. Example: with 3 images, position 7 lights dot 1. pointGroupPosition remembers the
 		// lit dot so it can be switched off on the next change.
