@@ -205,12 +205,15 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
                 // error screen.
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case REQUEST_SUCCESS:
                     flag = "1";
@@ -297,6 +300,7 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
                     break;
                 case 1040:
                     lvRoundExercise.setPullLoadEnable(false);
+                    onLoad();
                     break;
                 // Later pages were appended to listData in place, so the existing adapter is only
                 // notified.
@@ -437,7 +441,7 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position != 6) {
+        if (position != 6 && position >= 3) {
             // Maps a list row to its listData index. Rows before 6 are offset by 3, row 6 has no
             // listData entry and is skipped, and later rows are offset by 4. For example, row 3
             // opens item 0, row 5 opens item 2, and row 7 opens item 3.
@@ -469,9 +473,11 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
             R.id.iv_title_back, R.id.iv_title_publish, R.id.iv_title_sort})
     public void onClick(View view) {
 
-        // Every click here restarts at page 1. The sort dialog's handlers rely on this because
-        // they do not reset pagec themselves. Tab switches keep the current status filter.
-        pagec = 1;
+        // Every click but publish restarts at page 1. The sort dialog's handlers rely on this
+        // because they do not reset pagec themselves. Tab switches keep the current status filter.
+        if (view.getId() != R.id.iv_title_publish) {
+            pagec = 1;
+        }
 
         switch (view.getId()) {
             case R.id.rl_around_exercise_fine:
@@ -584,6 +590,9 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
                 }
             }
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
@@ -597,6 +606,10 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        if (pagec > 1 && (result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec--;
+                        }
                         // A failed request arrives as null or as one of three marker strings
                         // instead of a JSON body.
                         if (result == null) {
