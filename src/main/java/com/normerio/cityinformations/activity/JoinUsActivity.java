@@ -382,6 +382,10 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 					@Override
 					public void executeResult(String result) {
 						ProgressLoading.stop();
+						if (pagec > 1 && (result == null || result.equals("networkNone")
+								|| result.equals("networkError") || result.equals("networkTimeout"))) {
+							pagec--;
+						}
 						// null and the three sentinel strings are BaseConnection's failure
 						// results; anything else is parsed as JSON.
 						if (result == null) {
@@ -594,6 +598,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				break;
 			case REQUEST_LIST_NO_GO:
 				mCustomListView.setPullLoadEnable(false);  // 不允许上拉加载
+				onLoad();
 				break;
 			case NO_REQUEST_LIST_NO_GO:
 				mCustomListView.setPullLoadEnable(true);  // 允许上拉加载
@@ -671,12 +676,15 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				break;
 			case NET_WORK_CONNECTION_ERROR:
 				netWorkErr();
+				onLoad();
 				break;
 			case NET_WORK_TIME_OUT:
 				netWorkErr();
+				onLoad();
 				break;
 			case NET_WORK_NONE:
 				newWorkNone();
+				onLoad();
 				break;
 			case ADD_MESSAGE_SUCCESS:
 				listData.get(itemPosition).setMessageNum(messageNum);
