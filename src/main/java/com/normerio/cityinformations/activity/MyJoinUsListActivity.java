@@ -173,6 +173,9 @@ public class MyJoinUsListActivity extends BaseActivity implements AdapterView.On
 		// A page-1 load replaces the list, while later pages append to it.
 		if(pagec == 1){
 			listData.clear();
+			if(mAdapter != null){
+				mAdapter.notifyDataSetChanged();
+			}
 		}
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 		BaseConnection connection = new BaseConnection(mActivity);
@@ -183,6 +186,10 @@ public class MyJoinUsListActivity extends BaseActivity implements AdapterView.On
 							@Override
 							public void executeResult(String result) {
 								ProgressLoading.stop();
+								if (pagec > 1 && (result == null || result.equals("networkNone")
+										|| result.equals("networkError") || result.equals("networkTimeout"))) {
+									pagec--;
+								}
 								if (result == null) {
 									// A null result and "networkError" both map to 505. 505 and
 									// 506 both show the error view.
@@ -375,12 +382,15 @@ public class MyJoinUsListActivity extends BaseActivity implements AdapterView.On
 			switch (msg.what) {
 			case 504:
 				 newWorkNone();
+				 onLoad();
 				 break;
 			case 505:
 				netWorkErr();
+				onLoad();
 				break;
 			case 506:
 				netWorkErr();
+				onLoad();
 				break;
 			case REQUEST_SUCCESS:
 				mAdapter = new MyJoinUsAdatper(
@@ -390,6 +400,7 @@ public class MyJoinUsListActivity extends BaseActivity implements AdapterView.On
 				break;
 			case REQUEST_NO_DATA:
 				requestNoData();
+				onLoad();
 				break;
 			case 1039:
 				mCustomListView.setPullLoadEnable(true);
