@@ -88,6 +88,7 @@ public class AroundExerciseDetailsAllCommentActivity extends BaseActivity implem
 				break;
 			case REQUEST_NO_DATA:
 				requestNoData();
+				onLoad();
 				break;
 			case REQUEST_POST_COMMENT_SUCCESS:
 				pagec = 1;
@@ -111,18 +112,22 @@ public class AroundExerciseDetailsAllCommentActivity extends BaseActivity implem
 				break;
 			case 504:
 				newWorkNone();
+				onLoad();
 				break;
 			case 505:
 				netWorkErr();
+				onLoad();
 				break;
 			case 506:
 				netWorkErr();
+				onLoad();
 				break;
 			case 1039:
 				mLvDetailsComment.setPullLoadEnable(true);
 				break;
 			case 1040:
 				mLvDetailsComment.setPullLoadEnable(false);
+				onLoad();
 				break;
 			case 1041:
 				mCommentAdapter.notifyDataSetChanged();
@@ -213,6 +218,10 @@ public class AroundExerciseDetailsAllCommentActivity extends BaseActivity implem
 			@Override
 			public void executeResult(String result) {
 				ProgressLoading.stop();
+				if (pagec > 1 && (result == null || result.equals("networkNone")
+						|| result.equals("networkError") || result.equals("networkTimeout"))) {
+					pagec--;
+				}
 				if (result == null) {
 					handler.sendEmptyMessage(505);
 				} else if (result.equals("networkNone")) {
