@@ -93,6 +93,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
                 case REQUEST_REPLY_NO_DATA:
                     requestNoData();// 没有数据
+                    onLoad();
                     break;
 
                 // 504 comes from networkNone. 505 comes from a null result or networkError. 506
@@ -157,6 +158,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
                 case 1040:
                     mLvDetailsComment.setPullLoadEnable(false);
+                    onLoad();
                     break;
 
                 // Later pages: the adapter already exists, so notify it and stop the refresh and
@@ -300,6 +302,10 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
             @Override
             public void executeResult(String result) {
                 ProgressLoading.stop();
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // Progress is stopped before any parsing, so it also ends on network errors and on
                 // a JSONException, which otherwise leaves the screen unchanged.
                 if (result == null) {
@@ -535,7 +541,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onLoadMore() {
-        // pagec is advanced before the request and is not rolled back if the request fails.
+        // pagec is advanced before the request and stepped back if the request fails.
         pagec++;
         doGetHotMessageList();
     }
