@@ -200,6 +200,8 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
         if (pagec == 1) {
             if (listData.size() > 0)
                 listData.clear();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
@@ -374,11 +376,13 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
 
                     //没有更多数据了
                     mCustomListView.setPullLoadEnable(false);
+                    onLoad();
                     break;
 
                 case REQUEST_NO_DATA:
                     //服务器返回空数据
                     requestNoData();
+                    onLoad();
                     break;
 
                 case REQUEST_NO_GAG:
