@@ -289,6 +289,9 @@ public class MyAroundExerciseRegistrationInforListActivity extends BaseActivity 
     public void onRefresh() {
         // Clearing before the request keeps page 1 from being appended after the old rows.
         listData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         pagec = 1;
         doGetRegistrationInforList();
     }
