@@ -89,6 +89,8 @@ public class PublishJoinUsActivity extends BaseActivity {
 	
 	private void initData(){
 		mActivity = this;
+		// A picture left in the shared selection by an earlier screen is not this screen's cover.
+		Bimp.tempSelectBitmap.clear();
 		tvTitle.setText("发布招商加盟");
 		tvTitlePublish.setText("下一步");
 		getHightByScreenWidth(tvJoinUsPublishPicture);
