@@ -115,6 +115,8 @@ public class PublishAroundFineAndPartyActivity extends BaseActivity {
 	private String flag;
 
 	private void initData() {
+		// A picture left in the shared selection by an earlier screen is not this screen's cover.
+		Bimp.tempSelectBitmap.clear();
 		getHightByScreenWidth(tvPublishPartyPicture);
 		scrollview.setVerticalScrollBarEnabled(false);
 		flag = getIntent().getStringExtra("flag");
