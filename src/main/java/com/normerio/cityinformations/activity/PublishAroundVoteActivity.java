@@ -111,6 +111,8 @@ public class PublishAroundVoteActivity extends BaseActivity implements AdapterVi
     }
 
     private void initData() {
+        // A picture left in the shared selection by an earlier screen is not this screen's cover.
+        Bimp.tempSelectBitmap.clear();
         getHightByScreenWidth(tvPublishAroundVotePicture);
         ButterKnife.bind(this);
         tvTitle.setText("发布投票活动");
