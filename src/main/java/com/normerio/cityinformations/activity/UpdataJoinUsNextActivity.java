@@ -97,11 +97,17 @@ public class UpdataJoinUsNextActivity extends BaseActivity {
         joinInvestmentId=getIntent().getStringExtra("joinInvestmentId");
         status=getIntent().getStringExtra("status");
         StoreAddFinishActivity.mActivityList.add(this);
-        // moduleListData must be non-null and hold at least 12 entries in a fixed order: 0 main
-        // title, 1 subtitle, 2 brief, then a title, content and picture URL for slots 1 to 3 at
-        // 3-5, 6-8 and 9-11. A shorter list throws IndexOutOfBoundsException here.
+        // moduleListData holds 12 entries in a fixed order: 0 main title, 1 subtitle, 2 brief,
+        // then a title, content and picture URL for slots 1 to 3 at 3-5, 6-8 and 9-11. A missing
+        // or shorter list is filled up with empty entries.
         moduleListData = getIntent().getStringArrayListExtra("moduleListData");
         moduleIdListData = getIntent().getStringArrayListExtra("moduleIdListData");
+        if (moduleListData == null) {
+            moduleListData = new ArrayList<String>();
+        }
+        while (moduleListData.size() < 12) {
+            moduleListData.add("");
+        }
 
         tvPublishJoinUsMainTitle.setText(moduleListData.get(0));
         tvPublishJoinUsSubtitle.setText(moduleListData.get(1));
