@@ -290,7 +290,7 @@ public class UpdateJoinUsPreviewDetailActivity extends BaseActivity {
 		//详细地址
 		baseConn.addParameter("detailAddress", publicSp.getString("address", ""));
 		//模块id list
-		if(moduleIdListData.size()>0){
+		if(moduleIdListData != null && moduleIdListData.size()>0){
 			for (int i = 0; i < moduleIdListData.size(); i++) {
 				baseConn.addParameter("joinInvestmentTempIdList", moduleIdListData.get(i));
 			}
