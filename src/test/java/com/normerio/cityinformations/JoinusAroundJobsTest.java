@@ -37,6 +37,8 @@ import com.normerio.cityinformations.activity.MyJoinUsRenew;
 import com.normerio.cityinformations.activity.PublishAroundChoiceAreaActivity;
 import com.normerio.cityinformations.activity.PublishAroundExerciseActivity;
 import com.normerio.cityinformations.activity.PublishAroundFineAndPartyActivity;
+import com.normerio.cityinformations.activity.PublishAroundVoteActivity;
+import com.normerio.cityinformations.activity.PublishAroundVoteItemActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChoosePayModeActivity;
 import com.normerio.cityinformations.activity.PublishJoinUsChoosePlanActivity;
@@ -221,6 +223,15 @@ public class JoinusAroundJobsTest {
     }
 
     @Test
+    public void tappingTheJoinUsBannerRowOpensNothing() {
+        signIn();
+        JoinUsActivity list = launch(JoinUsActivity.class, intent(JoinUsActivity.class));
+        ListView listView = (ListView) list.findViewById(R.id.lv_join_us);
+        listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void aroundExercisesOpenADetailWhereAMemberLikesCommentsAndEnrols() throws Exception {
         signIn();
         AroundExerciseActivity list = launch(AroundExerciseActivity.class, intent(AroundExerciseActivity.class));
@@ -342,6 +353,24 @@ public class JoinusAroundJobsTest {
     }
 
     @Test
+    public void publishJoinUsAsksForAnAddressWhenNoneIsKnown() throws Exception {
+        signIn();
+        PublishJoinUsActivity publish = launch(PublishJoinUsActivity.class, intent(PublishJoinUsActivity.class));
+        pickPicture("cover.png");
+        ((EditText) publish.findViewById(R.id.tv_join_us_publish_title)).setText("新开火锅店招商");
+        publish.findViewById(R.id.rl_join_us_choose_type).performClick();
+        Intent choose = shadowOf(publish).getNextStartedActivity();
+        PublishJoinUsChooseType type = launch(PublishJoinUsChooseType.class, choose);
+        type.findViewById(R.id.tv_choose_type_shop_join).performClick();
+        shadowOf(publish).receiveResult(choose, shadowOf(type).getResultCode(), null);
+        Harness.idle();
+        publish.findViewById(R.id.tv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(publish).getNextStartedActivity());
+    }
+
+    @Test
     public void myJoinUsShowsStatesFeedbackAndDueTimesAndRenewalEndsUnpaid() throws Exception {
         signIn();
         MyJoinUsListActivity mine = launch(MyJoinUsListActivity.class, intent(MyJoinUsListActivity.class));
@@ -460,6 +489,39 @@ public class JoinusAroundJobsTest {
         assertEquals("临沂市", area.getString("cityName"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(areas.isFinishing());
+    }
+
+    @Test
+    public void aVoteNeedsItsStartAndEndTimes() throws Exception {
+        signIn();
+        PublishAroundVoteActivity vote = launch(PublishAroundVoteActivity.class, intent(PublishAroundVoteActivity.class));
+        pickPicture("cover.png");
+        ((EditText) vote.findViewById(R.id.tv_publish_around_vote_title)).setText("最美街道评选");
+        ((EditText) vote.findViewById(R.id.tv_publish_around_vote_detail)).setText("每人每项一票。");
+        for (String option : new String[]{"滨河大道", "老街夜景"}) {
+            vote.findViewById(R.id.tv_publish_around_vote_add_item).performClick();
+            Harness.idle();
+            Intent add = shadowOf(vote).getNextStartedActivity();
+            shadowOf(vote).receiveResult(add, Activity.RESULT_OK,
+                    new Intent().putExtra("title", option).putExtra("pictureUrl", pickPicture(option + ".png")));
+        }
+        vote.findViewById(R.id.tv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("请选择活动开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(vote).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVoteOptionTakesNoPictureLeftByAnEarlierScreen() throws Exception {
+        signIn();
+        pickPicture("earlier.png");
+        PublishAroundVoteItemActivity item = launch(PublishAroundVoteItemActivity.class,
+                intent(PublishAroundVoteItemActivity.class, "flag", "2"));
+        ((EditText) item.findViewById(R.id.tv_publish_around_exercise_title)).setText("滨河大道");
+        item.findViewById(R.id.tv_title_publish).performClick();
+        Harness.idle();
+        assertEquals("请选择投票图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(!item.isFinishing());
     }
 
     @Test
