@@ -280,6 +280,9 @@ public class LifeEncyclopediasAddTypeActivity extends BaseActivity {
                     if (msg.arg1 == 1) {
                         if (allChannelListData.size() > 0) {
                             allChannelListData.clear();
+                            if (allChannelAdapter != null) {
+                                allChannelAdapter.notifyDataSetChanged();
+                            }
                         }
                         listData.remove(msg.obj);
                         myChannelAdapter.notifyDataSetChanged();
