@@ -163,6 +163,9 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
         // Page 1 replaces the list; later pages append to it.
         if (pagec == 1) {
             listData.clear();
+            if (mCommentAdapter != null) {
+                mCommentAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
