@@ -252,6 +252,9 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
         // Page 1 starts from an empty list. Any other page appends to what is already loaded.
         if (pagec == 1) {
             listData.clear();
+            if (mCommentAdapter != null) {
+                mCommentAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         //调用网络连接类
