@@ -356,6 +356,9 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
 
         if (pagec == 1) {//当加载第一页的时候，要清空List集合防止重复
             listData.clear();
+            if (lifeLeaksListAdapter != null) {
+                lifeLeaksListAdapter.notifyDataSetChanged();
+            }
         }
         if (bannerArrayList != null) {
             bannerArrayList.clear();
