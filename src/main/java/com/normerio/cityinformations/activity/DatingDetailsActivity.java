@@ -343,6 +343,9 @@ public class DatingDetailsActivity extends BaseActivity {
 	private void doQueryCommentList() {
 		if (pagec == 1) {
 		listData.clear();
+		if (mCommentAdapter != null) {
+			mCommentAdapter.notifyDataSetChanged();
+		}
 		}
 		ProgressLoading.show(mActivity,
 				getString(R.string.prompt_in_loading));
