@@ -643,6 +643,9 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 	private void doQueryCommentList() {
 		if (pagec == 1) {
 			listData.clear();
+			if (mCommentAdapter != null) {
+				mCommentAdapter.notifyDataSetChanged();
+			}
 		}
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 		BaseConnection connection = new BaseConnection(mActivity);
