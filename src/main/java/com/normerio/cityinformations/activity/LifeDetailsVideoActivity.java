@@ -688,6 +688,9 @@ public class LifeDetailsVideoActivity extends BaseActivity {
         // comments instead of appending duplicates.
         if (pagec == 1) {
             listData.clear();
+            if (mCommentAdapter != null) {
+                mCommentAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
