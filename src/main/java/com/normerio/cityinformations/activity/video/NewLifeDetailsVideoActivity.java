@@ -511,6 +511,9 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 		// replaces the old one, for example after a comment is posted.
 		if (pagec == 1) {
 			listData.clear();
+			if (mCommentAdapter != null) {
+				mCommentAdapter.notifyDataSetChanged();
+			}
 		}
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 		BaseConnection connection = new BaseConnection(mActivity);
