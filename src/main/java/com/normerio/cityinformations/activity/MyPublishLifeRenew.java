@@ -172,7 +172,7 @@ public class MyPublishLifeRenew extends BaseActivity {
                             mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
                         }
                     } catch (Exception ignored) {
-
+                        mHandler.sendEmptyMessage(505);
                     }
                 }
             }
