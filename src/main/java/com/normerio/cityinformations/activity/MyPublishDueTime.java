@@ -115,8 +115,8 @@ public class MyPublishDueTime extends BaseActivity {
                                     .sendEmptyMessage(506);
                         } else {
                             try {
-                                // A parse exception is caught below and sends no message, so the
-                                // screen keeps whatever it showed before.
+                                // A parse exception is caught below and shows the error view
+                                // with its retry button.
                                 JSONObject jsonObject = new JSONObject(result);
                                 boolean isSuccess = jsonObject.optBoolean("success");
                                 if (isSuccess) {
@@ -149,7 +149,7 @@ public class MyPublishDueTime extends BaseActivity {
                                     MyPublishDueTime.this.mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
                                 }
                             } catch (Exception e) {
-
+                                MyPublishDueTime.this.mHandler.sendEmptyMessage(505);
                             }
                         }
                     }
