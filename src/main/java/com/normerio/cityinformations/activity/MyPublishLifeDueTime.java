@@ -150,7 +150,7 @@ public class MyPublishLifeDueTime extends BaseActivity {
                             mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
                         }
                     } catch (Exception ignored) {
-
+                        mHandler.sendEmptyMessage(505);
                     }
                 }
             }
