@@ -166,6 +166,7 @@ public class MyPublishAuditStatus extends BaseActivity{
 							mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
 						}
 					} catch (Exception e) {
+						mHandler.sendEmptyMessage(505);
 					}
 				}
 			}
