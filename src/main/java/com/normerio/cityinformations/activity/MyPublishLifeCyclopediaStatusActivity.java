@@ -132,7 +132,7 @@ public class MyPublishLifeCyclopediaStatusActivity extends BaseActivity {
                                     MyPublishLifeCyclopediaStatusActivity.this.mHandler.sendEmptyMessage(REQUEST_NO_DATA_ClASSIFY);
                                 }
                             } catch (Exception e) {
-
+                                MyPublishLifeCyclopediaStatusActivity.this.mHandler.sendEmptyMessage(505);
                             }
                         }
                     }
