@@ -165,8 +165,9 @@ public class PublishBusinessInforChoosePlanActivity extends BaseActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case PLAN_TO_AREA://省市区
-                // The area result is read only when the result code is 0.
-                if (resultCode == 0) {
+                // The area result is read only when the result code is 0 and data came back; a
+                // back press returns 0 with no data.
+                if (resultCode == 0 && data != null) {
                     Bundle mBundle = data.getExtras();
                     proviceName = mBundle.getString("areaProviceName");
                     cityName = mBundle.getString("areaCityName");
