@@ -483,6 +483,9 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
 
             case R.id.im_quan_ping:
                 // 全屏模式
+                if (hotspotFocusingBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("video", hotspotFocusingBean.getVidelUrl());
                 openActivity(TransverseVideoPlayActivity.class, bundle,
