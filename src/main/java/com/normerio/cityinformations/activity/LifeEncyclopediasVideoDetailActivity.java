@@ -318,6 +318,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
                     }
                     // 出错后等待用户点击重新播放
                     playOk = true;
+                    ivVideoLoading.clearAnimation();
                     imPlay.setImageDrawable(getResources().getDrawable(R.drawable.btn_play));
                     return true;
                 }
