@@ -373,6 +373,7 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 								play(0);
 								return true;
 							}
+							ivVideoLoading.clearAnimation();
 							return false;
 						}
 					});
