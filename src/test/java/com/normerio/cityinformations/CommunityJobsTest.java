@@ -748,4 +748,24 @@ public class CommunityJobsTest {
         assertEquals(1, shadowOf(modes).getResultCode());
         assertEquals("270", shadowOf(modes).getResultIntent().getStringExtra("payMoney"));
     }
+
+    // C3 all comments: a comment posted after a second page was loaded shows on top, no row twice
+    @Test
+    public void allCommentsShowANewCommentAfterASecondPage() throws Exception {
+        signIn("1");
+        for (int i = 1; i <= 11; i++) {
+            table("comment").insert(StubServer.json("kind", "live", "postId", "1", "memberId", "2",
+                    "content", "第" + i + "楼", "createTime", "2026-12-13 09:00:00"));
+        }
+        AllComments all = launch(AllComments.class, extra("liveReveId", "1"));
+        all.onLoadMore();
+        Harness.idle();
+        assertEquals(11, rows(all, R.id.lv_classify).getCount());
+
+        click(all, R.id.iv_title_publish);
+        sendPopup("已经修好了");
+        ListAdapter comments = rows(all, R.id.lv_classify);
+        assertEquals(10, comments.getCount());
+        assertEquals("已经修好了", ((CommentBean) comments.getItem(0)).getCommentTvContent());
+    }
 }
