@@ -768,4 +768,13 @@ public class CommunityJobsTest {
         assertEquals(10, comments.getCount());
         assertEquals("已经修好了", ((CommentBean) comments.getItem(0)).getCommentTvContent());
     }
+
+    // C7 hotspots list: a tap on the banner row above the items opens nothing
+    @Test
+    public void hotspotBannerRowTapOpensNothing() {
+        signIn("1");
+        HotspotFocusingActivity hotspots = launch(HotspotFocusingActivity.class, new Intent());
+        shadowOf((ListView) hotspots.findViewById(R.id.lv_hotspot_focusing)).performItemClick(1);
+        assertEquals(null, shadowOf(hotspots).getNextStartedActivity());
+    }
 }
