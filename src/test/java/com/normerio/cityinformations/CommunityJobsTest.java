@@ -777,4 +777,23 @@ public class CommunityJobsTest {
         shadowOf((ListView) hotspots.findViewById(R.id.lv_hotspot_focusing)).performItemClick(1);
         assertEquals(null, shadowOf(hotspots).getNextStartedActivity());
     }
+
+    // C8 publish to chosen areas: the areas of a published item are not offered again for the next one
+    @Test
+    public void publishedHotspotAreasAreNotKeptForTheNextItem() throws Exception {
+        signIn("3");
+        NewPublishHotspotChoiceAreaActivity.listData.clear();
+        Intent start = new Intent().putExtra("hotTitle", "年货节").putExtra("hotContent", "北城新区年货节开幕")
+                .putStringArrayListExtra("picList", new ArrayList<String>()).putExtra("infoTypeId", "2");
+        NewPublishHotspotChoiceAreaActivity areas = launch(NewPublishHotspotChoiceAreaActivity.class, start);
+        click(areas, R.id.tv_publish_around_area_add_item);
+        shadowOf(areas).receiveResult(shadowOf(areas).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent()
+                .putExtra("areaProviceName", "山东省").putExtra("areaCityName", "临沂市").putExtra("areaZoneName", "罗庄区"));
+        allowNextClick();
+        click(areas, R.id.tv_title_publish);
+        assertEquals(8, shadowOf(areas).getResultCode());
+
+        NewPublishHotspotChoiceAreaActivity next = launch(NewPublishHotspotChoiceAreaActivity.class, start);
+        assertEquals(0, ((ListView) next.findViewById(R.id.mlv_publish_around_area_item)).getAdapter().getCount());
+    }
 }
