@@ -67,6 +67,8 @@ import com.normerio.cityinformations.activity.MyPubllicRenewPaymentActivity;
 import com.normerio.cityinformations.activity.PublishHostpotChoosePayModeActivity;
 import com.normerio.cityinformations.activity.PublishHotspotFocusInforActivity;
 import com.normerio.cityinformations.activity.PublishHotspotInforChooseType;
+import com.normerio.cityinformations.activity.PublishBusinessInforChoosePlanActivity;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChoosePlanActivity;
 import com.normerio.cityinformations.activity.PublishLifeEncyclopediasActivity;
 import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChooseType;
 import com.normerio.cityinformations.activity.LifeEncyclopediasAddTypeActivity;
@@ -795,5 +797,23 @@ public class CommunityJobsTest {
 
         NewPublishHotspotChoiceAreaActivity next = launch(NewPublishHotspotChoiceAreaActivity.class, start);
         assertEquals(0, ((ListView) next.findViewById(R.id.mlv_publish_around_area_item)).getAdapter().getCount());
+    }
+
+    // C8 and C6 plans: a plan without an area row is confirmed; an area list left without a choice changes nothing
+    @Test
+    public void plansWithoutAnAreaChoice() {
+        signIn("3");
+        PublishBusinessInforChoosePlanActivity plan = launch(PublishBusinessInforChoosePlanActivity.class,
+                extra("planType", "2"));
+        choose(plan, R.id.rl_choose_payment, PublishHostpotChoosePayModeActivity.class, R.id.lv_choose_pay_type, 1);
+        choose(plan, R.id.rl_choose_time, PublishJoinUsChooseTimeActivity.class, R.id.lv_choose_time, 0);
+        click(plan, R.id.iv_title_publish);
+        assertTrue(plan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
+
+        PublishLifeEncyclopediasChoosePlanActivity ency = launch(PublishLifeEncyclopediasChoosePlanActivity.class, new Intent());
+        click(ency, R.id.rl_choose_area);
+        shadowOf(ency).receiveResult(shadowOf(ency).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("", text(ency, R.id.tv_area_next));
     }
 }
