@@ -816,4 +816,18 @@ public class CommunityJobsTest {
         shadowOf(ency).receiveResult(shadowOf(ency).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals("", text(ency, R.id.tv_area_next));
     }
+
+    // C9 hotspot renewal: a new pay mode after a time was chosen clears the time and the total
+    @Test
+    public void hotspotRenewalAsksForATimeAgainAfterANewPayMode() {
+        signIn("3");
+        MyPubllicRenewPaymentActivity pay = launch(MyPubllicRenewPaymentActivity.class, new Intent()
+                .putExtra("businessInfoId", "1").putExtra("businessCheckId", "1").putExtra("endTime", "2099-01-13"));
+        choose(pay, R.id.rl_choose_payment, PublishHostpotChoosePayModeActivity.class, R.id.lv_choose_pay_type, 0);
+        choose(pay, R.id.rl_choose_time, PublishJoinUsChooseTimeActivity.class, R.id.lv_choose_time, 2);
+        choose(pay, R.id.rl_choose_payment, PublishHostpotChoosePayModeActivity.class, R.id.lv_choose_pay_type, 1);
+        assertEquals("￥0.00", text(pay, R.id.tv_total_money));
+        click(pay, R.id.iv_title_publish);
+        assertEquals("请选择发布时间", ShadowToast.getTextOfLatestToast());
+    }
 }
