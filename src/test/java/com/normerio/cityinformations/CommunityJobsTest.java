@@ -830,4 +830,23 @@ public class CommunityJobsTest {
         click(pay, R.id.iv_title_publish);
         assertEquals("请选择发布时间", ShadowToast.getTextOfLatestToast());
     }
+
+    // C4 publish a life post: a video picked and then deleted is not sent, and the post goes out
+    @Test
+    public void lifePostWithADeletedVideoIsPublished() throws Exception {
+        signIn("1");
+        deviceVideo();
+        LifeReleaseActivity release = launch(LifeReleaseActivity.class, new Intent());
+        click(release, R.id.add_video);
+        Intent choose = shadowOf(release).getNextStartedActivity();
+        VideoChooseActivity chooser = launch(VideoChooseActivity.class, choose);
+        shadowOf((GridView) chooser.findViewById(R.id.gr_video)).performItemClick(0);
+        shadowOf(release).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        click(release, R.id.video_del);
+
+        type(release, R.id.ed_release_contant, "路口积水");
+        click(release, R.id.tv_release_contant);
+        assertEquals(8, shadowOf(release).getResultCode());
+        assertEquals("", table("liveRevelation").where("memberId", "1").get(0).optString("videoUrl"));
+    }
 }
