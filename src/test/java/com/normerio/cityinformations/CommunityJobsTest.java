@@ -35,6 +35,7 @@ import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.DatingAllCommentActivity;
 import com.normerio.cityinformations.activity.EditShopInformationActivity;
+import com.normerio.cityinformations.activity.EditActivityInformationActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingAdmentChooseTime;
 import com.normerio.cityinformations.activity.DatingCommunityActivity;
 import com.normerio.cityinformations.activity.HotspotFocusingDetailsAllCommentActivity;
@@ -848,5 +849,19 @@ public class CommunityJobsTest {
         click(release, R.id.tv_release_contant);
         assertEquals(8, shadowOf(release).getResultCode());
         assertEquals("", table("liveRevelation").where("memberId", "1").get(0).optString("videoUrl"));
+    }
+
+    // The part's screens of other jobs: a promotion's text edited after the picture slots updates its own item
+    @Test
+    public void promotionTextAfterThePicturesIsSavedToItsOwnItem() {
+        signIn("1");
+        EditActivityInformationActivity edit = launch(EditActivityInformationActivity.class, extra("salesPromotionId", "1"));
+        assertEquals("会员再享九五折", text(edit, R.id.tv_release_sales_promotion_theme_seven));
+        type(edit, R.id.tv_release_sales_promotion_theme_seven, "会员再享九折");
+        click(edit, R.id.tv_title_publish);
+
+        Table items = Harness.server().table("salesPromotionItem", "tempItemId");
+        assertEquals("会员再享九折", items.find(12).optString("positionContent"));
+        assertEquals("http://img.example/promo1-2.jpg", items.find(9).optString("positionContent"));
     }
 }
