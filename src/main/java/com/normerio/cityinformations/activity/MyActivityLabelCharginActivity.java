@@ -69,6 +69,7 @@ public class MyActivityLabelCharginActivity extends BaseActivity {
                     newWorkNone();
                     break;
                 case 505:// 网络请求异常
+                case QUERY_FAIL:
                     netWorkErr();
                     break;
                 case 506:// 连接超时
