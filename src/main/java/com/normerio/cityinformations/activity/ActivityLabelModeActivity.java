@@ -187,7 +187,7 @@ public class ActivityLabelModeActivity extends BaseActivity{
                     lvBuyMoney.setAdapter(adapter);
                     break;
                 case QUERY_FAIL://查询失败
-                    // A false success flag leaves the list empty without showing the empty layout.
+                    netWorkErr();
                     break;
                 case 504:// 没有网络
                     newWorkNone();
