@@ -101,8 +101,8 @@ public class NewPromotionLook extends BaseActivity {
 	private static final int REQUEST_ACTIVITY_FAILURE = 1035;
 	
 	/**
-	 * Promotion items in server order, read by the handler at indexes 0 to 16, so a successful
-	 * response needs at least 17 items. Indexes 0 and 1 are the titles. Each section then spans
+	 * Promotion items in server order, read by the handler at indexes 0 to 16; with fewer than 17
+	 * items the item views are left unfilled. Indexes 0 and 1 are the titles. Each section then spans
 	 * five slots: title, three pictures and text (2-6, 7-11, 12-16).
 	 */
 	private List<ActivtyInformationBean> list = new ArrayList<ActivtyInformationBean>();
@@ -170,6 +170,9 @@ public class NewPromotionLook extends BaseActivity {
 				// Only the date comes from the server; the clock time is fixed text.
 				tvStartTime.setText("开始时间：" + startTime + " 09:00");
 				tvEndTime.setText("结束时间：" + endTime + " 09:00");
+				if (list.size() < 17) {
+					break;
+				}
 				
 				tvMainTitle.setText(list.get(0).getPositionContent());
 				tvViceTitle.setText(list.get(1).getPositionContent());
