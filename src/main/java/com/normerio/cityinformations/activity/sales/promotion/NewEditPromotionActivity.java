@@ -422,10 +422,13 @@ public class NewEditPromotionActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // This case reads indices 0-16, so a list with fewer than 17 items throws here.
-                // Pictures go into the grid lists in slot order, which lets grid position + offset
-                // map back to list.
+                // This case reads indices 0-16; a list with fewer than 17 items leaves the form
+                // unfilled. Pictures go into the grid lists in slot order, which lets grid
+                // position + offset map back to list.
                 case QUERY_SUCCESS:
+                    if (list.size() < 17) {
+                        break;
+                    }
                     tvMainTitle.setText(list.get(0).getPositionContent());
                     tvSubTitle.setText(list.get(1).getPositionContent());
                     tvThemeOne.setText(list.get(2).getPositionContent());
