@@ -110,8 +110,8 @@ public class MyPromotionBuyActivity extends BaseActivity{
 				finish();
 				break;	
 			case R.id.rl_my_promotion_charging_mode://预选标准
-				// The unit depends on the standard about to be chosen. The stored count is kept,
-				// so coming back with a standard recomputes the total with it.
+				// The unit depends on the standard about to be chosen. Coming back with a
+				// standard clears the stored count, so the time is chosen again for it.
 				tvMyPromotionChooseTime.setText("");
 				intent.setClass(mActivity, MyPromotionCharginActivity.class);
 				// Matched by result code, not request code, in onActivityResult.
@@ -165,6 +165,9 @@ public class MyPromotionBuyActivity extends BaseActivity{
 			payMoney = bundle.getString("payMoney");
 			payType = bundle.getString("payType");
 			payStandardId = bundle.getString("payStandardId");
+			time = 0;
+			Total = null;
+			tvPayTotleMoney.setText("");
 			break;
 		case 4://实现时间回传
 			Bundle bundle1 = data.getExtras();
