@@ -223,6 +223,10 @@ public class RenewActivityActivity extends BaseActivity{
                 payMoney = bundle.getString("payMoney");
                 payType = bundle.getString("payType");
                 payStandardId = bundle.getString("payStandardId");
+                time = 0;
+                Total = null;
+                tvMyPromotionChooseTime.setText("");
+                tvPayTotleMoney.setText("0.0元");
                 break;
             case 4:
                 Bundle bundle2 = data.getExtras();
