@@ -125,6 +125,7 @@ public class RenewActivityActivity extends BaseActivity{
 
     private void renew() {
         ProgressLoading.show(mActivity, "续费中，请稍候...");
+        canPrompt = true;
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("salesPromotionId", salesPromotionId);
         conn.addParameter("payStandardId", payStandardId);
