@@ -280,12 +280,15 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                 // follows "networkTimeout". 505 and 506 show the same error screen.
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1039:
                     mListView.setPullLoadEnable(true);
@@ -612,11 +615,12 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                                 mHandler.sendEmptyMessage(1041);
                             }
                         } else {
-                            // An empty later page only disables load-more. An empty first page
+                            // An empty later page disables load-more and ends the footer. An empty first page
                             // goes to REQUEST_LIST_NO_DATA, which adds one blank bean with flag
                             // "2" so the adapter has a row to draw.
                             if (listData != null && listData.size() > 0) {
                                 mHandler.sendEmptyMessage(1040);
+                                mHandler.sendEmptyMessage(1041);
                             } else {
                                 mHandler.sendEmptyMessage(REQUEST_LIST_NO_DATA);
                             }
