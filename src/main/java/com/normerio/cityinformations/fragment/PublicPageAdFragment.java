@@ -235,6 +235,7 @@ public class PublicPageAdFragment extends Fragment implements AdapterView.OnItem
 										if (mListData != null && mListData.size() > 0) {
 											// 获取数据完成
 											mHandler.sendEmptyMessage(1040);
+											mHandler.sendEmptyMessage(1041);
 										} else {
 											imessage = jsonObject.optString("message");
 											mHandler.sendEmptyMessage(REQUEST_NO_DATA);// 显示无数据提示
@@ -405,13 +406,16 @@ public class PublicPageAdFragment extends Fragment implements AdapterView.OnItem
 			switch (msg.what) {
 				case 504:// 网络未连接
 					newWorkNone();
+					onLoad();
 					break;
 				case 505:// 网络异常
 					netWorkErr();
+					onLoad();
 					break;
 				// A timeout shows the same panel and retry button as a network error.
 				case 506:// 网络超时
 					netWorkErr();
+					onLoad();
 					break;
 				case REQUEST_SUCCESS:// 显示适配器
 					mAdAdapter = new PublicPageAdAdapter(mListData, mActivity, PublicPageAdFragment.this);
@@ -420,6 +424,7 @@ public class PublicPageAdFragment extends Fragment implements AdapterView.OnItem
 					break;
 				case REQUEST_NO_DATA://数据提示
 					requestNoData(imessage);
+					onLoad();
 					break;
 				case DEL_SUCCESS:// 删除成功
 					mListData.remove(itemPosition);
