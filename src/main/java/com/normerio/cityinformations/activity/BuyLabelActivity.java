@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -126,10 +128,8 @@ public class BuyLabelActivity extends BaseActivity {
 			return;
 		else {
 			rlPayMoney.setVisibility(View.VISIBLE);
-			float f_cost, f_time, f_totalPrice;
-			f_cost = Float.valueOf(cost);
-			f_time = Float.valueOf(payNum);
-			f_totalPrice = f_cost * f_time;
+			double f_totalPrice;
+			f_totalPrice = new BigDecimal(cost.trim()).multiply(new BigDecimal(payNum)).doubleValue();
 			if ("2".equals(modeType)) {
 				tvMyPromotionChooseTime.setText(payNum + "月");
 			} else if ("3".equals(modeType)) {
