@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,11 +148,9 @@ public class MyAdverReleaseTimeActivity extends BaseActivity{
 		if (tvMyPromotionChargingMode.getText().toString().length() != 0
 				&& modeCount != 0) {
 			rlPayMoney.setVisibility(View.VISIBLE);
-			float price = Float.valueOf(modeCost);
-			float count = Float.valueOf(modeCount);
-			// Float product, for example modeCost "30" and modeCount 3 give 90.0, shown as
+			// Decimal product, for example modeCost "30" and modeCount 3 give 90.0, shown as
 			// "90.0元".
-			float total = price * count;
+			double total = new BigDecimal(modeCost.trim()).multiply(new BigDecimal(modeCount)).doubleValue();
 			if ("2".equals(modeType)) {
 				tvMyPromotionChooseTime.setText(modeCount + "月");
 			} else if ("3".equals(modeType)) {
