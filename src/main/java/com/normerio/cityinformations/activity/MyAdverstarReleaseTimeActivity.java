@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,9 +116,7 @@ public class MyAdverstarReleaseTimeActivity extends BaseActivity {
 				rlPayMoney.setVisibility(View.VISIBLE);
 				// Total is unit price times months. For example, unitPrice "30" with 3 months
 				// gives 90.0, shown as "90.0元".
-				float modeCost1 = Float.valueOf(modeCost);
-				float modeCount1 = Float.valueOf(modeCount);
-				float total = modeCost1 * modeCount1;
+				double total = new BigDecimal(modeCost.trim()).multiply(new BigDecimal(modeCount)).doubleValue();
 				tvMyPromotionChooseTime.setText(modeCount + "月");
 				Total = String.valueOf(total);
 				tvPayTotleMoney.setText(Total + "元");
