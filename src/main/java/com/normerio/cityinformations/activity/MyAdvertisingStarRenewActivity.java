@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +42,7 @@ public class MyAdvertisingStarRenewActivity extends BaseActivity{
 	@Bind(R.id.pay_total_money) TextView tvPayTotleMoney;
 	@Bind(R.id.iv_title_back) ImageView ivTitleBack;
 	private String unit;
-	private float total;
+	private double total;
 	/**
 	 * Total is the text form of total. It stays null, and modeCount stays 0, until a time is
 	 * chosen. The confirm click forwards both as they are.
@@ -156,9 +158,7 @@ public class MyAdvertisingStarRenewActivity extends BaseActivity{
 				rlPayMoney.setVisibility(View.VISIBLE);
 				// This needs modeCost already loaded as a number; a null modeCost skips this block and
 				// non-numeric text throws here. For example, unitPrice "30" and 3 months give 90.0, shown as "90.0元".
-				float modeCostto = Float.valueOf(modeCost);
-				float modeCounto = Float.valueOf(modeCount);
-				total = modeCostto * modeCounto ; 
+				total = new BigDecimal(modeCost.trim()).multiply(new BigDecimal(modeCount)).doubleValue();
 				tvMyPromotionChooseTime.setText(modeCount + "月");
 				Total = String.valueOf(total);
 				tvPayTotleMoney.setText(Total+"元");
