@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -199,9 +201,9 @@ public class PropagandaAdvertisementReleaseActivity extends BaseActivity {
                 Bundle bundle = data.getExtras();
                 num=bundle.getString("dayNum");
                 tvTimeNext.setText(bundle.getString("dayNum") + "天");
-                // dayNum must parse as an int and unitPrice as a float. For example, "2.5" times
-                // "3" shows "7.5", with no currency sign, replacing "￥0.00".
-                tvPayTotalMoney.setText(Float.valueOf(unitPrice)*Integer.valueOf(num) + "");
+                // dayNum must parse as an int and unitPrice as a decimal number. For example, "2.5"
+                // times "3" shows "7.5", with no currency sign, replacing "￥0.00".
+                tvPayTotalMoney.setText(new BigDecimal(unitPrice.trim()).multiply(new BigDecimal(Integer.valueOf(num))).doubleValue() + "");
                 break;
             default:
                 break;
