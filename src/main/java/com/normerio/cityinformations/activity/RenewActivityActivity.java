@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -77,9 +79,7 @@ public class RenewActivityActivity extends BaseActivity{
     private void initView() {
         if (time != 0){
             rlPayMoney.setVisibility(View.VISIBLE);
-            float pay = Float.valueOf(payMoney);
-            float times = Float.valueOf(time);
-            float total = pay * times;
+            double total = new BigDecimal(payMoney.trim()).multiply(new BigDecimal(time)).doubleValue();
             tvMyPromotionChooseTime.setText(time + timeName);
             Total = String.valueOf(total);
             tvPayTotleMoney.setText(Total + "元");
