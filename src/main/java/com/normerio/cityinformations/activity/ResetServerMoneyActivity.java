@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,11 +96,9 @@ public class ResetServerMoneyActivity extends BaseActivity {
 
 		rlPayMoney.setVisibility(View.VISIBLE);
 
-		float money = Float.valueOf(payMoney);
-		float times = Float.valueOf(time);
 		// Total is unit price times count: payMoney "30" with time 3 gives "90.0元". payMoney must
-		// parse as a float.
-		float money1 = money * times;
+		// parse as a decimal number.
+		double money1 = new BigDecimal(payMoney.trim()).multiply(new BigDecimal(time)).doubleValue();
 		if ("2".equals(payType)) {
 			tvMyPromotionChooseTime.setText(String.valueOf(time) + "月");
 		} else if ("3".equals(payType)) {
