@@ -31,6 +31,7 @@ import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
+import com.normerio.cityinformations.activity.MyActivityActivity;
 import com.normerio.cityinformations.activity.MyAdverStateActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementStarAddressActivity;
@@ -673,4 +674,39 @@ public class PromoAdsJobsTest {
         assertEquals("北城书店再开业", promotion.optString("title"));
         assertEquals("再开业大吉", item(promotion, 1));
     }
+
+    // ---- a promotion stored without its seventeen items (seed promotion 2) ----
+
+    @Test
+    public void promotionWithoutItemsOpensFromTheList() throws Exception {
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
+                "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
+        clickRow(promotions, R.id.lv_sales_promontion, 4);
+        NewPromotionLook look = follow(promotions, NewPromotionLook.class);
+        assertEquals("北城书店开业酬宾", text(look, R.id.tv_title));
+        Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(promotions, true);
+    }
+
+    @Test
+    public void myPromotionWithoutItemsShowsItsBasics() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.look_activity);
+        MyActivityActivity look = launch(MyActivityActivity.class, startedForResult(mine));
+        assertEquals("北城书店开业酬宾", text(look, R.id.tv_title));
+    }
+
+    @Test
+    public void myPromotionWithoutItemsKeepsItsContentFormOpen() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.edit_activity_information);
+        NewEditPromotionActivity edit = launch(NewEditPromotionActivity.class, startedForResult(mine));
+        type(edit, R.id.tv_edit_promotion_main_title, "开业特惠");
+        click(edit, R.id.tv_title_publish);
+        assertFalse(edit.isFinishing());
+    }
+
+    // ---- promotion rules ----
 }
