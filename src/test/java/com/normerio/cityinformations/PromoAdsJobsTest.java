@@ -709,4 +709,14 @@ public class PromoAdsJobsTest {
     }
 
     // ---- promotion rules ----
+
+    @Test
+    public void promotionStartAfterItsEndIsRefused() {
+        ReleaseSalesPromotionOneActivity basics = launch(ReleaseSalesPromotionOneActivity.class,
+                new Intent().putExtra("businessId", "5"));
+        pickDate(basics, R.id.rl_choose_activity_end_time, 2099, 0, 10);
+        pickDate(basics, R.id.rl_choose_activity_start_time, 2099, 0, 20);
+        assertEquals("活动开始日期必须早于结束日期，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(basics, R.id.tv_start_time));
+    }
 }
