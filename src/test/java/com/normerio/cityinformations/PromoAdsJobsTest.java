@@ -719,4 +719,17 @@ public class PromoAdsJobsTest {
         assertEquals("活动开始日期必须早于结束日期，请重新选择...", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(basics, R.id.tv_start_time));
     }
+
+    @Test
+    public void promotionsShowWithoutCarouselBanners() throws Exception {
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
+                "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        Harness.server().table("promotionBanner").update(1, StubServer.json("bannerType", "2"));
+        SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
+        ListView list = promotions.findViewById(R.id.lv_sales_promontion);
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(promotions, true);
+    }
 }
