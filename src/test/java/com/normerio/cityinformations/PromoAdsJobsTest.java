@@ -48,6 +48,7 @@ import com.normerio.cityinformations.activity.PropagandaAdvertisementReleaseActi
 import com.normerio.cityinformations.activity.PublicPageAdPayActivity;
 import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
 import com.normerio.cityinformations.activity.RenewActivityActivity;
+import com.normerio.cityinformations.activity.ResetSalesPreviewActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewEditPromotionActivity;
@@ -731,5 +732,17 @@ public class PromoAdsJobsTest {
         Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
         isExit.setAccessible(true);
         isExit.set(promotions, true);
+    }
+
+    @Test
+    public void resetPreviewChangesNothingBeforeItIsConfirmed() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myActivity", Activity.MODE_PRIVATE).edit()
+                .putString("businessId", "1").putString("title", "北城书店再开业").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myActivityContext", Activity.MODE_PRIVATE).edit()
+                .putString("mainTitle", "再开业大吉").putString("fourPath", picture("four"))
+                .putString("fivePath", picture("five")).putString("sixPath", picture("six")).commit();
+        ResetSalesPreviewActivity preview = launch(ResetSalesPreviewActivity.class, new Intent());
+        assertFalse(preview.isFinishing());
+        assertEquals("年终大促", item(Harness.server().table("salesPromotion").find(1), 1));
     }
 }
