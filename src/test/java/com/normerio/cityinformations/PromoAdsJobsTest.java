@@ -745,4 +745,32 @@ public class PromoAdsJobsTest {
         assertFalse(preview.isFinishing());
         assertEquals("年终大促", item(Harness.server().table("salesPromotion").find(1), 1));
     }
+
+    /** Picks the charging mode of the given row for the renewal. */
+    private static void renewMode(RenewActivityActivity renew, int row) {
+        click(renew, R.id.rl_my_promotion_charging_mode);
+        Intent modesIntent = startedForResult(renew);
+        MyPromotionCharginActivity modes = launch(MyPromotionCharginActivity.class, modesIntent);
+        clickRow(modes, R.id.money_buy, row);
+        shadowOf(renew).receiveResult(modesIntent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+    }
+
+    @Test
+    public void renewModeChangeDropsTheCountOfTheOldMode() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.rl_my_promotion_buy);
+        RenewActivityActivity renew = launch(RenewActivityActivity.class, startedForResult(mine));
+        renewMode(renew, 0);
+        click(renew, R.id.rl_my_promotion_choose_time);
+        shadowOf(renew).receiveResult(startedForResult(renew), 4, new Intent().putExtra("timeNumber", 2).putExtra("timeName", "月"));
+        renewMode(renew, 1);
+        assertEquals("0.0元", text(renew, R.id.pay_total_money));
+
+        click(renew, R.id.rl_my_promotion_choose_time);
+        shadowOf(renew).receiveResult(startedForResult(renew), 4, new Intent().putExtra("timeNumber", 1).putExtra("timeName", "年"));
+        Harness.server().table("member", "memberId").update(1, StubServer.json("accountBalance", "300"));
+        click(renew, R.id.tv_title_publish);
+        assertEquals("2100-02-01 09:00:00", Harness.server().table("salesPromotion").find(2).optString("endTime"));
+        assertEquals("100.00", Harness.server().table("member", "memberId").find(1).optString("accountBalance"));
+    }
 }
