@@ -773,4 +773,43 @@ public class PromoAdsJobsTest {
         assertEquals("2100-02-01 09:00:00", Harness.server().table("salesPromotion").find(2).optString("endTime"));
         assertEquals("100.00", Harness.server().table("member", "memberId").find(1).optString("accountBalance"));
     }
+
+    // ---- module-ad places that ask for a menu type (position id 1) ----
+
+    /** Place 同城 of 临沂市 with two positions of menu type 1 (同城黄页). */
+    private static void typedPlace() {
+        for (int i = 1; i <= 2; i++) {
+            Harness.server().table("bannerAreaPosition").insert(StubServer.json("bannerAreaPositionId", String.valueOf(2 + i),
+                    "cityName", "临沂市", "bannerPositionId", "1", "bannerPositionName", "同城", "position", String.valueOf(i),
+                    "bannerTypeId", "30588", "bannerTypeName", "同城", "type", "1"));
+        }
+    }
+
+    @Test
+    public void moduleAdPositionReturnsTheChosenMenuType() {
+        signIn();
+        typedPlace();
+        MyAdvertisementAddressActivity place = launch(MyAdvertisementAddressActivity.class, new Intent());
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        clickRow(place, R.id.lv_advertisement_address, 0);
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        assertEquals(3, shadowOf(place).getResultCode());
+        assertEquals("4", shadowOf(place).getResultIntent().getStringExtra("bannerAreaPositionId"));
+        assertEquals("1", shadowOf(place).getResultIntent().getStringExtra("moduleType"));
+    }
+
+    @Test
+    public void moduleAdPlaceCanBeTappedAgainAfterAFailedTypeQuery() {
+        signIn();
+        typedPlace();
+        int[] asked = {0};
+        Harness.server().on("selectBannerType", r -> {
+            asked[0]++;
+            throw new IllegalStateException("stand-in failure");
+        });
+        MyAdvertisementAddressActivity place = launch(MyAdvertisementAddressActivity.class, new Intent());
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        assertEquals(2, asked[0]);
+    }
 }
