@@ -165,6 +165,7 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
                     break;
                 case ADD_COMMENT_SUCCESS:
                     showToastShort(imessage);
+                    pagec = 1;
                     getMerchangGroupData();
                     break;
                 case ADD_COMMENT_FAIL:
@@ -197,7 +198,9 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
                     break;
                 case 1041: // 刷新列表
                     adapter.notifyDataSetChanged();
+                    onLoad();
                     break;
+
             }
         }
     };
@@ -309,6 +312,9 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
             listData.clear();
             imgBean.clear();
             commentData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
