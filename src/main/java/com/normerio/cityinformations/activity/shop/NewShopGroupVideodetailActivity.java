@@ -254,6 +254,10 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                 ivVideoLoading.startAnimation(rotateLoading);
             }
             sv.setEnabled(true);
+            isPlaying = false;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);// 设置媒体流类型
 
@@ -315,7 +319,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                 public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     play(0);
                     isPlaying = false;
-                    return false;
+                    return true;
                 }
             });
         } catch (Exception e) {
@@ -397,6 +401,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     protected void replay() {
         imPlay.setImageResource(R.drawable.btn_pause);
         isPlaying = false;
+        playOk = false;
         play(0);
     }
 
@@ -544,6 +549,9 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
             listData.clear();
             imgBean.clear();
             commentData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         ProgressLoading.show(mActivity,
@@ -925,6 +933,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                     break;
                 case ADD_COMMENT_SUCCESS:
                     showToastShort(imessage);
+                    pagec = 1;
                     getMerchangGroupData();
                     break;
                 case ADD_COMMENT_FAIL:
@@ -955,6 +964,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                     break;
                 case 1041:
                     adapter.notifyDataSetChanged();
+                    onLoad();
                     break;
             }
         }
@@ -976,8 +986,14 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     @Override
     protected void onDestroy() {
         // Dismisses a loading dialog left open by a request that had not finished yet.
+        isPlaying = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
         ProgressLoading.stop();
+
     }
 
 
