@@ -628,7 +628,11 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
             listData.clear();
             imgBean.clear();
             commentData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
+
         // 加载
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
