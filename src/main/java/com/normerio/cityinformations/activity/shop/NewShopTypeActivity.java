@@ -371,8 +371,12 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
         // pagec becomes 1, so the request starts a new list. Pull-up stays off until the response
         // sends 1039 or 1040.
         listData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         pagec = 1;
         mCustomListView.setPullLoadEnable(false);
+
         selectIndexShopProductList();
     }
 
