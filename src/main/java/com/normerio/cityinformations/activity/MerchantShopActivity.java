@@ -227,7 +227,11 @@ public class MerchantShopActivity extends BaseActivity implements ViewPager.OnPa
     public void getShopList(){
         if(pagec == 1) {
             listData.clear();
+            if (merchantShopAdapter != null) {
+                merchantShopAdapter.notifyDataSetChanged();
+            }
         }
+
         if(bannerArrayList != null) {
             bannerArrayList.clear();
             pointGroupPosition = 0;
