@@ -249,7 +249,11 @@ public class MyOrderActivity extends BaseActivity implements CustomListView.Cust
         mCustomListView.setPullLoadEnable(false);
         pagec = 1;
         mListData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         doGetMyOrderList();
+
     }
     /**
      * 上拉加载数据
