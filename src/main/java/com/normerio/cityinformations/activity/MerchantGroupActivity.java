@@ -348,7 +348,11 @@ public class MerchantGroupActivity extends BaseActivity implements CustomListVie
 		if (pagec == 1) {
 			listData.clear();
 			listData2.clear();
+			if (groupCommentAdapter != null) {
+				groupCommentAdapter.notifyDataSetChanged();
+			}
 		}
+
 		ProgressLoading.show(mActivity,getString(R.string.prompt_in_loading));
 		// 拼接字符串
 		String path = "http://api.example/index_selectGroupList.do?groupId=" + groupId
