@@ -277,8 +277,12 @@ public class NewShopGroupListActivity extends BaseActivity implements
 		ifFirstLoad++;
 		if (pagec == 1) {
 			listData.clear();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 		}
 		ProgressLoading.show(mActivity,
+
 				getString(R.string.prompt_in_loading));
 		BaseConnection conn = new BaseConnection(mActivity);
 		conn.openConnection("http://api.example/index_selectGroupNewList.do?groupId="
