@@ -744,7 +744,9 @@ public class NewShopGroupListActivity extends BaseActivity implements
 		switch (requestCode) {
 		case RESULT_NEWS_RELEASE:
 			if (resultCode == RESULT_OK) {
+				pagec = 1;
 				getShopGroupData();
+
 			}
 			break;
 		case THIS_TO_GROUP_INFOR:
