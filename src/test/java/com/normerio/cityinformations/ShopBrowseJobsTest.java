@@ -256,6 +256,26 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void selectAllInTheCartSelectsEveryProduct() {
+        ShoppingCartBean booked = new ShoppingCartBean();
+        booked.setShopId("1");
+        booked.setProductNumber("1");
+        for (String id : new String[] {"1", "2"}) {
+            booked.setProductId(id);
+            new ShoppingCartDao(RuntimeEnvironment.getApplication()).insertShoppingCart(booked);
+        }
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent().putExtra("shopId", "1"));
+        android.widget.ExpandableListAdapter adapter =
+                ((ExpandableListView) cart.findViewById(R.id.shopping_cart_Listview)).getExpandableListAdapter();
+
+        click(cart.findViewById(R.id.checkBox_select_all));
+        assertTrue(((ShoppingChildBean) adapter.getChild(0, 0)).isSelected());
+        assertTrue(((ShoppingChildBean) adapter.getChild(0, 1)).isSelected());
+        click(cart.findViewById(R.id.checkBox_select_all));
+        assertFalse(((ShoppingChildBean) adapter.getChild(0, 0)).isSelected());
+    }
+
+    @Test
     public void submitOrderShowsTheOrderFromTheStandIn() throws Exception {
         located();
         order(2, "1");
@@ -276,6 +296,13 @@ public class ShopBrowseJobsTest {
     public void submitOrderWithoutTheOrderShowsTheMessage() {
         launch(SubmitOrderDetailActivity.class, new Intent());
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submitOrderPhoneWithoutTheOrderDoesNothing() {
+        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent());
+        click(submit.findViewById(R.id.iv_telphone));
+        assertEquals(null, shadowOf(submit).getNextStartedActivity());
     }
 
     // ---- S3 my orders ----
@@ -323,6 +350,16 @@ public class ShopBrowseJobsTest {
         Dialog code = ShadowDialog.getLatestDialog();
         assertEquals("兑换码：773108", ((TextView) code.findViewById(R.id.tv_code_order_code)).getText().toString());
         assertEquals("张三", ((TextView) code.findViewById(R.id.tv_code_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailTapsWithoutTheOrderAreIgnored() {
+        MyOrderDetailActivity detail = launch(MyOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "99").putExtra("status", "已预定"));
+        click(detail.findViewById(R.id.tv_distance));
+        click(detail.findViewById(R.id.tv_check_code));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
@@ -565,6 +602,15 @@ public class ShopBrowseJobsTest {
         assertEquals("3", server.table("orders").find("1").optString("orderStatus"));
     }
 
+    @Test
+    public void myOrdersBackArrowLeavesTheList() {
+        signIn();
+        MyOrderActivity orders = launch(MyOrderActivity.class, new Intent());
+        click(orders.findViewById(R.id.iv_title_back));
+        assertTrue(orders.isFinishing());
+        assertEquals(null, shadowOf(orders).getNextStartedActivity());
+    }
+
     // ---- S4 merchant shops ----
 
     @Test
@@ -586,6 +632,32 @@ public class ShopBrowseJobsTest {
         assertEquals("红富士苹果", text(apple, R.id.item_business_commodity_name));
         click(apple.findViewById(R.id.item_business_commodity_zambia));
         assertNotNull(server.table("productLike").first(l -> "1".equals(l.optString("memberId")) && "1".equals(l.optString("productId"))));
+    }
+
+    @Test
+    public void failedShopLoadIgnoresTheGroupIconAndRetriesIntoTheShop() {
+        server.on("selectShopDetailByShopId", r -> {
+            throw new IllegalStateException("down");
+        });
+        BusinessActivity business = launch(BusinessActivity.class, new Intent().putExtra("shopId", "1").putExtra("joinType", "0"));
+        click(business.findViewById(R.id.iv_title_go_group));
+        assertEquals(null, shadowOf(business).getNextStartedActivity());
+
+        server.reset();
+        click(business.findViewById(R.id.btn_empty));
+        ListView goods = (ListView) business.findViewById(R.id.lv_business_shop_goods);
+        assertEquals("兰山便民超市", text(row(goods, 0), R.id.tv_item_business_head_shop_name));
+    }
+
+    @Test
+    public void merchantShopsShowWithOnlyAdvertBanners() throws Exception {
+        for (JSONObject banner : server.table("shopBanner").all()) {
+            banner.put("bannerType", "2");
+        }
+        located();
+        MerchantShopActivity merchants = launch(MerchantShopActivity.class, new Intent());
+        ListView list = (ListView) merchants.findViewById(R.id.merchant_shop_list);
+        assertEquals("兰山便民超市", text(row(list, 2), R.id.tv_merchant_shop_name));
     }
 
     @Test
@@ -647,6 +719,13 @@ public class ShopBrowseJobsTest {
         assertEquals(null, server.table("groupPerson").first(p -> "1".equals(p.optString("memberId"))));
         assertEquals(11, shadowOf(data).getResultCode());
         assertTrue(data.isFinishing());
+    }
+
+    @Test
+    public void groupDataOpensForAGuest() {
+        GroupDataActivity data = launch(GroupDataActivity.class,
+                new Intent().putExtra("groupId", "1").putExtra("groupPersonId", "1").putExtra("shopId", "1"));
+        assertEquals("李四", text(data, R.id.tv_group_data_detail_name));
     }
 
     @Test
