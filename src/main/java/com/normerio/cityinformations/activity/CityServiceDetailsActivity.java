@@ -162,6 +162,8 @@ public class CityServiceDetailsActivity extends BaseActivity {
                     netWorkErr();
                     break;
                 case REQUEST_SUCCESS_DETAILS :
+                    mSvLayout.setVisibility(View.VISIBLE);
+                    mLyEmpty.setVisibility(View.GONE);
                     addData();
                     break;
                 case REQUEST_NO_DATA_DETAILS :
