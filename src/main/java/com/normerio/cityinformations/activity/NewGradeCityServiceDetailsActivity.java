@@ -632,11 +632,10 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 		mTvPhone.setText(cityServiceDetails.getPhone());
 		mTvPrice.setText(cityServiceDetails.getUnit());
 
-		// A non-empty list must hold at least nine entries: 0 is the feature text and 1 the
+		// The template is shown only with all nine entries: 0 is the feature text and 1 the
 		// content. Entries 2-3, 4-5 and 6-7 are caption and image-URL pairs, and 8 is the last
-		// text. Fewer entries throw IndexOutOfBoundsException. A pair with an empty caption leaves
-		// its views at their layout visibility.
-		if (localServiceTempItemList.size()>0) {
+		// text. A pair with an empty caption leaves its views at their layout visibility.
+		if (localServiceTempItemList.size()>8) {
 			llModuleInfo.setVisibility(View.VISIBLE);
 			mTvFeature.setText(localServiceTempItemList.get(0));
 			mTvContent.setText(localServiceTempItemList.get(1));
