@@ -501,9 +501,9 @@ public class CityServiceRedactActivity extends BaseActivity implements View.OnCl
 
                 // 请求编辑服务界面数据成功
                 case REQUEST_SUCCESS_DETAILS:
-                    // A non-empty list must hold at least nine entries: 0 feature, 1 service,
+                    // Filled only from a list of all nine entries: 0 feature, 1 service,
                     // contents at 2, 4, 6 and 8, and image URLs at 3, 5 and 7.
-                    if (localServiceTempItemList.size() > 0) {
+                    if (localServiceTempItemList.size() > 8) {
                         mEtRelesaeFeature.setText(localServiceTempItemList.get(0));// serviceFeature
                         mEtRelesaeService.setText(localServiceTempItemList.get(1));// serviceContent
 
