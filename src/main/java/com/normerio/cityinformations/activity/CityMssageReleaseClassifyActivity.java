@@ -190,6 +190,9 @@ public class CityMssageReleaseClassifyActivity extends BaseActivity implements V
                 case 506:
                     netWorkErr();
                     break;
+                case REQUEST_NO_DATA:
+                    netWorkErr();
+                    break;
             }
         }
     };
