@@ -513,7 +513,7 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                             // Images are rebuilt only when the array has entries. An empty list
                             // leaves gridData and imgList unchanged, which means null on the first
                             // load.
-                            if (jsonArray.length() > 0) {
+                            if (jsonArray != null && jsonArray.length() > 0) {
                                 gridData = new ArrayList<>();
                                 imgList = new ArrayList<>();
                                 for (int j = 0; j < jsonArray.length(); j++) {
