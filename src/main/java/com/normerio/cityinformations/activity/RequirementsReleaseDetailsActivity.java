@@ -491,7 +491,7 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
                             JSONArray jsonArray = jsonObject.optJSONArray("requirementPicList");
                             // When the post has no pictures, gridData and imgList keep their
                             // earlier values (null on the first load).
-                            if (jsonArray.length() > 0) {
+                            if (jsonArray != null && jsonArray.length() > 0) {
                                 gridData = new ArrayList<>();
                                 imgList = new ArrayList<>();
                                 for (int j = 0; j < jsonArray.length(); j++) {
