@@ -288,8 +288,6 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                                         handler.sendEmptyMessage(1040);
                                     } else {
                                         imessage = jsonObject.optString("message");
-                                        // REQUEST_NO_DATA has no handling, so imessage is stored
-                                        // but not shown.
                                         handler.sendEmptyMessage(REQUEST_NO_DATA);
                                     }
                                 }
@@ -417,6 +415,16 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                     mLvDetailsComment.setPullLoadEnable(false);
                     break;
                 case REQUEST_NO_DATA:
+                    if (mCommentAdapter != null) {
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
+                    onLoad();
+                    mLvDetailsComment.setPullLoadEnable(false);
+                    mLyEmpty.setVisibility(View.VISIBLE);
+                    mLvDetailsComment.setEmptyView(mLyEmpty);
+                    mIvEmpty.setImageResource(R.drawable.ic_null_date_none);
+                    mTvEmpty.setText(imessage);
+                    mBtnEmpty.setVisibility(View.GONE);
                     break;
                 case REQUEST_POST_COMMENT_SUCCESS:
                     showToastShort("评论提交成功");
