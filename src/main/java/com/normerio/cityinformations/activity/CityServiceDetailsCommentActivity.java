@@ -168,6 +168,9 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
     private void doGetAllCommentByLocalInfoId() {
         if (pagec == 1) {
             listData.clear();
+            if (mCommentAdapter != null) {
+                mCommentAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection mConnection = new BaseConnection(mActivity);
@@ -179,6 +182,11 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        boolean failed = result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout");
+                        if (failed && pagec > 1) {
+                            pagec--; // 加载失败时回退页码
+                        }
                         if (result == null) {
                             handler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {
@@ -359,9 +367,11 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                     ReplyBean replyBean = new ReplyBean();
                     replyBean.setRepleyNickName(nickName);
                     replyBean.setReplyContent(menuWindow.etMessageReply());
-                    listData.get(myPosition).getMessageReplyList().add(replyBean);
-                    mCommentAdapter.updateItemData(item);
-                    mCommentAdapter.notifyDataSetChanged();
+                    item.getMessageReplyList().add(replyBean);
+                    if (listData.contains(item)) {
+                        mCommentAdapter.updateItemData(item);
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
                     break;
                 case REQUEST_POST_REPLY_FAILURE:
                     showToastShort("评论回复失败");
@@ -379,12 +389,15 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                     mBtnEmpty.setVisibility(View.GONE);
                     break;
                 case 504:
+                    onLoad();
                     newWorkNone();
                     break;
                 case 505:
+                    onLoad();
                     netWorkErr();
                     break;
                 case 506:
+                    onLoad();
                     netWorkErr();
                     break;
                 default:
