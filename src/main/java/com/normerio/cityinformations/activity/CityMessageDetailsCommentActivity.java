@@ -165,6 +165,9 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
     private void doGetAllCommentByLocalInfoId() {
         if (pagec == 1) {
             listData.clear();
+            if (mCommentAdapter != null) {
+                mCommentAdapter.notifyDataSetChanged();
+            }
         }
 
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
@@ -175,6 +178,11 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
 
             public void executeResult(String result) {
                 ProgressLoading.stop();
+                boolean failed = result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout");
+                if (failed && pagec > 1) {
+                    pagec--; // 加载失败时回退页码
+                }
                 if (result == null) {
                     //查询网络错误
                     handler.sendEmptyMessage(505);
@@ -227,6 +235,14 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
                                     handler.sendEmptyMessage(1039);
                                 }
 
+                                if (pagec == 1) {
+                                    handler.sendEmptyMessage(REQUEST_SUCCESS);
+                                } else {
+                                    handler.sendEmptyMessage(1041);
+                                }
+                            }
+                            if (jsonArray.length() == 0) {
+                                handler.sendEmptyMessage(1040);// 没有数据了
                                 if (pagec == 1) {
                                     handler.sendEmptyMessage(REQUEST_SUCCESS);
                                 } else {
@@ -343,12 +359,15 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
             switch (msg.what) {
                 // 请求错误处理
                 case 504: // 网络访问失败
+                    onLoad();
                     newWorkNone();
                     break;
                 case 505: // 网络错误
+                    onLoad();
                     netWorkErr();
                     break;
                 case 506: // 请求超时错误
+                    onLoad();
                     netWorkErr();
                     break;
                 case REQUEST_SUCCESS: // 请求成功
@@ -360,6 +379,18 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
 
                 case 1040: // 没有更多数据了
                     mLvDetailsComment.setPullLoadEnable(false);
+                    break;
+                case REQUEST_NO_DATA:
+                    if (mCommentAdapter != null) {
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
+                    onLoad();
+                    mLvDetailsComment.setPullLoadEnable(false);
+                    mLyEmpty.setVisibility(View.VISIBLE);
+                    mLvDetailsComment.setEmptyView(mLyEmpty);
+                    mIvEmpty.setImageResource(R.drawable.ic_null_date_none);
+                    mTvEmpty.setText(imessage);
+                    mBtnEmpty.setVisibility(View.GONE);
                     break;
                 case 1039: //还有数据
                     mLvDetailsComment.setPullLoadEnable(true);
@@ -382,9 +413,11 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
                     ReplyBean reply = new ReplyBean();
                     reply.setRepleyNickName(nickName);
                     reply.setReplyContent(menuWindow.etMessageReply());
-                    listData.get(myPosition).getMessageReplyList().add(reply);
-                    mCommentAdapter.updateItemData(item);
-                    mCommentAdapter.notifyDataSetChanged();
+                    item.getMessageReplyList().add(reply);
+                    if (listData.contains(item)) {
+                        mCommentAdapter.updateItemData(item);
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
                     break;
 
                 case REQUEST_POST_REPLY_FAILURE:
