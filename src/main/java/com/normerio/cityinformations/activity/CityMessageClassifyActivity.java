@@ -278,6 +278,9 @@ public class CityMessageClassifyActivity extends BaseActivity implements CustomL
         // Page 1 replaces the list instead of appending to it.
         if (pagec == 1) {
             mData.clear();
+            if (mLvAdapter != null) {
+                mLvAdapter.notifyDataSetChanged();
+            }
         }
 
 
