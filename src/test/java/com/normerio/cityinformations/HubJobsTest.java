@@ -78,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +147,21 @@ public class HubJobsTest {
         main.findViewById(R.id.rdoBtn_home).performClick();
         assertTrue(fragment(main, "HomePageFragment").isVisible());
         assertFalse(fragment(main, "SurpriseFragment").isVisible());
+    }
+
+    // H1: a splash left during its countdown (back or a rotation) opens no screen afterwards.
+    @Test
+    public void splashLeftDuringCountdownOpensNothing() throws Exception {
+        ActivityController<AdvertisementActivity> controller = Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        Activity splash = controller.get();
+        splash.finish();
+        controller.pause().stop().destroy();
+        long deadline = System.nanoTime() + 6_000_000_000L;
+        while (System.nanoTime() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     // H2: a guest skips the splash to the login screen and logs in as a registered member; the member
@@ -337,6 +353,24 @@ public class HubJobsTest {
         assertEquals(MyPublishListActivity.MY_PUBLISH_TCXX, kind.getStringExtra("flag"));
         Robolectric.buildActivity(MyPublishListActivity.class, kind).setup();
         Harness.idle();
+    }
+
+    // H5: choosing the person centre again replaces its page instead of stacking another one.
+    @Test
+    public void personCentreChosenAgainKeepsOnePage() throws Exception {
+        signIn(register("13900000011", "abc123"));
+        MainActivity main = main();
+        main.findViewById(R.id.rdoBtn_person_center).performClick();
+        main.findViewById(R.id.rdoBtn_home).performClick();
+        main.findViewById(R.id.rdoBtn_person_center).performClick();
+        Harness.idle();
+        int pages = 0;
+        for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewPersonCenterFragment) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
     }
 
     // H5: the merchant panel follows the certification and the city service's state.
