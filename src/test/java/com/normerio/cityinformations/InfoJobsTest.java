@@ -7,6 +7,7 @@ import static com.normerio.cityinformations.testutil.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -402,6 +403,45 @@ public class InfoJobsTest {
         clickRow(all, R.id.lv_details_comment, 1);
         popupSend("谢谢支持");
         assertEquals("谢谢支持", ((CommentBean) row(all, R.id.lv_details_comment, 0)).getMessageReplyList().get(0).getReplyContent());
+    }
+
+    /** A failed first load of the service entrance offers a retry, and the retry shows the types. */
+    @Test
+    public void serviceEntranceShowsTheTypesAfterARetry() {
+        signIn();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CityServiceAccessActivity entrance = launch(CityServiceAccessActivity.class, new Intent());
+        assertEquals(View.GONE, entrance.findViewById(R.id.ly_view).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(entrance, R.id.btn_empty);
+        assertEquals(View.VISIBLE, entrance.findViewById(R.id.ly_view).getVisibility());
+        assertEquals(View.GONE, entrance.findViewById(R.id.ly_empty).getVisibility());
+    }
+
+    /** A service that is gone: its page opens empty, and the location, phone and like taps do nothing. */
+    @Test
+    public void goneServiceIgnoresLocationPhoneAndLike() {
+        signIn();
+        CityServiceDetailsActivity details = launch(CityServiceDetailsActivity.class,
+                new Intent().putExtra("localInfoId", "99"));
+        click(details, R.id.ll_location);
+        click(details, R.id.iv_detail_phone);
+        click(details, R.id.tv_popularity);
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertEquals(0, table("localServiceLike").size());
+    }
+
+    /** The comments of a service that has none show the stand-in's message. */
+    @Test
+    public void serviceWithoutCommentsSaysSo() {
+        signIn();
+        CityServiceDetailsCommentActivity all = launch(CityServiceDetailsCommentActivity.class,
+                new Intent().putExtra("localInfoId", "2"));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.ly_empty).getVisibility());
+        assertEquals("暂无评论", ((TextView) all.findViewById(R.id.tv_empty)).getText().toString());
     }
 
     /** A graded business (or a member) looks at its service on the graded details page. */
