@@ -322,21 +322,21 @@ public class CreateShopActivity extends BaseActivity {
 
                 case 504:
                     if (canPrompt) {
-                        showToastShort("2131165202");
+                        showToastShort(getString(R.string.network_none_str));
                         canPrompt = false;
                     }
                     break;
 
                 case 505:
                     if (canPrompt) {
-                        showToastShort("2131165204");
+                        showToastShort(getString(R.string.network_error_str));
                         canPrompt = false;
                     }
                     break;
 
                 case 506:
                     if (canPrompt) {
-                        showToastShort("2131165203");
+                        showToastShort(getString(R.string.network_timeout_str));
                         canPrompt = false;
                     }
                     break;
