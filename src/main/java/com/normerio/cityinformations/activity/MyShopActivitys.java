@@ -315,6 +315,7 @@ public class MyShopActivitys extends BaseActivity{
 	 * 	当没网络的时候显示的首界面;
 	 */
 	private void newWorkNone() {
+		lvEmpty.setVisibility(View.VISIBLE);
 		ivEmpty.setImageResource(R.drawable.ic_null_date_none);
 		tvEmpty.setText(R.string.network_none);
 		btnEmpty.setVisibility(View.VISIBLE);
