@@ -204,6 +204,9 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
         if (pagec == 1){
             listData.clear();
             listData2.clear();
+            if (groupCommentAdapter != null) {
+                groupCommentAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
@@ -522,6 +525,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
                     break;
                 case REQUEST_NO_DATA_ClASSIFY:
                     noData();
+                    onLoad();
                     break;
                 case ADD_COMMENT_SUCCESS:
                     showToastShort(imessage);
@@ -545,12 +549,15 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
                     break;
                 case 505:// 网络错误
                     netWorkErr();
+                    onLoad();
                     break;
                 case 504:// 无网络
                     newWorkNone();
+                    onLoad();
                     break;
                 case 506:// 网络超时
                     netWorkErr();
+                    onLoad();
                     break;
             }
         }
