@@ -169,6 +169,9 @@ public class MyShopGroupPersonActivity extends BaseActivity implements CustomLis
     private void queryAllMember() {
         if (pagec == 1) { // 刷新时清空
             listData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
@@ -458,6 +461,7 @@ public class MyShopGroupPersonActivity extends BaseActivity implements CustomLis
                     lvEmpty.setVisibility(View.VISIBLE);
                     ivEmpty.setImageResource(R.drawable.ic_null_date);
                     tvEmpty.setText(R.string.network_null_data);
+                    onLoad();
                     break;
 
                 case PULL_THE_BLACK_SUCCESS: //群成员拉黑成功
@@ -486,15 +490,18 @@ public class MyShopGroupPersonActivity extends BaseActivity implements CustomLis
 
                 case 504:// 网络无连接
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 505:// 加载出错
                     netWorkErr();
+                    onLoad();
                     break;
 
                 // Timeouts share the error screen with 505.
                 case 506:// 请求超时
                     netWorkErr();
+                    onLoad();
                     break;
                 default:
                     break;
