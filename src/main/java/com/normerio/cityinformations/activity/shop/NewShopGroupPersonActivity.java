@@ -101,12 +101,15 @@ public class NewShopGroupPersonActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 504:// 网络未连接
 				newWorkNone();
+				onLoad();
 				break;
 			case 505: // 网络错误
 				netWorkErr();
+				onLoad();
 				break;
 			case 506: // 请求超时
 				netWorkErr();
+				onLoad();
 				break;
 
 			case REQUEST_SUCCESS:
@@ -171,6 +174,7 @@ public class NewShopGroupPersonActivity extends BaseActivity implements
 				lvEmpty.setVisibility(View.VISIBLE);
 				ivEmpty.setImageResource(R.drawable.ic_null_date);
 				tvEmpty.setText(R.string.network_null_data);
+				onLoad();
 				break;
 			case PULL_THE_BLACK_SUCCESS:
 				showToastShort(imessage);
@@ -283,6 +287,9 @@ public class NewShopGroupPersonActivity extends BaseActivity implements
 	private void queryAllMember() {
 		if (pagec == 1) {
 			listData.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 		ProgressLoading.show(mActivity,
 				getResources().getString(R.string.prompt_in_loading));
