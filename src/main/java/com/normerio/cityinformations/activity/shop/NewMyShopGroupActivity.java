@@ -743,6 +743,7 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	 
 	            	}else{
 	            		 noData();
+	            		 onLoad();
 	            	}
 	                break;
 	            case REQUEST_SUCCESS_ClASSIFY:
@@ -812,13 +813,16 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
          			break;
 				case 505://网络错误
 	                 netWorkErr();
+	                 onLoad();
 	                break;
 	            case 504://无网络
 	                 newWorkNone();
+	                 onLoad();
 	                 break;
 	            // A timeout shows the same screen as a network error.
 	            case 506://网络超时
 	            	 netWorkErr();
+	            	 onLoad();
 	                 break;
 	            }
 	        }
