@@ -361,6 +361,9 @@ public class AddShowProductListActivity extends BaseActivity  implements View.On
         pagec = 1;
         if (pagec == 1) {
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
         doGetMyProductList();
