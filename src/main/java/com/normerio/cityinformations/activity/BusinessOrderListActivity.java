@@ -272,6 +272,9 @@ public class BusinessOrderListActivity extends BaseActivity implements AdapterVi
         mCustomListView.setPullLoadEnable(false);
         pagec = 1;
         mListData.clear();
+        if (null != mAdapter) {
+            mAdapter.notifyDataSetChanged();
+        }
         doGetBusinessOrderList(flag);
     }
 
