@@ -128,6 +128,8 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
     private void queryNotice(){
         if(pagec==1) {
             listData.clear();
+            if(adapter!=null)
+                adapter.notifyDataSetChanged();
         }
         // Stopped at the start of the callback, before any result branch.
         ProgressLoading.show(mActivity,getString(R.string.prompt_in_loading));
