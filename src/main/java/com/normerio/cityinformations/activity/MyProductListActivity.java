@@ -272,6 +272,9 @@ public class MyProductListActivity extends BaseActivity implements View.OnClickL
 		pagec = 1;
 		if (pagec == 1) {
 			listData.clear();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 		}
 		doGetMyProductList();
 	}
