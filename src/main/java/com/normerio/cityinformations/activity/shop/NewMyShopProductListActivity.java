@@ -483,6 +483,9 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
     @Override
     public void onRefresh() {
         listData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         pagec = 1;
         // Load-more stays off until the first page's result turns it back on.
         mCustomListView.setPullLoadEnable(false);
