@@ -315,6 +315,10 @@ public class MyRobGiftActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View arg0) {
+				listData.clear();
+				if (myRobGiftListAdapter != null) {
+					myRobGiftListAdapter.notifyDataSetChanged();
+				}
 				pagec = 1;
 				doGetRobGiftProductList();
 			}
