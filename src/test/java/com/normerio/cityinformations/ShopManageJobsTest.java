@@ -404,6 +404,26 @@ public class ShopManageJobsTest {
         assertTrue(stored.optString("idCardPic").startsWith("http://upload.example/files/"));
     }
 
+    @Test
+    public void m1UpdateWithoutAStoredPhotoTakesTheNewlyPickedOne() throws Exception {
+        signIn("2", "13800000002");
+        NewBusiness business = new NewBusiness();
+        business.setBusinessId("1");
+        business.setPhone("13800000002");
+        business.setRealName("李四");
+        business.setIdCardNo("371302199001011234");
+        business.setIdCardPic("");
+        Bundle caller = new Bundle();
+        caller.putSerializable("business", business);
+        CertificationUpdateActivity activity = launch(CertificationUpdateActivity.class, new Intent().putExtras(caller));
+        click(activity, R.id.id_card_pic);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("认证信息修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.table("business").find("1").optString("idCardPic").startsWith("http://upload.example/files/"));
+    }
+
 
     /** The older certification form, which the join-us publishing opens, certifies the same way. */
     @Test
