@@ -545,6 +545,16 @@ public class ShopManageJobsTest {
     }
 
     @Test
+    public void m3NextWithoutATemplateStaysOnTheTemplates() {
+        signIn("2", "13800000002");
+        server.on("selctMyTemplateByMemId", r -> StubServer.json("success", true, "myTempList", new org.json.JSONArray()));
+        SelectTemplateActivity templates = launch(SelectTemplateActivity.class,
+                extras("businessId", "1", "shopTypeId", "1", "shopId", "1", "memberId", "2"));
+        click(templates, R.id.tv_title_publish);
+        assertEquals(null, shadowOf(templates).getNextStartedActivity());
+    }
+
+    @Test
     public void m3OrdinaryMerchantCreatesItsShopAndGroup() throws Exception {
         signIn("3", "13800000003");
         server.table("business", "businessId").insert(StubServer.json("memberId", "3", "checkStatus", "2", "businessTypeId", ""));
