@@ -23,6 +23,7 @@ import com.normerio.cityinformations.activity.AddShowProductListActivity;
 import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.BusinessOrderDetailActivity;
 import com.normerio.cityinformations.activity.BusinessOrderListActivity;
+import com.normerio.cityinformations.activity.EditProductActivity;
 import com.normerio.cityinformations.activity.EditShopActivity;
 import com.normerio.cityinformations.activity.GroupAnnouncementActivity;
 import com.normerio.cityinformations.activity.BuyServiceActivity;
@@ -872,6 +873,20 @@ public class ShopManageJobsTest {
         server.reset();
         click(activity, R.id.btn_empty);
         assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.lv_shop_custom_product_type)).getAdapter().getCount());
+    }
+
+    @Test
+    public void m5AFailedProductEditShowsTheNetworkMessage() {
+        signIn("2", "13800000002");
+        server.on("updateShopProduct", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        EditProductActivity activity = launch(EditProductActivity.class,
+                extras("productId", "1", "productName", "烟台苹果", "productNowPrice", "5.00"));
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals(activity.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
