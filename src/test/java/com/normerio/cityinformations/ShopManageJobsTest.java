@@ -730,6 +730,18 @@ public class ShopManageJobsTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
+    @Test
+    public void m8ScanningACodeThatIsNoGiftCodeOnlyShowsAHint() {
+        signIn("2", "13800000002");
+        MyRobGiftActivity gifts = launch(MyRobGiftActivity.class, extras("businessId", "1", "shopId", "1"));
+        click(gifts, R.id.iv_title_screen);
+        ShadowActivity.IntentForResult scan = shadowOf(gifts).getNextStartedActivityForResult();
+        shadowOf(gifts).receiveResult(scan.intent, Activity.RESULT_OK, extras("qrCodeString", "http://www.example.com/"));
+        Harness.idle();
+
+        assertEquals("无法识别该二维码", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- M9 shop labels ----
 
     @Test
