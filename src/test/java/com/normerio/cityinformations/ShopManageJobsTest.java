@@ -23,6 +23,7 @@ import com.normerio.cityinformations.activity.AddShowProductListActivity;
 import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.BusinessOrderDetailActivity;
 import com.normerio.cityinformations.activity.BusinessOrderListActivity;
+import com.normerio.cityinformations.activity.CreateShopActivity;
 import com.normerio.cityinformations.activity.EditProductActivity;
 import com.normerio.cityinformations.activity.EditShopActivity;
 import com.normerio.cityinformations.activity.GroupAnnouncementActivity;
@@ -589,6 +590,22 @@ public class ShopManageJobsTest {
         assertEquals("北城新区1号", shop.optString("addressDetail"));
         assertEquals("1", shop.optString("shopType"));
         assertEquals("3", server.table("shopGroup").find(shop.optString("groupId")).optString("memberId"));
+    }
+
+    @Test
+    public void m3ShopWithoutALocationAsksForTheAddress() throws Exception {
+        signIn("3", "13800000003");
+        CreateShopActivity activity = launch(CreateShopActivity.class, extras("businessId", "2"));
+        click(activity, R.id.tv_add_shop_logo);
+        pickPhotos(activity, 1);
+        type(activity, R.id.tv_add_shop_name, "王五水果店");
+        click(activity, R.id.rl_add_shop_customer_group);
+        ShadowActivity.IntentForResult category = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(category.intent, 1, extras("category", "超市", "categoryId", "1"));
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("请选择商家地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
