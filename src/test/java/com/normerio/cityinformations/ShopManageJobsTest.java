@@ -26,6 +26,7 @@ import com.normerio.cityinformations.activity.BusinessOrderListActivity;
 import com.normerio.cityinformations.activity.CreateShopActivity;
 import com.normerio.cityinformations.activity.EditProductActivity;
 import com.normerio.cityinformations.activity.EditShopActivity;
+import com.normerio.cityinformations.activity.EditShopContextActivity;
 import com.normerio.cityinformations.activity.GroupAnnouncementActivity;
 import com.normerio.cityinformations.activity.BuyServiceActivity;
 import com.normerio.cityinformations.activity.MerchantCertificationActivity;
@@ -606,6 +607,28 @@ public class ShopManageJobsTest {
 
         assertEquals("请选择商家地址", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void m3EachShowSlotKeepsItsOwnPicture() throws Exception {
+        signIn("2", "13800000002");
+        EditShopContextActivity activity = launch(EditShopContextActivity.class, extras("businessId", "1", "shopId", "1", "shopTypeId", "1"));
+        AdapterView<?> rows = (AdapterView<?>) activity.findViewById(R.id.lv_add_shop);
+        int[] columns = {R.id.iv_item_add_shop, R.id.iv_item_add_shop_one, R.id.iv_item_add_shop_two, R.id.iv_item_add_shop_three};
+        String[] picked = new String[12];
+        for (int slot = 0; slot < 12; slot++) {
+            assertTrue(rows.getChildAt(slot / 4).findViewById(columns[slot % 4]).performClick());
+            pickPhotos(activity, 1);
+            picked[slot] = new File(Bimp.tempSelectBitmap.get(0).getImagePath()).getName();
+        }
+        click(activity, R.id.tv_title_publish);
+
+        assertTrue(activity.isFinishing());
+        for (int slot = 0; slot < 12; slot++) {
+            String position = String.valueOf(slot + 1);
+            JSONObject product = server.table("product").first(p -> "1".equals(p.optString("shopId")) && position.equals(p.optString("position")));
+            assertTrue(product.optString("productImg").endsWith("/" + picked[slot]));
+        }
     }
 
     @Test
