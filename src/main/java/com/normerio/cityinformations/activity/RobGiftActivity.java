@@ -142,19 +142,19 @@ public class RobGiftActivity extends BaseActivity {
 
                 case 505://服务器错误
                     if (canPrompt) {
-                        showToastLong("2131165204");
+                        showToastLong(getString(R.string.network_error_str));
                         canPrompt = false;
                     }
                     break;
                 case 506://请求超时
                     if (canPrompt) {
-                        showToastLong("2131165203");
+                        showToastLong(getString(R.string.network_timeout_str));
                         canPrompt = false;
                     }
                     break;
                 case 504://网络没有打开
                     if (canPrompt) {
-                        showToastLong("2131165202");
+                        showToastLong(getString(R.string.network_none_str));
                         canPrompt = false;
                     }
                     break;
