@@ -413,6 +413,17 @@ public class AccountJobsTest {
         assertEquals("2102", result.getString("areaZoneId"));
     }
 
+    // A8: with no located area, tapping the location label returns nothing.
+    @Test
+    public void areaListWithoutALocationReturnsNoArea() {
+        AreaListActivity activity = Robolectric.buildActivity(AreaListActivity.class).setup().get();
+        Harness.idle();
+        assertEquals("定位失败", text(activity, R.id.tv_local_address));
+        click(activity, R.id.tv_local_address);
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
     // A8: the around-area list: a province, a city, then some or all of its zones.
     @Test
     public void aroundAreaListReturnsTheSelectedZones() {
@@ -666,6 +677,36 @@ public class AccountJobsTest {
         }
         click(activity, R.id.btn_empty);
         assertEquals(10, items(listView));
+        activity.onLoadMore();
+        Harness.idle();
+        assertEquals(12, items(listView));
+    }
+
+    // A7: a load-more that failed is asked for again by the next load-more.
+    @Test
+    public void customerServiceLoadMoreAfterAFailedOneShowsTheNextPage() {
+        signIn("1");
+        for (int i = 0; i < 11; i++) {
+            server.table("customerService").insert(StubServer.json("memberId", "1", "content", "留言" + i,
+                    "customerServiceType", "2", "createTime", "2026-12-05 10:00:00"));
+        }
+        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        Harness.idle();
+        ListView listView = (ListView) activity.findViewById(R.id.lv_customer_service);
+        assertEquals(10, items(listView));
+        server.on("selectAllCustomerService", r -> {
+            throw new IllegalStateException("down");
+        });
+        activity.onLoadMore();
+        Harness.idle();
+        assertEquals(10, items(listView));
+
+        server.reset();
+        server = Harness.server();
+        for (int i = 0; i < 11; i++) {
+            server.table("customerService").insert(StubServer.json("memberId", "1", "content", "留言" + i,
+                    "customerServiceType", "2", "createTime", "2026-12-05 10:00:00"));
+        }
         activity.onLoadMore();
         Harness.idle();
         assertEquals(12, items(listView));
@@ -967,5 +1008,20 @@ public class AccountJobsTest {
         type(explain, R.id.ce_base_info_text, "喜欢爬山");
         click(explain, R.id.iv_title_publish);
         assertEquals("喜欢爬山", server.table("member").find("1").optString("personageExplain"));
+    }
+
+    // A5: saving while the stand-in fails tells of the network error in words.
+    @Test
+    public void baseInfoSexTellsOfANetworkError() {
+        signIn("1");
+        server.on("memberInformationPerfect", r -> {
+            throw new IllegalStateException("down");
+        });
+        Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSexActivity.class)
+                .putExtra("sex", "1").putExtra("memberId", "1");
+        BaseInfoSexActivity sex = Robolectric.buildActivity(BaseInfoSexActivity.class, sexIntent).setup().get();
+        click(sex, R.id.tv_female);
+        assertEquals(sex.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+        assertFalse(sex.isFinishing());
     }
 }

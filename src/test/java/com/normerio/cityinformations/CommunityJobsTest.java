@@ -35,6 +35,7 @@ import com.normerio.cityinformations.activity.HotsPotAddTypeActivity;
 import com.normerio.cityinformations.activity.HotspotFocusInforNoVideoDetailActivity;
 import com.normerio.cityinformations.activity.DatingAllCommentActivity;
 import com.normerio.cityinformations.activity.EditShopInformationActivity;
+import com.normerio.cityinformations.activity.EditActivityInformationActivity;
 import com.normerio.cityinformations.activity.MyAdvertisingAdmentChooseTime;
 import com.normerio.cityinformations.activity.DatingCommunityActivity;
 import com.normerio.cityinformations.activity.HotspotFocusingDetailsAllCommentActivity;
@@ -67,6 +68,8 @@ import com.normerio.cityinformations.activity.MyPubllicRenewPaymentActivity;
 import com.normerio.cityinformations.activity.PublishHostpotChoosePayModeActivity;
 import com.normerio.cityinformations.activity.PublishHotspotFocusInforActivity;
 import com.normerio.cityinformations.activity.PublishHotspotInforChooseType;
+import com.normerio.cityinformations.activity.PublishBusinessInforChoosePlanActivity;
+import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChoosePlanActivity;
 import com.normerio.cityinformations.activity.PublishLifeEncyclopediasActivity;
 import com.normerio.cityinformations.activity.PublishLifeEncyclopediasChooseType;
 import com.normerio.cityinformations.activity.LifeEncyclopediasAddTypeActivity;
@@ -747,5 +750,118 @@ public class CommunityJobsTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(1, shadowOf(modes).getResultCode());
         assertEquals("270", shadowOf(modes).getResultIntent().getStringExtra("payMoney"));
+    }
+
+    // C3 all comments: a comment posted after a second page was loaded shows on top, no row twice
+    @Test
+    public void allCommentsShowANewCommentAfterASecondPage() throws Exception {
+        signIn("1");
+        for (int i = 1; i <= 11; i++) {
+            table("comment").insert(StubServer.json("kind", "live", "postId", "1", "memberId", "2",
+                    "content", "第" + i + "楼", "createTime", "2026-12-13 09:00:00"));
+        }
+        AllComments all = launch(AllComments.class, extra("liveReveId", "1"));
+        all.onLoadMore();
+        Harness.idle();
+        assertEquals(11, rows(all, R.id.lv_classify).getCount());
+
+        click(all, R.id.iv_title_publish);
+        sendPopup("已经修好了");
+        ListAdapter comments = rows(all, R.id.lv_classify);
+        assertEquals(10, comments.getCount());
+        assertEquals("已经修好了", ((CommentBean) comments.getItem(0)).getCommentTvContent());
+    }
+
+    // C7 hotspots list: a tap on the banner row above the items opens nothing
+    @Test
+    public void hotspotBannerRowTapOpensNothing() {
+        signIn("1");
+        HotspotFocusingActivity hotspots = launch(HotspotFocusingActivity.class, new Intent());
+        shadowOf((ListView) hotspots.findViewById(R.id.lv_hotspot_focusing)).performItemClick(1);
+        assertEquals(null, shadowOf(hotspots).getNextStartedActivity());
+    }
+
+    // C8 publish to chosen areas: the areas of a published item are not offered again for the next one
+    @Test
+    public void publishedHotspotAreasAreNotKeptForTheNextItem() throws Exception {
+        signIn("3");
+        NewPublishHotspotChoiceAreaActivity.listData.clear();
+        Intent start = new Intent().putExtra("hotTitle", "年货节").putExtra("hotContent", "北城新区年货节开幕")
+                .putStringArrayListExtra("picList", new ArrayList<String>()).putExtra("infoTypeId", "2");
+        NewPublishHotspotChoiceAreaActivity areas = launch(NewPublishHotspotChoiceAreaActivity.class, start);
+        click(areas, R.id.tv_publish_around_area_add_item);
+        shadowOf(areas).receiveResult(shadowOf(areas).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent()
+                .putExtra("areaProviceName", "山东省").putExtra("areaCityName", "临沂市").putExtra("areaZoneName", "罗庄区"));
+        allowNextClick();
+        click(areas, R.id.tv_title_publish);
+        assertEquals(8, shadowOf(areas).getResultCode());
+
+        NewPublishHotspotChoiceAreaActivity next = launch(NewPublishHotspotChoiceAreaActivity.class, start);
+        assertEquals(0, ((ListView) next.findViewById(R.id.mlv_publish_around_area_item)).getAdapter().getCount());
+    }
+
+    // C8 and C6 plans: a plan without an area row is confirmed; an area list left without a choice changes nothing
+    @Test
+    public void plansWithoutAnAreaChoice() {
+        signIn("3");
+        PublishBusinessInforChoosePlanActivity plan = launch(PublishBusinessInforChoosePlanActivity.class,
+                extra("planType", "2"));
+        choose(plan, R.id.rl_choose_payment, PublishHostpotChoosePayModeActivity.class, R.id.lv_choose_pay_type, 1);
+        choose(plan, R.id.rl_choose_time, PublishJoinUsChooseTimeActivity.class, R.id.lv_choose_time, 0);
+        click(plan, R.id.iv_title_publish);
+        assertTrue(plan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
+
+        PublishLifeEncyclopediasChoosePlanActivity ency = launch(PublishLifeEncyclopediasChoosePlanActivity.class, new Intent());
+        click(ency, R.id.rl_choose_area);
+        shadowOf(ency).receiveResult(shadowOf(ency).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("", text(ency, R.id.tv_area_next));
+    }
+
+    // C9 hotspot renewal: a new pay mode after a time was chosen clears the time and the total
+    @Test
+    public void hotspotRenewalAsksForATimeAgainAfterANewPayMode() {
+        signIn("3");
+        MyPubllicRenewPaymentActivity pay = launch(MyPubllicRenewPaymentActivity.class, new Intent()
+                .putExtra("businessInfoId", "1").putExtra("businessCheckId", "1").putExtra("endTime", "2099-01-13"));
+        choose(pay, R.id.rl_choose_payment, PublishHostpotChoosePayModeActivity.class, R.id.lv_choose_pay_type, 0);
+        choose(pay, R.id.rl_choose_time, PublishJoinUsChooseTimeActivity.class, R.id.lv_choose_time, 2);
+        choose(pay, R.id.rl_choose_payment, PublishHostpotChoosePayModeActivity.class, R.id.lv_choose_pay_type, 1);
+        assertEquals("￥0.00", text(pay, R.id.tv_total_money));
+        click(pay, R.id.iv_title_publish);
+        assertEquals("请选择发布时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C4 publish a life post: a video picked and then deleted is not sent, and the post goes out
+    @Test
+    public void lifePostWithADeletedVideoIsPublished() throws Exception {
+        signIn("1");
+        deviceVideo();
+        LifeReleaseActivity release = launch(LifeReleaseActivity.class, new Intent());
+        click(release, R.id.add_video);
+        Intent choose = shadowOf(release).getNextStartedActivity();
+        VideoChooseActivity chooser = launch(VideoChooseActivity.class, choose);
+        shadowOf((GridView) chooser.findViewById(R.id.gr_video)).performItemClick(0);
+        shadowOf(release).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        click(release, R.id.video_del);
+
+        type(release, R.id.ed_release_contant, "路口积水");
+        click(release, R.id.tv_release_contant);
+        assertEquals(8, shadowOf(release).getResultCode());
+        assertEquals("", table("liveRevelation").where("memberId", "1").get(0).optString("videoUrl"));
+    }
+
+    // The part's screens of other jobs: a promotion's text edited after the picture slots updates its own item
+    @Test
+    public void promotionTextAfterThePicturesIsSavedToItsOwnItem() {
+        signIn("1");
+        EditActivityInformationActivity edit = launch(EditActivityInformationActivity.class, extra("salesPromotionId", "1"));
+        assertEquals("会员再享九五折", text(edit, R.id.tv_release_sales_promotion_theme_seven));
+        type(edit, R.id.tv_release_sales_promotion_theme_seven, "会员再享九折");
+        click(edit, R.id.tv_title_publish);
+
+        Table items = Harness.server().table("salesPromotionItem", "tempItemId");
+        assertEquals("会员再享九折", items.find(12).optString("positionContent"));
+        assertEquals("http://img.example/promo1-2.jpg", items.find(9).optString("positionContent"));
     }
 }

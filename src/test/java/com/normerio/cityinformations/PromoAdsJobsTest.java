@@ -31,6 +31,7 @@ import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
+import com.normerio.cityinformations.activity.MyActivityActivity;
 import com.normerio.cityinformations.activity.MyAdverStateActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementAddressActivity;
 import com.normerio.cityinformations.activity.MyAdvertisementStarAddressActivity;
@@ -47,6 +48,7 @@ import com.normerio.cityinformations.activity.PropagandaAdvertisementReleaseActi
 import com.normerio.cityinformations.activity.PublicPageAdPayActivity;
 import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
 import com.normerio.cityinformations.activity.RenewActivityActivity;
+import com.normerio.cityinformations.activity.ResetSalesPreviewActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewEditPromotionActivity;
@@ -672,5 +674,142 @@ public class PromoAdsJobsTest {
         JSONObject promotion = Harness.server().table("salesPromotion").find(1);
         assertEquals("北城书店再开业", promotion.optString("title"));
         assertEquals("再开业大吉", item(promotion, 1));
+    }
+
+    // ---- a promotion stored without its seventeen items (seed promotion 2) ----
+
+    @Test
+    public void promotionWithoutItemsOpensFromTheList() throws Exception {
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
+                "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
+        clickRow(promotions, R.id.lv_sales_promontion, 4);
+        NewPromotionLook look = follow(promotions, NewPromotionLook.class);
+        assertEquals("北城书店开业酬宾", text(look, R.id.tv_title));
+        Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(promotions, true);
+    }
+
+    @Test
+    public void myPromotionWithoutItemsShowsItsBasics() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.look_activity);
+        MyActivityActivity look = launch(MyActivityActivity.class, startedForResult(mine));
+        assertEquals("北城书店开业酬宾", text(look, R.id.tv_title));
+    }
+
+    @Test
+    public void myPromotionWithoutItemsKeepsItsContentFormOpen() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.edit_activity_information);
+        NewEditPromotionActivity edit = launch(NewEditPromotionActivity.class, startedForResult(mine));
+        type(edit, R.id.tv_edit_promotion_main_title, "开业特惠");
+        click(edit, R.id.tv_title_publish);
+        assertFalse(edit.isFinishing());
+    }
+
+    // ---- promotion rules ----
+
+    @Test
+    public void promotionStartAfterItsEndIsRefused() {
+        ReleaseSalesPromotionOneActivity basics = launch(ReleaseSalesPromotionOneActivity.class,
+                new Intent().putExtra("businessId", "5"));
+        pickDate(basics, R.id.rl_choose_activity_end_time, 2099, 0, 10);
+        pickDate(basics, R.id.rl_choose_activity_start_time, 2099, 0, 20);
+        assertEquals("活动开始日期必须早于结束日期，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(basics, R.id.tv_start_time));
+    }
+
+    @Test
+    public void promotionsShowWithoutCarouselBanners() throws Exception {
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
+                "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        Harness.server().table("promotionBanner").update(1, StubServer.json("bannerType", "2"));
+        SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
+        ListView list = promotions.findViewById(R.id.lv_sales_promontion);
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(promotions, true);
+    }
+
+    @Test
+    public void resetPreviewChangesNothingBeforeItIsConfirmed() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myActivity", Activity.MODE_PRIVATE).edit()
+                .putString("businessId", "1").putString("title", "北城书店再开业").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myActivityContext", Activity.MODE_PRIVATE).edit()
+                .putString("mainTitle", "再开业大吉").putString("fourPath", picture("four"))
+                .putString("fivePath", picture("five")).putString("sixPath", picture("six")).commit();
+        ResetSalesPreviewActivity preview = launch(ResetSalesPreviewActivity.class, new Intent());
+        assertFalse(preview.isFinishing());
+        assertEquals("年终大促", item(Harness.server().table("salesPromotion").find(1), 1));
+    }
+
+    /** Picks the charging mode of the given row for the renewal. */
+    private static void renewMode(RenewActivityActivity renew, int row) {
+        click(renew, R.id.rl_my_promotion_charging_mode);
+        Intent modesIntent = startedForResult(renew);
+        MyPromotionCharginActivity modes = launch(MyPromotionCharginActivity.class, modesIntent);
+        clickRow(modes, R.id.money_buy, row);
+        shadowOf(renew).receiveResult(modesIntent, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+    }
+
+    @Test
+    public void renewModeChangeDropsTheCountOfTheOldMode() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.rl_my_promotion_buy);
+        RenewActivityActivity renew = launch(RenewActivityActivity.class, startedForResult(mine));
+        renewMode(renew, 0);
+        click(renew, R.id.rl_my_promotion_choose_time);
+        shadowOf(renew).receiveResult(startedForResult(renew), 4, new Intent().putExtra("timeNumber", 2).putExtra("timeName", "月"));
+        renewMode(renew, 1);
+        assertEquals("0.0元", text(renew, R.id.pay_total_money));
+
+        click(renew, R.id.rl_my_promotion_choose_time);
+        shadowOf(renew).receiveResult(startedForResult(renew), 4, new Intent().putExtra("timeNumber", 1).putExtra("timeName", "年"));
+        Harness.server().table("member", "memberId").update(1, StubServer.json("accountBalance", "300"));
+        click(renew, R.id.tv_title_publish);
+        assertEquals("2100-02-01 09:00:00", Harness.server().table("salesPromotion").find(2).optString("endTime"));
+        assertEquals("100.00", Harness.server().table("member", "memberId").find(1).optString("accountBalance"));
+    }
+
+    // ---- module-ad places that ask for a menu type (position id 1) ----
+
+    /** Place 同城 of 临沂市 with two positions of menu type 1 (同城黄页). */
+    private static void typedPlace() {
+        for (int i = 1; i <= 2; i++) {
+            Harness.server().table("bannerAreaPosition").insert(StubServer.json("bannerAreaPositionId", String.valueOf(2 + i),
+                    "cityName", "临沂市", "bannerPositionId", "1", "bannerPositionName", "同城", "position", String.valueOf(i),
+                    "bannerTypeId", "30588", "bannerTypeName", "同城", "type", "1"));
+        }
+    }
+
+    @Test
+    public void moduleAdPositionReturnsTheChosenMenuType() {
+        signIn();
+        typedPlace();
+        MyAdvertisementAddressActivity place = launch(MyAdvertisementAddressActivity.class, new Intent());
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        clickRow(place, R.id.lv_advertisement_address, 0);
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        assertEquals(3, shadowOf(place).getResultCode());
+        assertEquals("4", shadowOf(place).getResultIntent().getStringExtra("bannerAreaPositionId"));
+        assertEquals("1", shadowOf(place).getResultIntent().getStringExtra("moduleType"));
+    }
+
+    @Test
+    public void moduleAdPlaceCanBeTappedAgainAfterAFailedTypeQuery() {
+        signIn();
+        typedPlace();
+        int[] asked = {0};
+        Harness.server().on("selectBannerType", r -> {
+            asked[0]++;
+            throw new IllegalStateException("stand-in failure");
+        });
+        MyAdvertisementAddressActivity place = launch(MyAdvertisementAddressActivity.class, new Intent());
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        clickRow(place, R.id.lv_advertisement_address, 1);
+        assertEquals(2, asked[0]);
     }
 }

@@ -23,7 +23,10 @@ import com.normerio.cityinformations.activity.AddShowProductListActivity;
 import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.BusinessOrderDetailActivity;
 import com.normerio.cityinformations.activity.BusinessOrderListActivity;
+import com.normerio.cityinformations.activity.CreateShopActivity;
+import com.normerio.cityinformations.activity.EditProductActivity;
 import com.normerio.cityinformations.activity.EditShopActivity;
+import com.normerio.cityinformations.activity.EditShopContextActivity;
 import com.normerio.cityinformations.activity.GroupAnnouncementActivity;
 import com.normerio.cityinformations.activity.BuyServiceActivity;
 import com.normerio.cityinformations.activity.MerchantCertificationActivity;
@@ -404,6 +407,26 @@ public class ShopManageJobsTest {
         assertTrue(stored.optString("idCardPic").startsWith("http://upload.example/files/"));
     }
 
+    @Test
+    public void m1UpdateWithoutAStoredPhotoTakesTheNewlyPickedOne() throws Exception {
+        signIn("2", "13800000002");
+        NewBusiness business = new NewBusiness();
+        business.setBusinessId("1");
+        business.setPhone("13800000002");
+        business.setRealName("李四");
+        business.setIdCardNo("371302199001011234");
+        business.setIdCardPic("");
+        Bundle caller = new Bundle();
+        caller.putSerializable("business", business);
+        CertificationUpdateActivity activity = launch(CertificationUpdateActivity.class, new Intent().putExtras(caller));
+        click(activity, R.id.id_card_pic);
+        pickPhotos(activity, 1);
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("认证信息修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.table("business").find("1").optString("idCardPic").startsWith("http://upload.example/files/"));
+    }
+
 
     /** The older certification form, which the join-us publishing opens, certifies the same way. */
     @Test
@@ -525,6 +548,16 @@ public class ShopManageJobsTest {
     }
 
     @Test
+    public void m3NextWithoutATemplateStaysOnTheTemplates() {
+        signIn("2", "13800000002");
+        server.on("selctMyTemplateByMemId", r -> StubServer.json("success", true, "myTempList", new org.json.JSONArray()));
+        SelectTemplateActivity templates = launch(SelectTemplateActivity.class,
+                extras("businessId", "1", "shopTypeId", "1", "shopId", "1", "memberId", "2"));
+        click(templates, R.id.tv_title_publish);
+        assertEquals(null, shadowOf(templates).getNextStartedActivity());
+    }
+
+    @Test
     public void m3OrdinaryMerchantCreatesItsShopAndGroup() throws Exception {
         signIn("3", "13800000003");
         server.table("business", "businessId").insert(StubServer.json("memberId", "3", "checkStatus", "2", "businessTypeId", ""));
@@ -558,6 +591,44 @@ public class ShopManageJobsTest {
         assertEquals("北城新区1号", shop.optString("addressDetail"));
         assertEquals("1", shop.optString("shopType"));
         assertEquals("3", server.table("shopGroup").find(shop.optString("groupId")).optString("memberId"));
+    }
+
+    @Test
+    public void m3ShopWithoutALocationAsksForTheAddress() throws Exception {
+        signIn("3", "13800000003");
+        CreateShopActivity activity = launch(CreateShopActivity.class, extras("businessId", "2"));
+        click(activity, R.id.tv_add_shop_logo);
+        pickPhotos(activity, 1);
+        type(activity, R.id.tv_add_shop_name, "王五水果店");
+        click(activity, R.id.rl_add_shop_customer_group);
+        ShadowActivity.IntentForResult category = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(category.intent, 1, extras("category", "超市", "categoryId", "1"));
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals("请选择商家地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void m3EachShowSlotKeepsItsOwnPicture() throws Exception {
+        signIn("2", "13800000002");
+        EditShopContextActivity activity = launch(EditShopContextActivity.class, extras("businessId", "1", "shopId", "1", "shopTypeId", "1"));
+        AdapterView<?> rows = (AdapterView<?>) activity.findViewById(R.id.lv_add_shop);
+        int[] columns = {R.id.iv_item_add_shop, R.id.iv_item_add_shop_one, R.id.iv_item_add_shop_two, R.id.iv_item_add_shop_three};
+        String[] picked = new String[12];
+        for (int slot = 0; slot < 12; slot++) {
+            assertTrue(rows.getChildAt(slot / 4).findViewById(columns[slot % 4]).performClick());
+            pickPhotos(activity, 1);
+            picked[slot] = new File(Bimp.tempSelectBitmap.get(0).getImagePath()).getName();
+        }
+        click(activity, R.id.tv_title_publish);
+
+        assertTrue(activity.isFinishing());
+        for (int slot = 0; slot < 12; slot++) {
+            String position = String.valueOf(slot + 1);
+            JSONObject product = server.table("product").first(p -> "1".equals(p.optString("shopId")) && position.equals(p.optString("position")));
+            assertTrue(product.optString("productImg").endsWith("/" + picked[slot]));
+        }
     }
 
     @Test
@@ -697,6 +768,18 @@ public class ShopManageJobsTest {
         shadowOf(gifts).receiveResult(add.intent, shadowOf(activity).getResultCode(), null);
         Harness.idle();
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void m8ScanningACodeThatIsNoGiftCodeOnlyShowsAHint() {
+        signIn("2", "13800000002");
+        MyRobGiftActivity gifts = launch(MyRobGiftActivity.class, extras("businessId", "1", "shopId", "1"));
+        click(gifts, R.id.iv_title_screen);
+        ShadowActivity.IntentForResult scan = shadowOf(gifts).getNextStartedActivityForResult();
+        shadowOf(gifts).receiveResult(scan.intent, Activity.RESULT_OK, extras("qrCodeString", "http://www.example.com/"));
+        Harness.idle();
+
+        assertEquals("无法识别该二维码", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- M9 shop labels ----
@@ -842,6 +925,20 @@ public class ShopManageJobsTest {
         server.reset();
         click(activity, R.id.btn_empty);
         assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.lv_shop_custom_product_type)).getAdapter().getCount());
+    }
+
+    @Test
+    public void m5AFailedProductEditShowsTheNetworkMessage() {
+        signIn("2", "13800000002");
+        server.on("updateShopProduct", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        EditProductActivity activity = launch(EditProductActivity.class,
+                extras("productId", "1", "productName", "烟台苹果", "productNowPrice", "5.00"));
+        click(activity, R.id.iv_title_publish);
+
+        assertEquals(activity.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

@@ -184,6 +184,7 @@ public class CreateShopActivity extends BaseActivity {
         // Every callback path calls stop() first, so the loading dialog is dismissed whatever the
         // result.
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
+        canPrompt = true;
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("memberId", memberId);
         conn.addParameter("businessId", businessId);
@@ -252,7 +253,7 @@ public class CreateShopActivity extends BaseActivity {
             showToastShort("请填写商家电话");
         }else if(shopTypeId == null){
             showToastShort("请选择店铺类型");
-        }else if(address == null){
+        }else if(TextUtils.isEmpty(address)){
             showToastShort("请选择商家地址");
         }else{
             valid = true;
@@ -321,21 +322,21 @@ public class CreateShopActivity extends BaseActivity {
 
                 case 504:
                     if (canPrompt) {
-                        showToastShort("2131165202");
+                        showToastShort(getString(R.string.network_none_str));
                         canPrompt = false;
                     }
                     break;
 
                 case 505:
                     if (canPrompt) {
-                        showToastShort("2131165204");
+                        showToastShort(getString(R.string.network_error_str));
                         canPrompt = false;
                     }
                     break;
 
                 case 506:
                     if (canPrompt) {
-                        showToastShort("2131165203");
+                        showToastShort(getString(R.string.network_timeout_str));
                         canPrompt = false;
                     }
                     break;

@@ -337,7 +337,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
                 break;
 
             case R.id.iv_title_publish://启动发布界面
-                if (memberType.equals("3")) {//允许发布信息
+                if ("3".equals(memberType)) {//允许发布信息
 
                     Intent intent = new Intent();
                     intent.setClass(mActivity, DatingCommunityReleaseActivity.class);
@@ -356,6 +356,9 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
 
         if (pagec == 1) {//当加载第一页的时候，要清空List集合防止重复
             listData.clear();
+            if (lifeLeaksListAdapter != null) {
+                lifeLeaksListAdapter.notifyDataSetChanged();
+            }
         }
         if (bannerArrayList != null) {
             bannerArrayList.clear();
@@ -738,6 +741,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(0);
         ProgressLoading.stop();
     }
 }

@@ -128,6 +128,8 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
     private void queryNotice(){
         if(pagec==1) {
             listData.clear();
+            if(adapter!=null)
+                adapter.notifyDataSetChanged();
         }
         // Stopped at the start of the callback, before any result branch.
         ProgressLoading.show(mActivity,getString(R.string.prompt_in_loading));
@@ -271,12 +273,15 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
             switch (msg.what) {
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case REQUEST_SUCCESS:
                     adapter = new NoticeAdapter(mActivity, listData);
@@ -284,7 +289,9 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
                     onLoad();
                     break;
                 case REQUEST_FAILURE:
-                    noData();
+                    if(listData.isEmpty())
+                        noData();
+                    onLoad();
                     break;
                 case 1039:
                     mcCustomListView.setPullLoadEnable(true);
@@ -309,6 +316,7 @@ public class GroupAnnouncementActivity extends BaseActivity implements CustomLis
         // Switches on resultCode, not requestCode.
         switch (resultCode){
             case SET_RESULT_LIST_ITEM:
+                pagec=1;
                 listData.clear();
                 queryNotice();
                 break;

@@ -173,6 +173,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line1.setVisibility(View.VISIBLE);
 				tv_join_us_title1.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "1";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -185,6 +186,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line2.setVisibility(View.VISIBLE);
 				tv_join_us_title2.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "2";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -197,6 +199,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line3.setVisibility(View.VISIBLE);
 				tv_join_us_title3.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "3";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -209,6 +212,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				iv_join_us_line4.setVisibility(View.VISIBLE);
 				tv_join_us_title4.setTextColor(getResources().getColor(R.color.color_main));
 				investmentType = "4";
+				pagec = 1;
 				doGetJoinUsListByInvestmentType();
 			}
 		});
@@ -256,7 +260,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 		// The offsets assume three list rows ahead of the first data item and one non-data row at
 		// position 6, which is ignored. Items after position 6 shift by one more. Example:
 		// position 3 maps to listData index 0, position 5 to index 2, and position 7 to index 3.
-		if (position == 6) {
+		if (position == 6 || position < 3) {
 			return;
 		}
 		int dataPosition = 0;
@@ -286,8 +290,10 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 	
 	@OnClick({R.id.iv_title_back, R.id.rl_join_us_attract_invest, R.id.rl_join_us_project_invest,R.id.rl_join_us_shop_join,R.id.rl_join_us_brand_agent,R.id.iv_title_publish})
 	public void onClick(View view){
-		// This runs before the switch, so the back and publish buttons also reset the page to 1.
-		pagec = 1; // 每点一次菜单页码为1
+		// This runs before the switch, so the back button also resets the page to 1; publish keeps it.
+		if (view.getId() != R.id.iv_title_publish) {
+			pagec = 1; // 每点一次菜单页码为1
+		}
 		switch (view.getId()) {
 		case R.id.iv_title_back:
 			finish();
@@ -359,6 +365,9 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 		// Page 1 replaces the list; later pages requested from onLoadMore append to it.
 		if (pagec==1) {//页码为1时清空数据
 			listData.clear();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 		}
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
 		BaseConnection mConnection = new BaseConnection(mActivity);
@@ -373,6 +382,10 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 					@Override
 					public void executeResult(String result) {
 						ProgressLoading.stop();
+						if (pagec > 1 && (result == null || result.equals("networkNone")
+								|| result.equals("networkError") || result.equals("networkTimeout"))) {
+							pagec--;
+						}
 						// null and the three sentinel strings are BaseConnection's failure
 						// results; anything else is parsed as JSON.
 						if (result == null) {
@@ -585,6 +598,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				break;
 			case REQUEST_LIST_NO_GO:
 				mCustomListView.setPullLoadEnable(false);  // 不允许上拉加载
+				onLoad();
 				break;
 			case NO_REQUEST_LIST_NO_GO:
 				mCustomListView.setPullLoadEnable(true);  // 允许上拉加载
@@ -662,12 +676,15 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 				break;
 			case NET_WORK_CONNECTION_ERROR:
 				netWorkErr();
+				onLoad();
 				break;
 			case NET_WORK_TIME_OUT:
 				netWorkErr();
+				onLoad();
 				break;
 			case NET_WORK_NONE:
 				newWorkNone();
+				onLoad();
 				break;
 			case ADD_MESSAGE_SUCCESS:
 				listData.get(itemPosition).setMessageNum(messageNum);
@@ -695,6 +712,9 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 
 	@Override
 	public void onPageSelected(int position) {
+		if (rdoGropView.getChildCount() == 0) {
+			return;
+		}
 		// Positions from the pager adapter may exceed the image count, and modulo maps them onto a
 		// dot. Example: with 3 images, position 7 lights dot 1. pointGroupPosition remembers the
 		// lit dot so it can be switched off on the next change.
@@ -772,6 +792,7 @@ public class JoinUsActivity extends BaseActivity implements ViewPager.OnPageChan
 		// ProgressLoading is also stopped here in case the activity ends while a list request is
 		// still pending.
 		ProgressLoading.stop();
+		mHandler.removeMessages(0);
 	}
 	/** 没有网络 */
 	private void newWorkNone() { // 没网络展示

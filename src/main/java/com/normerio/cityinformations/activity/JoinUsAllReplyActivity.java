@@ -93,20 +93,24 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
                 case REQUEST_REPLY_NO_DATA:
                     requestNoData();// 没有数据
+                    onLoad();
                     break;
 
                 // 504 comes from networkNone. 505 comes from a null result or networkError. 506
                 // comes from networkTimeout and shows the same view as 505.
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case REQUEST_POST_MESSAGE_SUCCESS:// 提交留言成功
@@ -116,8 +120,8 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
                     ifLeaveWord = true;
                     showToastShort(imessage);
 
-                    // Reloads with the current pagec. The old rows are cleared first only when
-                    // pagec is 1.
+                    // Reloads from the first page, so the old rows are cleared first.
+                    pagec = 1;
                     doGetHotMessageList();
                     break;
 
@@ -154,6 +158,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
                 case 1040:
                     mLvDetailsComment.setPullLoadEnable(false);
+                    onLoad();
                     break;
 
                 // Later pages: the adapter already exists, so notify it and stop the refresh and
@@ -297,6 +302,10 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
             @Override
             public void executeResult(String result) {
                 ProgressLoading.stop();
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // Progress is stopped before any parsing, so it also ends on network errors and on
                 // a JSONException, which otherwise leaves the screen unchanged.
                 if (result == null) {
@@ -317,8 +326,8 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
                         if (isSuccess) {
                             JSONArray commentJsonArray = jsonObject.getJSONArray("msgList");
-                            // A successful response with an empty msgList adds nothing and sends
-                            // no message, so neither the adapter nor the refresh state changes.
+                            // A successful response with an empty msgList adds nothing and ends
+                            // paging.
                             if (commentJsonArray.length() > 0) {
                                 for (int i = 0; i < commentJsonArray.length(); i++) {
 
@@ -382,6 +391,9 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
                                 } else {
                                     mHandler.sendEmptyMessage(1041);
                                 }
+                            } else {
+                                mHandler.sendEmptyMessage(1040);
+                                mHandler.sendEmptyMessage(pagec == 1 ? REQUEST_REPLY_SUCCESS : 1041);
                             }
                         } else {
                             // A failure after rows are shown is treated as the end of the list.
@@ -521,6 +533,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
         mLvDetailsComment.setPullLoadEnable(false);
 
         commentlistData.clear();
+        if (mCommentAdapter != null) mCommentAdapter.notifyDataSetChanged();
 
         pagec = 1;
         doGetHotMessageList();
@@ -528,7 +541,7 @@ public class JoinUsAllReplyActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onLoadMore() {
-        // pagec is advanced before the request and is not rolled back if the request fails.
+        // pagec is advanced before the request and stepped back if the request fails.
         pagec++;
         doGetHotMessageList();
     }

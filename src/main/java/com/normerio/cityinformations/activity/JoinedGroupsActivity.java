@@ -152,6 +152,9 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
     private void selectJoinedGroups() {
         if (page == 1 && listData.size() > 0) {// 重新刷新数据
             listData.clear();
+            if (groupsAdapter != null) {
+                groupsAdapter.notifyDataSetChanged();
+            }
         }
         RequestParams params = new RequestParams();
         params.add("memberId", memberId);
@@ -215,6 +218,9 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
                 // Covers transport and non-JSON failures. The indicators and the loading dialog
                 // are closed, and the list is left as it was.
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (page > 1) {
+                    page--;
+                }
                 closeRefresh();
                 Log.e(TAG, throwable.toString());
             }
@@ -222,6 +228,9 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (page > 1) {
+                    page--;
+                }
                 closeRefresh();
                 Log.e(TAG, throwable.toString());
             }
@@ -299,6 +308,7 @@ public class JoinedGroupsActivity extends BaseActivity implements CustomListView
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
+                    page = 1;
                     selectJoinedGroups();
                 }
                 break;

@@ -69,6 +69,7 @@ public class MyActivityLabelCharginActivity extends BaseActivity {
                     newWorkNone();
                     break;
                 case 505:// 网络请求异常
+                case QUERY_FAIL:
                     netWorkErr();
                     break;
                 case 506:// 连接超时
@@ -78,6 +79,8 @@ public class MyActivityLabelCharginActivity extends BaseActivity {
                     // A fresh adapter is built over listData after each successful load.
                     adapter = new ChargingModeAdapter(mActivity,listData);
                     lvBuyMoney.setAdapter(adapter);
+                    mLyEmpty.setVisibility(View.GONE);
+                    lvBuyMoney.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;

@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,13 +112,11 @@ public class MyAdverstarReleaseTimeActivity extends BaseActivity {
 		case 4:
 			modeCount = data.getExtras().getInt("timeNumber");
 			// A count of 0 leaves the previous total, visibility and button text as they were.
-			if (modeCount != 0) {
+			if (modeCount != 0 && modeCost != null) {
 				rlPayMoney.setVisibility(View.VISIBLE);
 				// Total is unit price times months. For example, unitPrice "30" with 3 months
 				// gives 90.0, shown as "90.0元".
-				float modeCost1 = Float.valueOf(modeCost);
-				float modeCount1 = Float.valueOf(modeCount);
-				float total = modeCost1 * modeCount1;
+				double total = new BigDecimal(modeCost.trim()).multiply(new BigDecimal(modeCount)).doubleValue();
 				tvMyPromotionChooseTime.setText(modeCount + "月");
 				Total = String.valueOf(total);
 				tvPayTotleMoney.setText(Total + "元");

@@ -200,6 +200,8 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
         if (pagec == 1) {
             if (listData.size() > 0)
                 listData.clear();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
@@ -208,6 +210,10 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
             @Override
             public void executeResult(String result) {
                 ProgressLoading.stop();
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // Transport failures arrive as marker strings rather than exceptions. Each maps to
                 // a handler code so the UI work runs through mHandler.
                 if (result == null) {
@@ -332,16 +338,19 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
                 case 505:
                     //连接错误
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 504:
                     //无网络
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 506:
                     //连接超时
                     netWorkErr();
+                    onLoad();
                     // A timeout shows the same error screen as 505.
                     break;
 
@@ -367,11 +376,13 @@ public class MyAroundExerciseActivity extends BaseActivity implements AdapterVie
 
                     //没有更多数据了
                     mCustomListView.setPullLoadEnable(false);
+                    onLoad();
                     break;
 
                 case REQUEST_NO_DATA:
                     //服务器返回空数据
                     requestNoData();
+                    onLoad();
                     break;
 
                 case REQUEST_NO_GAG:

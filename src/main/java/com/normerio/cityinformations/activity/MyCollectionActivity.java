@@ -109,7 +109,8 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
 
                 case COLLECTION_SUCCESS://收藏成功
                     showToastShort(imessage);
-                    // Reloads at the current pagec. listData is cleared only when pagec is 1.
+                    // Reloads from page 1, so queryMyCollection clears listData first.
+                    pagec = 1;
                     queryMyCollection();
                     onLoad();
                     break;
@@ -121,14 +122,17 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
                 // 504 to 506 are the codes the callbacks map BaseConnection's failure strings to.
                 case 505://请求数据异常
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 506://请求数据超时
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case 504://无网络
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 1039://有下一页数据
@@ -212,6 +216,9 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
         // Clearing on page 1 makes a refresh replace the list instead of appending to it.
         if (pagec == 1) {
             listData.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // Stopped in the callback and again in onDestroy.
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
@@ -224,6 +231,9 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        if (pagec > 1 && (result == null || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec -= 1;
+                        }
 
                         // null and "networkError" both map to 505. A timeout maps to 506 and no
                         // network to 504.
@@ -405,7 +415,7 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, and a failed request does not roll it back.
+        // The page is advanced before the request, and a network error or timeout rolls it back.
         pagec += 1;
         queryMyCollection();
     }
@@ -416,6 +426,7 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
         switch (requestCode) {
             case 1:
 
+                pagec = 1;
                 queryMyCollection();
                 break;
         }

@@ -75,6 +75,7 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 				break;
 			case 1033:
 				requestNoData();
+				onLoad();
 				break;
 			case 1034:
 				showToastShort("回复成功");
@@ -87,6 +88,7 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 				break;
 			case 1040:
 				mCustomListView.setPullLoadEnable(false);
+				onLoad();
 				break;
 			case 1041:
 				mAdapter.notifyDataSetChanged();
@@ -94,12 +96,15 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 				break;
 			case 505:
 				netWorkErr();
+				onLoad();
 				break;
 			case 504:
 				newWorkNone();
+				onLoad();
 				break;
 			case 506:
 				netWorkErr();
+				onLoad();
 				break;
 			}
 		};
@@ -174,6 +179,9 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 					@Override
 					public void executeResult(String result) {
 						ProgressLoading.stop();
+						if (pagec > 1 && (result == null || result.equals("networkError") || result.equals("networkTimeout"))) {
+							pagec -= 1;
+						}
 						if (result == null) {
 							mHandler.sendEmptyMessage(505);
 						} else if (result.equals("networkNone")) {
@@ -277,6 +285,8 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onRefresh() {
 		listData.clear();
+		if (mAdapter != null)
+			mAdapter.notifyDataSetChanged();
 		pagec = 1;
 		doGetMemberMessage();
 	}

@@ -204,6 +204,9 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
         if (pagec == 1){
             listData.clear();
             listData2.clear();
+            if (groupCommentAdapter != null) {
+                groupCommentAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         BaseConnection conn = new BaseConnection(mActivity);
@@ -361,7 +364,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
 
     /**
      * A single endpoint both follows and unfollows. follow is sent as attentionId. Only success
-     * reaches the UI, and it reloads with the current pagec.
+     * reaches the UI, and it reloads from page 1.
      */
     public void goPostFollow(final String userId,String follow){
         BaseConnection connection = new BaseConnection(mActivity);
@@ -522,6 +525,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
                     break;
                 case REQUEST_NO_DATA_ClASSIFY:
                     noData();
+                    onLoad();
                     break;
                 case ADD_COMMENT_SUCCESS:
                     showToastShort(imessage);
@@ -530,6 +534,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
                     showToastShort(imessage);
                     break;
                 case FOLLOW_SUCCESS:
+                    pagec = 1;
                     getShopGroupData();
                     break;
                 case 1041:// 加载更多成功
@@ -544,12 +549,15 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
                     break;
                 case 505:// 网络错误
                     netWorkErr();
+                    onLoad();
                     break;
                 case 504:// 无网络
                     newWorkNone();
+                    onLoad();
                     break;
                 case 506:// 网络超时
                     netWorkErr();
+                    onLoad();
                     break;
             }
         }
@@ -602,6 +610,7 @@ public class MyShopGroupActivity extends BaseActivity implements CustomListView.
         // result code 1 triggers a reload; RESULT_OK (-1) does not.
         switch (resultCode) {
             case RESULT_NEWS_RELEASE:
+                pagec = 1;
                 getShopGroupData();
                 break;
         }

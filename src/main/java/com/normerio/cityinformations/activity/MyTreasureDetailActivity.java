@@ -129,12 +129,15 @@ public class MyTreasureDetailActivity extends BaseActivity implements CustomList
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1039:
                     mLvRelease.setPullLoadEnable(true);
@@ -244,6 +247,9 @@ public class MyTreasureDetailActivity extends BaseActivity implements CustomList
 
     //网络异常，请求失败时执行
     private void netWorkErr() {
+        if (pagec > 1) {
+            pagec -= 1;
+        }
         mLyEmpty.setVisibility(View.VISIBLE);
         mLvRelease.setEmptyView(mLyEmpty);
         mIvEmpty.setImageResource(R.drawable.ic_null_date_error);

@@ -251,8 +251,11 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.ll_location:
-			// cityServiceDetails is set only after the details request succeeds, so it must have
-			// loaded before this row is tapped.
+			// cityServiceDetails is set only after the details request succeeds, so a tap before
+			// that does nothing.
+			if (cityServiceDetails == null) {
+				break;
+			}
 			intent.setClass(mActivity, LocationModeSourceActivity.class);
 			intent.putExtra("longitude", cityServiceDetails.getLongitude());
 			intent.putExtra("latitude", cityServiceDetails.getLatitude());
@@ -554,6 +557,8 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case REQUEST_SUCCESS_DETAILS:
+				mSvLayout.setVisibility(View.VISIBLE);
+				mLyEmpty.setVisibility(View.GONE);
 				addDate();
 				break;
 			case REQUEST_POST_COMMENT_SUCCESS:
@@ -627,11 +632,10 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 		mTvPhone.setText(cityServiceDetails.getPhone());
 		mTvPrice.setText(cityServiceDetails.getUnit());
 
-		// A non-empty list must hold at least nine entries: 0 is the feature text and 1 the
+		// The template is shown only with all nine entries: 0 is the feature text and 1 the
 		// content. Entries 2-3, 4-5 and 6-7 are caption and image-URL pairs, and 8 is the last
-		// text. Fewer entries throw IndexOutOfBoundsException. A pair with an empty caption leaves
-		// its views at their layout visibility.
-		if (localServiceTempItemList.size()>0) {
+		// text. A pair with an empty caption leaves its views at their layout visibility.
+		if (localServiceTempItemList.size()>8) {
 			llModuleInfo.setVisibility(View.VISIBLE);
 			mTvFeature.setText(localServiceTempItemList.get(0));
 			mTvContent.setText(localServiceTempItemList.get(1));

@@ -165,8 +165,9 @@ public class PublishBusinessInforChoosePlanActivity extends BaseActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case PLAN_TO_AREA://省市区
-                // The area result is read only when the result code is 0.
-                if (resultCode == 0) {
+                // The area result is read only when the result code is 0 and data came back; a
+                // back press returns 0 with no data.
+                if (resultCode == 0 && data != null) {
                     Bundle mBundle = data.getExtras();
                     proviceName = mBundle.getString("areaProviceName");
                     cityName = mBundle.getString("areaCityName");
@@ -219,7 +220,7 @@ public class PublishBusinessInforChoosePlanActivity extends BaseActivity impleme
      */
     private boolean validate() {
         boolean flag = false;
-        if (TextUtils.isEmpty(tv_area_next.getText().toString())) {
+        if (rl_choose_area.getVisibility() == View.VISIBLE && TextUtils.isEmpty(tv_area_next.getText().toString())) {
             showToastShort("请选择发布地");
         } else if (TextUtils.isEmpty(tv_pay_next.getText().toString())) {
             showToastShort("请选择付费模式");

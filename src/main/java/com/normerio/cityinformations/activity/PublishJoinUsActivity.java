@@ -89,6 +89,8 @@ public class PublishJoinUsActivity extends BaseActivity {
 	
 	private void initData(){
 		mActivity = this;
+		// A picture left in the shared selection by an earlier screen is not this screen's cover.
+		Bimp.tempSelectBitmap.clear();
 		tvTitle.setText("发布招商加盟");
 		tvTitlePublish.setText("下一步");
 		getHightByScreenWidth(tvJoinUsPublishPicture);
@@ -165,7 +167,7 @@ public class PublishJoinUsActivity extends BaseActivity {
 			showToastShort("请填写活动主题");
 		else if( "".equals(joinUsType) ) 
 			showToastShort("请选择分类");
-		else if( TextUtils.isEmpty(tvJoinUsPublishAddress.getHint().toString()) )
+		else if( TextUtils.isEmpty(tvJoinUsPublishAddress.getText().toString()) )
 			showToastShort("请选择地址");
 		else 
 			isValid = true;

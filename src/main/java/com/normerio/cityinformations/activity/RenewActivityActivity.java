@@ -1,5 +1,7 @@
 package com.normerio.cityinformations.activity;
 
+import java.math.BigDecimal;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -77,9 +79,7 @@ public class RenewActivityActivity extends BaseActivity{
     private void initView() {
         if (time != 0){
             rlPayMoney.setVisibility(View.VISIBLE);
-            float pay = Float.valueOf(payMoney);
-            float times = Float.valueOf(time);
-            float total = pay * times;
+            double total = new BigDecimal(payMoney.trim()).multiply(new BigDecimal(time)).doubleValue();
             tvMyPromotionChooseTime.setText(time + timeName);
             Total = String.valueOf(total);
             tvPayTotleMoney.setText(Total + "元");
@@ -125,6 +125,7 @@ public class RenewActivityActivity extends BaseActivity{
 
     private void renew() {
         ProgressLoading.show(mActivity, "续费中，请稍候...");
+        canPrompt = true;
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("salesPromotionId", salesPromotionId);
         conn.addParameter("payStandardId", payStandardId);
@@ -223,6 +224,10 @@ public class RenewActivityActivity extends BaseActivity{
                 payMoney = bundle.getString("payMoney");
                 payType = bundle.getString("payType");
                 payStandardId = bundle.getString("payStandardId");
+                time = 0;
+                Total = null;
+                tvMyPromotionChooseTime.setText("");
+                tvPayTotleMoney.setText("0.0元");
                 break;
             case 4:
                 Bundle bundle2 = data.getExtras();

@@ -163,6 +163,7 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                 querySalesPromotion();
                 break;
             case R.id.rl_sales_promontion_brand_agent:
+                pagec = 1;
                 initLine();
                 iv_sales_promontion_my_line3.setVisibility(View.VISIBLE);
                 tv_sales_promontion_my_title3.setTextColor(getResources().getColor(R.color.color_main));
@@ -225,10 +226,12 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                         }
                         viewpagerBanner.setAdapter(new MyPagerBannerAdapter(mActivity, imageViewList, bannerArrayList, viewpagerBanner, true));
                         // The first dot starts enabled to match pointGroupPosition 0.
-                        rdoGropView.getChildAt(0).setEnabled(true);
-                        // Starts the auto-advance chain; each code-0 message schedules the next
-                        // one.
-                        mHandler.sendEmptyMessageDelayed(0, 4000);
+                        if (!imageViewList.isEmpty()) {
+                            rdoGropView.getChildAt(0).setEnabled(true);
+                            // Starts the auto-advance chain; each code-0 message schedules the next
+                            // one.
+                            mHandler.sendEmptyMessageDelayed(0, 4000);
+                        }
                     }
                     onLoad();
                     break;
@@ -277,12 +280,15 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                 // follows "networkTimeout". 505 and 506 show the same error screen.
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 1039:
                     mListView.setPullLoadEnable(true);
@@ -418,6 +424,7 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
         rl_sales_promontion_my_brand_agent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pagec = 1;
                 initLine();
                 iv_sales_promontion_my_line3.setVisibility(View.VISIBLE);
                 tv_sales_promontion_my_title3.setTextColor(getResources().getColor(R.color.color_main));
@@ -608,11 +615,12 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
                                 mHandler.sendEmptyMessage(1041);
                             }
                         } else {
-                            // An empty later page only disables load-more. An empty first page
+                            // An empty later page disables load-more and ends the footer. An empty first page
                             // goes to REQUEST_LIST_NO_DATA, which adds one blank bean with flag
                             // "2" so the adapter has a row to draw.
                             if (listData != null && listData.size() > 0) {
                                 mHandler.sendEmptyMessage(1040);
+                                mHandler.sendEmptyMessage(1041);
                             } else {
                                 mHandler.sendEmptyMessage(REQUEST_LIST_NO_DATA);
                             }
@@ -765,6 +773,8 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
         // Stops the loading dialog so it does not outlive the activity.
         super.onDestroy();
         ProgressLoading.stop();
+        isExit = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

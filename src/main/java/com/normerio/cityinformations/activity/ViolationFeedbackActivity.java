@@ -109,12 +109,15 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
                 // timeout. 505 and 506 show the same error view.
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 // The first page gets a fresh adapter over listData. Later pages (1041) only
                 // notify it, because listData keeps growing.
@@ -159,6 +162,9 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
         // old rows instead of appending to them.
         if (pagec == 1) {
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         ProgressLoading.show(mActivity, this.getString(R.string.prompt_in_loading));
         BaseConnection connection = new BaseConnection(mActivity);
@@ -241,8 +247,7 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
 
     @Override
     public void onLoadMore() {
-        // Advances the page before the request. The page number is not reverted if the request
-        // fails.
+        // Advances the page before the request. A network error or timeout puts it back.
         pagec++;
         doGetViolationFeedback();
 
@@ -272,6 +277,9 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
     }
 
     private void netWorkErr() {
+        if (pagec > 1) {
+            pagec -= 1;
+        }
         mCustomListView.setEmptyView(lvEmpty);
         ivEmpty.setImageResource(R.drawable.ic_null_date_error);
         tvEmpty.setText(R.string.network_error);

@@ -333,7 +333,9 @@ public class NewEditPromotionActivity extends BaseActivity {
                 // Only the main title is required. The other texts may be sent empty.
                 if ("".equals(tvMainTitle.getText().toString())) {
                     showToastShort("主标题不能为空");
-                } else {
+                } else if (list.size() > 16) {
+                    payTextPositionList.clear();
+                    payTextList.clear();
                     // These ids are the text slots 0, 1, 2, 6, 7, 11, 12 and 16. They are listed
                     // in the same order as the eight texts added below, so the server pairs each
                     // text with its slot.
@@ -420,10 +422,13 @@ public class NewEditPromotionActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // This case reads indices 0-16, so a list with fewer than 17 items throws here.
-                // Pictures go into the grid lists in slot order, which lets grid position + offset
-                // map back to list.
+                // This case reads indices 0-16; a list with fewer than 17 items leaves the form
+                // unfilled. Pictures go into the grid lists in slot order, which lets grid
+                // position + offset map back to list.
                 case QUERY_SUCCESS:
+                    if (list.size() < 17) {
+                        break;
+                    }
                     tvMainTitle.setText(list.get(0).getPositionContent());
                     tvSubTitle.setText(list.get(1).getPositionContent());
                     tvThemeOne.setText(list.get(2).getPositionContent());
