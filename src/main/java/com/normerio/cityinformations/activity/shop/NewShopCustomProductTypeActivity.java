@@ -135,6 +135,9 @@ public class NewShopCustomProductTypeActivity extends BaseActivity {
     private void selectShopChildByShopId() {
         // Emptied before the request so a reload replaces the list rather than appending to it.
         listData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         final BaseConnection conn=new BaseConnection(mActivity);
         ProgressLoading.show(mActivity,getString(R.string.prompt_in_loading));
         conn.openConnection("http://app-server.example/index_selectShopChildByShopId.do?shopId="+shopId,"get",new BaseConnection.CallBack() {
