@@ -361,6 +361,10 @@ public class NewShopDetailActivity extends BaseActivity implements AdapterView.O
 	
 	/** 请求加入购物群*/
 	private void joinShopGroup() {
+		// 店铺详情未加载时不处理
+		if (shopBean == null) {
+			return;
+		}
 		RequestParams params = new RequestParams();
 		params.add("shopId", shopId);
 		params.add("groupId", groupId);
