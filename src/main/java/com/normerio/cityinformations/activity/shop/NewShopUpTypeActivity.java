@@ -125,6 +125,9 @@ public class NewShopUpTypeActivity extends BaseActivity implements CustomListVie
         // so the response rebuilds its rows.
         if(REFRESH.equals(flagString)) {
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         BaseConnection conn = new BaseConnection(mActivity);
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
