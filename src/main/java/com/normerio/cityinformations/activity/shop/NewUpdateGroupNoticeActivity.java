@@ -180,7 +180,7 @@ public class NewUpdateGroupNoticeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_title_publish:
-                if (validate()) {
+                if (noticeBean != null && validate()) {
                     doPostUpdateGroupNotice();
                 }
                 break;
