@@ -224,7 +224,11 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
         // and "3" becomes "3.00".
         if (!hasFocus) {
             if (!TextUtils.isEmpty(tvProductCashback.getText().toString())) {
-                tvProductCashback.setText(new DecimalFormat("#0.00").format(Double.parseDouble(tvProductCashback.getText().toString())));
+                try {
+                    tvProductCashback.setText(new DecimalFormat("#0.00").format(Double.parseDouble(tvProductCashback.getText().toString())));
+                } catch (NumberFormatException e) {
+                    // Text that is not a number is left as typed.
+                }
             }
         } else {
             // Gaining focus wipes the price. If the user leaves without typing, validate() reports
