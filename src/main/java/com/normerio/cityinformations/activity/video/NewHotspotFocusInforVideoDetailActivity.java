@@ -909,6 +909,9 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
                 case REQUEST_POST_REPLY_SUCCESS:
                     doGetHotCommentList();
                     break;
+                case REQUEST_POST_COMMENT_FAILURE:
+                    showToastShort(imessage);
+                    break;
                 case REQUEST_POST_REPLY_FAILURE:
                     showToastShort(imessage);
                     break;
