@@ -1,6 +1,8 @@
 package com.normerio.cityinformations.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,9 @@ public class AdvertisementAdapter extends BaseAdapter {
                 if (!(listData.get(position).isBannerFlag())) {
                     viewHolder.tvAdvertisementTitle.setTextColor(mActivity.getResources().getColor(R.color.color_gray2));
                     viewHolder.ivAdvertisementIsLock.setImageResource(R.drawable.ic_lock);
+                } else {
+                    viewHolder.tvAdvertisementTitle.setTextColor(viewHolder.defaultTextColors);
+                    viewHolder.ivAdvertisementIsLock.setImageDrawable(viewHolder.defaultLockDrawable);
                 }
                 viewHolder.tvAdvertisementTitle.setText(listData.get(position).getBannerTypeName() + listData.get(position).getPosition());
             }
@@ -85,9 +90,13 @@ public class AdvertisementAdapter extends BaseAdapter {
         TextView tvAdvertisementTitle;
         @Bind(R.id.advertisement_is_lock)
         ImageView ivAdvertisementIsLock;
+        ColorStateList defaultTextColors;
+        Drawable defaultLockDrawable;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultTextColors = tvAdvertisementTitle.getTextColors();
+            defaultLockDrawable = ivAdvertisementIsLock.getDrawable();
         }
     }
 }
