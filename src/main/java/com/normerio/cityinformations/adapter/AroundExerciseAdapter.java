@@ -83,7 +83,7 @@ public class AroundExerciseAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return listData.size() >= 3 ? listData.size() + 1 : listData.size();
+        return 2;
     }
 
     @Override
@@ -221,10 +221,11 @@ public class AroundExerciseAdapter extends BaseAdapter {
                             itemPosition = position;
                         }
 
-                        // Recycled rows may still carry GONE from an earlier binding, so both
-                        // views are reset before the type check hides them again.
+                        // Recycled rows may still carry visibility from an earlier binding, so
+                        // these views are reset before the checks below set them again.
                         holder2.person_num.setVisibility(View.VISIBLE);
                         holder2.ll_registration_end.setVisibility(View.VISIBLE);
+                        holder2.day.setVisibility(View.GONE);
 
                         // 001003 类型活动不显示地址和报名人数
                         if ("001003".equals(activityType)) {
