@@ -377,12 +377,13 @@ public class CityMessageClassifyLVAdapter extends BaseAdapter {
                     viewHolder2.mIvADImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
-                            // Each click starts one activity per banner, in list order. An
+                            // Each click starts one activity for the shown banner, the last in
+                            // the list. An
                             // isSystem of "1" opens the system banner detail and anything else
                             // opens the advertising detail. Both receive the bannerId extra.
                             if (bannerArrayList.size() > 0){
 
-                                for (int i = 0; i<bannerArrayList.size();i++){
+                                int i = bannerArrayList.size() - 1;
 
                                     Intent intent = new Intent();
                                     if("1".equals(bannerArrayList.get(i).getIsSystem())){ //是系统广告
@@ -392,7 +393,6 @@ public class CityMessageClassifyLVAdapter extends BaseAdapter {
                                     }
                                     intent.putExtra("bannerId",bannerArrayList.get(i).getBannerId());
                                     mActivity.startActivity(intent);
-                                }
                             }
                         }
                     });
