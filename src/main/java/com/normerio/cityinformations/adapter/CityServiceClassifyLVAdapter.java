@@ -250,7 +250,7 @@ public class CityServiceClassifyLVAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View arg0) {
                         if (bannerArrayList.size() > 0) {
-                            for (int i = 0; i < bannerArrayList.size(); i++) {
+                            for (int i = bannerArrayList.size() - 1; i < bannerArrayList.size(); i++) {
                                 Intent intent = new Intent();
                                 if ("1".equals(bannerArrayList.get(i).getIsSystem())) {
                                     intent.setClass(context, SystemBannerDetailActivity.class);
