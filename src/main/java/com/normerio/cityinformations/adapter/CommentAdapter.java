@@ -101,7 +101,11 @@ public class CommentAdapter extends BaseAdapter {
             // header counted, adapter index 5 and first visible position 3 give child 5 - 3 + 1 =
             // 3.
             int vpositon = mListView.getFirstVisiblePosition();
-            ListView lv_replay = (ListView) mListView.getChildAt(index - vpositon+1).
+            View child = mListView.getChildAt(index - vpositon+1);
+            if (child == null) {
+                return;
+            }
+            ListView lv_replay = (ListView) child.
                     findViewById(R.id.lv_replay);
             CommentBean mdata = (CommentBean) getItem(index);
             ReplayAdapter replayAdapter;
