@@ -200,6 +200,7 @@ public class InformationSquareAdapter extends BaseAdapter {
                     // its text but gets no background from this code.
                     String tagName = listData.get(position).getTagName();
                     holder1.mTvTag.setText(tagName);
+                    holder1.mTvTag.setVisibility(View.VISIBLE);
                     if ("房屋出售".equals(tagName)) {
                         holder1.mTvTag.setBackgroundResource(R.drawable.bg_city_release_details_fwcz_shape);
                     } else if ("找人寻物".equals(tagName)) {
@@ -385,16 +386,15 @@ public class InformationSquareAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (bannerArrayList.size() > 0) {
-                                for (int i = 0; i < bannerArrayList.size(); i++) {
-                                    Intent intent = new Intent();
-                                    if("1".equals(bannerArrayList.get(i).getIsSystem())){
-                                        intent.setClass(fragment.getActivity(), SystemBannerDetailActivity.class);
-                                    }else {
-                                        intent.setClass(fragment.getActivity(), MyAdvertisingDetailsActivity.class);
-                                    }
-                                    intent.putExtra("bannerId", bannerArrayList.get(i).getBannerId());
-                                    fragment.getActivity().startActivity(intent);
+                                int i = bannerArrayList.size() - 1;
+                                Intent intent = new Intent();
+                                if("1".equals(bannerArrayList.get(i).getIsSystem())){
+                                    intent.setClass(fragment.getActivity(), SystemBannerDetailActivity.class);
+                                }else {
+                                    intent.setClass(fragment.getActivity(), MyAdvertisingDetailsActivity.class);
                                 }
+                                intent.putExtra("bannerId", bannerArrayList.get(i).getBannerId());
+                                fragment.getActivity().startActivity(intent);
                             }
                         }
                     });
