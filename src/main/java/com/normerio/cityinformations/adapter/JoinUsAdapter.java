@@ -81,11 +81,7 @@ public class JoinUsAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getViewTypeCount() {
-		if (listData.size() >= 3) {
-			return listData.size() + 1;
-		} else {
-			return listData.size();
-		}
+		return 2;
 	}
 
 	/**
