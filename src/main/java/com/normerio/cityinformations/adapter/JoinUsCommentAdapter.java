@@ -98,6 +98,9 @@ public class JoinUsCommentAdapter extends BaseAdapter {
 		// data rows. For example, index 5 with first visible 3 gives child 3. The row must be on
 		// screen, or view is null.
 		View view = mListView.getChildAt(index - visiblePosition + 1);
+		if (view == null) {
+			return;
+		}
 		
 		ListView lv_replay = (ListView) view.findViewById(R.id.lv_replay);
 
