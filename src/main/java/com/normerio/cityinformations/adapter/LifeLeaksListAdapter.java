@@ -67,7 +67,7 @@ public class LifeLeaksListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return listData.size() >= 3 ? listData.size() + 1 : listData.size();
+        return 2;
     }
 
     @Override
