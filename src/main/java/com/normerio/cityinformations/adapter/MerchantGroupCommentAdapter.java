@@ -117,6 +117,7 @@ public class MerchantGroupCommentAdapter extends BaseAdapter {
             holder.mTvMessageContant.setGravity(Gravity.CENTER_VERTICAL);
         }
         // A grid adapter is created only when the item has at least one image.
+        holder.mGvMessageImg.setAdapter(null);
         if (listData.get(position).getBeans() != null) {
             listBean = listData.get(position).getBeans();
             if (listBean.size() != 0) {
