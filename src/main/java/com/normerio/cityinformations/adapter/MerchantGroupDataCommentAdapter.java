@@ -89,7 +89,11 @@ public class MerchantGroupDataCommentAdapter extends BaseAdapter {
         if (mListView != null) {
             int visiblePosition = mListView.getFirstVisiblePosition();
             // 第一个可见的item位置-可以见的item位置即为当前需要更新的item位置
-            ListView lv_replay = (ListView) mListView.getChildAt(index - visiblePosition + 1).findViewById(R.id.lv_replay);
+            View child = mListView.getChildAt(index - visiblePosition + 1);
+            if (child == null) {
+                return;
+            }
+            ListView lv_replay = (ListView) child.findViewById(R.id.lv_replay);
             CommentBean data = (CommentBean) getItem(index);
             // Only the reply list is rebuilt; the row's name, time and text stay as last bound.
             lv_replay.setVisibility(View.VISIBLE);
