@@ -81,7 +81,7 @@ public class MerchantShopAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return listData.size() >= 3 ? listData.size() + 1 : listData.size();
+		return 2;
 	}
 
 	@Override
@@ -236,8 +236,16 @@ public class MerchantShopAdapter extends BaseAdapter {
 					//ivShopGrades
 					if(listData.get(itemPosition).getGrades().equals("1")){
 						holder.ivShopGrades.setImageResource(R.drawable.ic_vip);
+					}else{
+						holder.ivShopGrades.setImageDrawable(null);
 					}
 					//徽章
+					holder.one.setVisibility(View.GONE);
+					holder.two.setVisibility(View.GONE);
+					holder.three.setVisibility(View.GONE);
+					holder.four.setVisibility(View.GONE);
+					holder.five.setVisibility(View.GONE);
+					holder.six.setVisibility(View.GONE);
 					if(listData.get(itemPosition).isGold()){
 						// Badges are checked in order: gold, silver, popular, good, famous, fire,
 						// privilege. Only the first true flag shows a badge, and gold and silver
