@@ -90,6 +90,12 @@ public class MyCollectionShopAdapter extends BaseAdapter {
 				.error(R.drawable.ic_error_default_360_164).crossFade(500)
 				.into(holder.ivShopLogo);
 		//徽章
+		holder.one.setVisibility(View.GONE);
+		holder.two.setVisibility(View.GONE);
+		holder.three.setVisibility(View.GONE);
+		holder.four.setVisibility(View.GONE);
+		holder.five.setVisibility(View.GONE);
+		holder.six.setVisibility(View.GONE);
 		if(listData.get(position).isGold()){
 			// Badges are checked in order: gold, silver, popular, good, famous, fire, privilege.
 			// Only the first true flag shows a badge, and gold and silver share the slot "one".
