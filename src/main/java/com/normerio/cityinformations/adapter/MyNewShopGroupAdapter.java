@@ -159,6 +159,7 @@ public class MyNewShopGroupAdapter extends BaseAdapter {
             }
 
             //进行判断是否有图片数据
+            holder.mGvMessageImg.setAdapter(null);
             if (listData.get(position).getBeans() != null) {
                 listBean = listData.get(position).getBeans();
                 //进行判断是否为空
@@ -301,9 +302,9 @@ public class MyNewShopGroupAdapter extends BaseAdapter {
                         }
 
                     }).show();
-                    // Not consumed, so the avatar's click listener below can also fire and open
+                    // Consumed, so the avatar's click listener below does not also fire and open
                     // the profile after the menu.
-                    return false;
+                    return true;
                 }
             });
             //进入到他人主页
