@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,12 +71,31 @@ public class MyOrderEvaluateAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_my_order_evaluate_list, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
+            holder.tvEvaluateContent.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    Object tag = holder.tvEvaluateContent.getTag();
+                    if (tag != null) {
+                        mListData.get((Integer) tag).setCommentContent(s.toString());
+                    }
+                }
+            });
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
         holder.tvProductName.setText(mListData.get(position).getProductName());
+        holder.tvEvaluateContent.setTag(null);
         holder.tvEvaluateContent.setText(mListData.get(position).getCommentContent());
+        holder.tvEvaluateContent.setTag(position);
 
         holder.myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         holder.myGridView.setVisibility(View.GONE);
@@ -117,12 +138,23 @@ public class MyOrderEvaluateAdapter extends BaseAdapter {
         holder.tvEvaluateContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Runs on both gaining and losing focus. Text typed since the last focus change is
-                // not in the bean until focus moves again.
+                // Runs on both gaining and losing focus. Typed text is also copied as it changes by
+                // the watcher added when the row view is created.
                 mListData.get(position).setCommentContent(holder.tvEvaluateContent.getText().toString());
             }
         });
 
+        holder.radioGroup.setOnCheckedChangeListener(null);
+        String grade = mListData.get(position).getCommentGrade();
+        if ("1".equals(grade)) {
+            holder.radioGroup.check(holder.radioGroupButton0.getId());
+        } else if ("2".equals(grade)) {
+            holder.radioGroup.check(holder.radioGroupButton1.getId());
+        } else if ("3".equals(grade)) {
+            holder.radioGroup.check(holder.radioGroupButton2.getId());
+        } else {
+            holder.radioGroup.clearCheck();
+        }
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
