@@ -116,7 +116,8 @@ public class MyVirtualCouponsListAdapter extends BaseAdapter {
     /**
      * Returns the sign of DATE2 minus DATE1: 0 for the same day, -1 when DATE2 is earlier, 1 when
      * it is later. Parsing reads only the leading yyyy-MM-dd and ignores any text after it, such
-     * as a time. Both dates become midnight, so the times of day never affect the result.
+     * as a time. Both dates become midnight, so the times of day never affect the result. A date
+     * that cannot be read gives -1, so the coupon shows as expired.
      */
     public int compareDate(String DATE1, String DATE2) {
         // A new format is made on each call, so no SimpleDateFormat instance is shared between
@@ -129,6 +130,7 @@ public class MyVirtualCouponsListAdapter extends BaseAdapter {
             dt2 = df.parse(DATE2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return -1;
         }
         if (dt2.getTime() - dt1.getTime() == 0) {
             return 0;
