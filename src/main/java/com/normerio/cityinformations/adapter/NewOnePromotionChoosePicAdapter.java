@@ -75,9 +75,10 @@ public class NewOnePromotionChoosePicAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.GONE);
             }
         } else {
-            // Only a path whose text before the first colon is exactly "http" is loaded as a URL.
+            // Only a path whose text before the first colon is exactly "http" or "https" is loaded as a URL.
             // Everything else is loaded as a local file.
-            if ("http".equals(listPath.get(position).split(":")[0])) {
+            if ("http".equals(listPath.get(position).split(":")[0])
+                    || "https".equals(listPath.get(position).split(":")[0])) {
                 Glide.with(mContext)
                         .load(listPath.get(position))
                         .placeholder(R.drawable.ic_load_default_110_110)
