@@ -70,13 +70,7 @@ public class SalesPromotionAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        int ViewTypeCount = 0;
-        if (listData.size()>=3) {
-            ViewTypeCount = listData.size()+1;
-        }else {
-            ViewTypeCount = listData.size();
-        }
-        return ViewTypeCount;
+        return 2;
     }
 
     /**
@@ -208,11 +202,14 @@ public class SalesPromotionAdapter extends BaseAdapter {
                         // A right-hand top icon is set only when isTop is "1".
                         if (listData.get(itemPosition).getIsTop().equals("1")) {
                             exchangeDrawable(hodler.title, R.drawable.ic_top);
+                        } else {
+                            hodler.title.setCompoundDrawables(null, null, null, null);
                         }
-                        // Both countdown blocks start hidden. The branches below show at most one
+                        // All three status blocks start hidden. The branches below show at most one
                         // of the three status blocks.
                         hodler.one.setVisibility(View.GONE);
                         hodler.two.setVisibility(View.GONE);
+                        hodler.three.setVisibility(View.GONE);
                         // A remaining time of "0" means there is no countdown. Status "2" shows
                         // the activity as running with its end time, and "3" shows it as ended.
                         if ("0".equals(listData.get(itemPosition).getRaminTime())) {
@@ -273,11 +270,12 @@ public class SalesPromotionAdapter extends BaseAdapter {
                             }
                         }
                         hodler.title.setText(listData.get(itemPosition).getTitle());
-                        // An empty shop name hides the location label. Any other name is only set
+                        // An empty shop name hides the location label. Any other name is shown
                         // as text.
                         if ("".equals(listData.get(itemPosition).getShopName())) {
                             hodler.location.setVisibility(View.GONE);
                         } else {
+                            hodler.location.setVisibility(View.VISIBLE);
                             hodler.location.setText(listData.get(itemPosition).getShopName());
                         }
                     }
