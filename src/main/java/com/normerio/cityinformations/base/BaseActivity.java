@@ -60,13 +60,13 @@ public class BaseActivity extends Activity implements AMapLocationListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // msg.obj is cast to String, so showToastLong and showToastShort need a
-                    // String. Any other CharSequence fails this cast.
-                    Toast.makeText(BaseActivity.this, (String) (msg.obj), Toast.LENGTH_LONG)
+                    // msg.obj is cast to CharSequence, so showToastLong and showToastShort accept
+                    // any CharSequence.
+                    Toast.makeText(BaseActivity.this, (CharSequence) (msg.obj), Toast.LENGTH_LONG)
                             .show();
                     break;
                 case 0:
-                    Toast.makeText(BaseActivity.this, (String) (msg.obj), Toast.LENGTH_SHORT)
+                    Toast.makeText(BaseActivity.this, (CharSequence) (msg.obj), Toast.LENGTH_SHORT)
                             .show();
                     break;
                 default:
