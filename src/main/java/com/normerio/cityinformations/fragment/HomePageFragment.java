@@ -523,6 +523,8 @@ public class HomePageFragment extends Fragment {
         if (resultCode == CITY_REQUSET) {
             cityName = data.getStringExtra("switchCityName");
             zoneName = data.getStringExtra("switchZoneName");
+            switchCityName = cityName;
+            switchZoneName = zoneName;
             sharedHelper.switchAreaSave(cityName, zoneName);
             mHandler.sendEmptyMessage(REQUEST_ZONE_NAME);
         }
@@ -594,11 +596,11 @@ public class HomePageFragment extends Fragment {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray jsonArray = jsonObject.optJSONArray("homepagePicList");
-                        // An empty picture list sends no message, so the banner slots keep their
-                        // placeholders and the rotation never starts.
-                        if (jsonArray.length() > 0) {
+                        // A picture list with fewer than three entries sends no message, so the
+                        // banner slots keep their placeholders and the rotation never starts.
+                        if (jsonArray.length() >= bannercList.size()) {
 
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < bannercList.size(); i++) {
                                 JSONObject jsonObject2 = (JSONObject) jsonArray.opt(i);
                                 HomepageBannerBean homepageBannerBean = new HomepageBannerBean();
                                 homepageBannerBean.setBannerImg(jsonObject2.optString("picUrl"));
@@ -707,5 +709,11 @@ public class HomePageFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
