@@ -257,6 +257,9 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
                         mLvClassifyInformation.setAdapter(informationSquareAdapter);
                     }
                     if (listData2.size() > 0) {
+                        if (!flag) {
+                            mLvClassifyInformation.addHeaderView(customListViewHead);
+                        }
                         flag = true;
                         mTvScrollTopView.setData(listData2);
                     } else {
@@ -335,12 +338,12 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
         String switchCityName = preferences2.getString("switchCityName", "");
         String switchZoneName = preferences2.getString("switchZoneName", "");
 
-        // Use the switched area only when both parts are set and neither matches the located one.
-        // Located A/x with switched A/y keeps A/x, because the city matches.
+        // Use the switched area only when both parts are set and it differs from the located one.
+        // Located A/x with switched A/y uses A/y, because the zone differs.
         if ("".equals(switchCityName) || "".equals(switchZoneName)) {
             cityName = cityName1;
             zoneName = zoneName1;
-        } else if (cityName1.equals(switchCityName) || zoneName1.equals(switchZoneName)) {
+        } else if (cityName1.equals(switchCityName) && zoneName1.equals(switchZoneName)) {
             cityName = cityName1;
             zoneName = zoneName1;
         } else {
@@ -418,6 +421,7 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
         // Only the first page clears the list and shows the loader. Later pages append.
         if (pagec == 1) {
             listData.clear();
+            listData2.clear();
             ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         }
 
@@ -429,6 +433,10 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
             public void executeResult(String result) {
                 // The loader is stopped for every outcome, including failures.
                 ProgressLoading.stop();
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 if (result == null) {
                     handler.sendEmptyMessage(505);
                 } else if (result.equals("networkNone")) {
@@ -590,9 +598,10 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
-                    // Result code 8 from the publish screen reloads with the current pagec. The
-                    // list is cleared only when pagec is 1.
+                    // Result code 8 from the publish screen reloads from page 1, which clears the
+                    // list.
                     case 8:
+                        pagec = 1;
                         selectMsgGroundByArea();
                         break;
                 }
@@ -666,7 +675,7 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
 
     @Override
     public void onLoadMore() {
-        // pagec is raised before the request and is not lowered if the request fails.
+        // pagec is raised before the request and lowered again if the request fails.
         pagec++;
         selectMsgGroundByArea();
     }
