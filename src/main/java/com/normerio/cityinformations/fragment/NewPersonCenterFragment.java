@@ -928,11 +928,17 @@ public class NewPersonCenterFragment extends Fragment implements SwipeRefreshLay
                     // The adapter is rebuilt on each answer so the panel shows the current
                     // certification and grade. On the failure path below, business may still be
                     // null.
+                    if (myShopMemberGridView == null) {
+                        break;
+                    }
                     myShopMemberGridView.setAdapter(new PersonCenterShopMemberGridAdapter(mActivity, business, memberType));
                     tvShopCheckStatus.setText(business.getCheckStatusName());
                     break;
                 case REQUEST_NO_CHECK_STATUS://失败
                     // The server's message is shown in place of the status name.
+                    if (tvShopCheckStatus == null) {
+                        break;
+                    }
                     tvShopCheckStatus.setText(iMessage);
                     myShopMemberGridView.setAdapter(new PersonCenterShopMemberGridAdapter(mActivity, business, memberType));
                     break;
