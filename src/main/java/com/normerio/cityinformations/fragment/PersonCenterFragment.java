@@ -169,6 +169,9 @@ public class PersonCenterFragment extends Fragment implements SwipeRefreshLayout
         // onDestroyView unbinds, which nulls every bound field, and binding again restores them on
         // the reused view. On the first pass this repeats the bind above.
         ButterKnife.bind(this, view);
+        if (dataList != null) {
+            handler.sendEmptyMessage(REQUEST_FOCUS_FAN_GROUP_DYNAMIC_SUCCESS);
+        }
         return view;
     }
 
@@ -220,6 +223,9 @@ public class PersonCenterFragment extends Fragment implements SwipeRefreshLayout
                     }
                     break;
                 case REQUEST_FOCUS_FAN_GROUP_DYNAMIC_SUCCESS:   //获取关注、粉丝、群组、动态数量成功
+                    if (focusNumberTv == null) {
+                        break;
+                    }
                     // Any list that does not have exactly four entries shows all zeros.
                     if (dataList != null && dataList.size() > 0 && dataList.size() == 4) {
                         focusNumberTv.setText(String.valueOf(dataList.get(0)));
@@ -641,7 +647,7 @@ public class PersonCenterFragment extends Fragment implements SwipeRefreshLayout
      * turns that call into a no-op.
      */
     void clossRefresh() {
-        if (swipeLayout.isRefreshing()) {
+        if (swipeLayout != null && swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
     }
