@@ -234,7 +234,7 @@ public class StarPageAdvertisingFragment extends Fragment {
     };
 
     /**
-     * The refresh button here only hides the empty layout; it does not request the list again.
+     * The refresh button here hides the empty layout and requests the list again.
      */
     private void newWorkNone() {
         mGvMyAdvertisement.setEmptyView(lvEmpty);
@@ -246,6 +246,7 @@ public class StarPageAdvertisingFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 lvEmpty.setVisibility(View.INVISIBLE);
+                selectMyStartPageAdList();
             }
         });
     }
@@ -260,6 +261,7 @@ public class StarPageAdvertisingFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 lvEmpty.setVisibility(View.INVISIBLE);
+                selectMyStartPageAdList();
             }
         });
     }
