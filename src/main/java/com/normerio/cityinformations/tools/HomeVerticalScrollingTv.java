@@ -59,6 +59,7 @@ public class HomeVerticalScrollingTv extends LinearLayout {
 		mArticleList = articleList;
 
 		if (articleList == null || articleList.size() <= 0) {
+			cancelAuto();
 			return;
 		}
 
