@@ -60,6 +60,7 @@ public class VerticalScrollingTv extends LinearLayout {
 		mArticleList = articleList;
 
 		if (articleList == null || articleList.size() <= 0) {
+			cancelAuto();
 			return;
 		}
 
