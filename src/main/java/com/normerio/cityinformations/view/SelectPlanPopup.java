@@ -93,8 +93,8 @@ public class SelectPlanPopup extends PopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, 
 					int position, long id) {
-				// The total is reset to this item's single price, but the count text is left as it
-				// was.
+				// The total is reset to this item's single price, and the count text is reset to
+				// 1.
 				ItemPrice item = (ItemPrice) parent.getItemAtPosition(position);
 				currentItemPrice = item;
 				priceStrAdapter.setCheckPosition(position);
@@ -108,6 +108,7 @@ public class SelectPlanPopup extends PopupWindow {
 					setImgBtn(plusIBtn, true, R.drawable.ic_plus);
 					setImgBtn(reduceIBtn, true, R.drawable.ic_reduce);
 				}
+				countEt.setText("1");
 				totalPriceTv.setText("￥" + item.getPrice());
 			}
 			
@@ -116,7 +117,7 @@ public class SelectPlanPopup extends PopupWindow {
 		plusIBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The count may only go up to 3, so plus does nothing once 3 is reached.
-				int buyNumber = Integer.valueOf(countEt.getText().toString());
+				int buyNumber = getCount();
 				if (buyNumber < 3) {
 					countEt.setText(String.valueOf(++buyNumber));
 					// The total is price × count rounded to 2 places, HALF_UP. For example, 12.5 ×
@@ -132,7 +133,7 @@ public class SelectPlanPopup extends PopupWindow {
 		// 剪按钮监听器
 		reduceIBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				int buyNumber = Integer.valueOf(countEt.getText().toString());
+				int buyNumber = getCount();
 				// The count never goes below 1.
 				if (buyNumber > 1) {
 					countEt.setText(String.valueOf(--buyNumber));
@@ -153,8 +154,8 @@ public class SelectPlanPopup extends PopupWindow {
 				dismiss();
 				backgroundAlpha(1f);
 				
-				// The callback receives the count as typed, the type id and the current item.
-				callBack.executeResult(Integer.parseInt(countEt.getText().toString()),
+				// The callback receives the count (kept within 1 to 3), the type id and the current item.
+				callBack.executeResult(getCount(),
 						typeId,
 						currentItemPrice);
 				
@@ -200,6 +201,15 @@ public class SelectPlanPopup extends PopupWindow {
 			backgroundAlpha(1f);
 		}
 
+	}
+	
+	private int getCount() {
+		try {
+			int n = Integer.parseInt(countEt.getText().toString().trim());
+			return Math.max(1, Math.min(3, n));
+		} catch (NumberFormatException e) {
+			return 1;
+		}
 	}
 	
 	private void setImgBtn(ImageButton iBtn, boolean enable, int drawableId) {
