@@ -179,7 +179,10 @@ public class NewShopGroupListActivity extends BaseActivity implements
 	@OnItemClick(R.id.lv_merchant_group)
 	void onItemClick(int position) {
 		if (ifHasData == true) {
-			int i = position - 2;
+			int i = position - customListView.getHeaderViewsCount();
+			if (i < 0 || i >= listData.size()) {
+				return;
+			}
 			mBundle = new Bundle();
 			mBundle.putString("groupInforId", listData.get(i).getGroupInforId());
 			mBundle.putString("groupInfoMemberId", listData.get(i)
@@ -607,7 +610,10 @@ public class NewShopGroupListActivity extends BaseActivity implements
 				onLoad();
 				break;
 			case REQUEST_NO_DATA_ClASSIFY:
-				if (hasNotice) {
+				if (pagec > 1 && listData.size() > 0) {
+					onLoad();
+					customListView.setPullLoadEnable(false);
+				} else if (hasNotice) {
 					ShopGroupBean groupBean = new ShopGroupBean();
 					listData.add(groupBean);
 					ifHasData=false;
@@ -680,7 +686,7 @@ public class NewShopGroupListActivity extends BaseActivity implements
 	};
 
 	private void addHeader() {
-		if (ifFirstLoad == 1) {
+		if (v == null) {
 			v = LayoutInflater.from(mActivity).inflate(
 					R.layout.include_group_info_list_head, null);
 			llNotice = (LinearLayout) v.findViewById(R.id.ll_notice);
