@@ -303,6 +303,10 @@ public class NewShopGroupPersonActivity extends BaseActivity implements
 					@Override
 					public void executeResult(String result) {
 						ProgressLoading.stop();
+						if (pagec > 1 && (result == null || result.equals("networkNone")
+								|| result.equals("networkError") || result.equals("networkTimeout"))) {
+							pagec--;
+						}
 						if (result == null) {
 							// 网络错误
 							mHandler.sendEmptyMessage(505);
@@ -596,7 +600,7 @@ public class NewShopGroupPersonActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// pagec is not rolled back if the request for the next page fails.
+		// pagec is rolled back if the request for the next page fails with a network error.
 		pagec++;
 		queryAllMember();
 	}
