@@ -181,6 +181,10 @@ public class MyShopGroupPersonActivity extends BaseActivity implements CustomLis
             public void executeResult(String result) {
                 // The spinner is stopped for every outcome before branching.
                 ProgressLoading.stop();
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
 
                 // Null and the three network marker strings map to handler codes 505, 504, 505 and
                 // 506. Only other strings are parsed as JSON.
