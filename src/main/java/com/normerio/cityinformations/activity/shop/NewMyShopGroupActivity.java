@@ -80,8 +80,7 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	     */
 	    private int tiaoc = 10;//每次请求的条目
 	    /**
-	     * Counts calls to getShopGroupData. addHeader inflates and adds the header only while this
-	     * is exactly 1, and later calls reuse the views made then.
+	     * Counts calls to getShopGroupData.
 	     */
 	    private int ifFirstLoad = 0;
 	    /**
@@ -136,9 +135,6 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 			getBundle();
 			// initView assigns mActivity, which the two requests below use as their context.
 			initView();
-			// getShopGroupData raises ifFirstLoad to 1 before onCreate returns. Handler messages
-			// only run after that, so the notice reply finds the counter at 1 and addHeader
-			// inflates the header.
 			getShopGroupNoticeData();
 			getShopGroupData();
 	    }
@@ -653,7 +649,7 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	     * The header is created once, but both click listeners are set again on every call.
 	     */
 	    private void addHeader(){
-	    	if (ifFirstLoad == 1) {
+	    	if (v == null) {
 					v = LayoutInflater.from(mActivity).inflate(R.layout.include_group_info_list_head, null);
 				    llNotice=(LinearLayout) v.findViewById(R.id.ll_notice);
 		            tvGroupNotice=(TextView) v.findViewById(R.id.tv_group_notice);
@@ -732,7 +728,10 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	            	// Under a notice header, one blank bean keeps the list showing, and ifHasData
 	            	// false makes row clicks do nothing. Without a notice, the empty view is
 	            	// shown.
-	            	if(hasNotice){
+	            	if(pagec > 1 && listData.size() > 0){
+	            		onLoad();
+	            		customListView.setPullLoadEnable(false);
+	            	}else if(hasNotice){
 	            	ShopGroupBean groupBean=new ShopGroupBean();
  					listData.add(groupBean);
  					ifHasData = false;
