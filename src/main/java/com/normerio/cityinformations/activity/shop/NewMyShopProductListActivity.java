@@ -580,6 +580,9 @@ public class NewMyShopProductListActivity extends BaseActivity implements Custom
         if (requestCode == REQUEST_CODE_ADD_PRODUCT && resultCode == 1) {
             pagec = 1;
             listData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             selectShopChildByShopId();
         }
     }
