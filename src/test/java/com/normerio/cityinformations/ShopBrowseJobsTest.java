@@ -708,6 +708,23 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheGroupPostsOpenable() throws Exception {
+        signIn();
+        for (int i = 0; i < 9; i++) {
+            server.table("groupInformation", "groupInforId").insert(StubServer.json("groupId", "1", "memberId", "2",
+                    "textContent", "新到水果" + i, "videoUrl", "", "imgList", new JSONArray(), "createTime", "2026-12-07 08:00:00"));
+        }
+        Intent intent = new Intent().putExtra("groupId", "1").putExtra("groupPersonId", "1")
+                .putExtra("shopPhone", "05398888888").putExtra("shopId", "1");
+        NewShopGroupListActivity group = launch(NewShopGroupListActivity.class, intent);
+        group.onLoadMore();
+        Harness.idle();
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        clickRow(posts, posts.getHeaderViewsCount());
+        started(group, com.normerio.cityinformations.activity.shop.NewShopGroupdetailActivity.class);
+    }
+
+    @Test
     public void leavingTheGroupRemovesTheMember() throws Exception {
         signIn();
         Intent intent = new Intent().putExtra("groupId", "1").putExtra("groupPersonId", "1").putExtra("shopId", "1");
