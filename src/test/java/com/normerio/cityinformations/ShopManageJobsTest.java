@@ -894,6 +894,29 @@ public class ShopManageJobsTest {
     }
 
     @Test
+    public void m6MembersOfAFailedLoadMoreComeWithTheNextOne() throws Exception {
+        signIn("2", "13800000002");
+        for (int i = 0; i < 11; i++) {
+            server.table("groupPerson", "groupPersonId").insert(StubServer.json("groupId", "1", "memberId", String.valueOf(100 + i)));
+        }
+        NewShopGroupPersonActivity activity = launch(NewShopGroupPersonActivity.class, extras("groupId", "1"));
+        server.on("selectGroupPersonByGroupId", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        activity.onLoadMore();
+        Harness.idle();
+
+        server.reset();
+        for (int i = 0; i < 11; i++) {
+            server.table("groupPerson", "groupPersonId").insert(StubServer.json("groupId", "1", "memberId", String.valueOf(100 + i)));
+        }
+        activity.onLoadMore();
+        Harness.idle();
+        ListView members = (ListView) activity.findViewById(R.id.lv_member);
+        assertEquals(12, members.getAdapter().getCount() - members.getHeaderViewsCount() - members.getFooterViewsCount());
+    }
+
+    @Test
     public void m5ShelfAndRecommendButtonsTurnTheProductOver() throws Exception {
         signIn("2", "13800000002");
         NewMyShopProductListActivity activity = launch(NewMyShopProductListActivity.class, extras("businessId", "1", "shopId", "1"));
