@@ -191,6 +191,8 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     private String isPause = "";//是否已经暂停过
 
     private boolean playOk = false;
+    // Set by a restart after an error, cleared once a player prepares.
+    private boolean errorRetried = false;
 
     /**
      * True while the control bar lvVideoState is hidden; tapping the surface toggles it.
@@ -266,6 +268,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer arg0) {
+                    errorRetried = false;
                     hms = formatter.format(mediaPlayer.getDuration());//获取视频的播放总时长，格式：00:01:16
                     tvVideoEndTime.setText(hms);
                     ivVideoLoading.clearAnimation();
@@ -312,14 +315,21 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                 }
             });
 
-            // Restarts from the beginning with a new player and clears isPlaying, which ends the
-            // previous polling loop.
+            // On a first error playback restarts from the beginning with a new player; returning
+            // true keeps MediaPlayer from also calling the completion listener. A second error in a
+            // row stops the loading animation and returns false, so the completion listener
+            // releases the player.
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                    play(0);
                     isPlaying = false;
-                    return true;
+                    if (!errorRetried) {
+                        errorRetried = true;
+                        play(0);
+                        return true;
+                    }
+                    ivVideoLoading.clearAnimation();
+                    return false;
                 }
             });
         } catch (Exception e) {
@@ -350,6 +360,9 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                 if (mediaPlayer.isPlaying()) {  // 正在播放
                     currentPosition = mediaPlayer.getCurrentPosition();  // 当前进度
                     mediaPlayer.stop();   // 停止
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    isPlaying = false;
                 }
             }
         }
