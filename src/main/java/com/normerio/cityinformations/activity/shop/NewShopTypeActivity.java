@@ -167,6 +167,7 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
                                 new View.OnClickListener() {@Override
                                 public void onClick(View v) {
                                     sort = "1";
+                                    pagec = 1;
                                     selectIndexShopProductList();
                                 }
                                 })
@@ -174,6 +175,7 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
                             @Override
                             public void onClick(View v) {
                                 sort = "2";
+                                pagec = 1;
                                 selectIndexShopProductList();
                             }
                         }).setTvThree("人气最高",
@@ -181,6 +183,7 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
                             @Override
                             public void onClick(View v) {
                                 sort = "3";
+                                pagec = 1;
                                 selectIndexShopProductList();
                             }
                         }).setTvFour("信誉最高", new View.OnClickListener() {
@@ -188,6 +191,7 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
                     @Override
                     public void onClick(View v) {
                         sort = "4";
+                        pagec = 1;
                         selectIndexShopProductList();
                     }
                 }).show();
@@ -245,8 +249,7 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
                             try {
                                 // If "shopAndProductList" or a shop's "productList" is absent,
                                 // optJSONArray returns null and the resulting exception lands in
-                                // the empty catch. No message is sent then, so the list and the
-                                // pull-up state stay unchanged.
+                                // the catch, which sends 505 so the error view is shown.
                                 final JSONObject jsonObject = new JSONObject(result);
                                 boolean isSuccess = jsonObject.optBoolean("success");
                                 if (isSuccess) {
@@ -306,6 +309,7 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
                                     }
                                 }
                             } catch (Exception ignored) {
+                                handler.sendEmptyMessage(505);
                             }
                         }
                     }
@@ -337,6 +341,7 @@ public class NewShopTypeActivity extends BaseActivity implements CustomListView.
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
