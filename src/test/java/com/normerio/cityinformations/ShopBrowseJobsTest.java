@@ -500,6 +500,25 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void anotherOrderAfterTheSecondPageListsTheFirstPageOnly() {
+        located();
+        for (int i = 2; i <= 12; i++) {
+            server.table("shop", "shopId").insert(StubServer.json("shopName", "便民店" + i, "shopType", "1",
+                    "cityName", "临沂市", "zoneName", "兰山区", "isChecked", "1"));
+        }
+        NewShopTypeActivity shopsOfType = launch(NewShopTypeActivity.class,
+                new Intent().putExtra("shopTypeUpId", "1").putExtra("shopTypeName", "超市"));
+        ListView shopList = (ListView) shopsOfType.findViewById(R.id.lv_shop_up_type);
+        shopsOfType.onLoadMore();
+        Harness.idle();
+        assertEquals(12, ((android.widget.HeaderViewListAdapter) shopList.getAdapter()).getWrappedAdapter().getCount());
+
+        click(shopsOfType.findViewById(R.id.ic_sort));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_list_alert_three));
+        assertEquals(10, ((android.widget.HeaderViewListAdapter) shopList.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
     public void joiningTheShopGroupAddsTheMemberAndOpensTheGroup() throws Exception {
         signInAs("3", "王五");
         NewShopDetailActivity shop = launch(NewShopDetailActivity.class, new Intent().putExtra("shopId", "1"));
