@@ -831,9 +831,11 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 	@Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		mTv_NoPlay.setVisibility(View.GONE);
-		// Every buffering update hides the can't-play text and shows the loading overlay. The
-		// overlay is hidden again only by MEDIA_INFO_BUFFERING_END or onError.
-		mLoadingView.setVisibility(View.VISIBLE);
+		// Every buffering update hides the can't-play text, and shows the loading overlay while
+		// not playing. The overlay is hidden again only by MEDIA_INFO_BUFFERING_END or onError.
+		if (!isPlaying()) {
+			mLoadingView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private String mPath = "";
