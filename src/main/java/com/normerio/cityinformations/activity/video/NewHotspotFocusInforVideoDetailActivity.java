@@ -751,7 +751,9 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         mTv_NoPlay.setVisibility(View.GONE);
-        mLoadingView.setVisibility(View.VISIBLE);
+        if (!isPlaying()) {
+            mLoadingView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
