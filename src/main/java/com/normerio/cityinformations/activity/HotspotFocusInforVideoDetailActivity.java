@@ -809,6 +809,9 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 		case THIS_TO_ALL_COMMENT:
 			if (resultCode == RESULT_OK && data != null) {
 				commentlistData.clear();
+				if (mCommentAdapter != null) {
+					mCommentAdapter.notifyDataSetChanged();
+				}
 				// 没有任何回复时回复列表未创建
 				if (replyListData != null) {
 					replyListData.clear();
