@@ -556,6 +556,9 @@ public class HotspotFocusInforNoVideoDetailActivity extends BaseActivity impleme
 			if(resultCode == RESULT_OK){
 				if(data!=null){
 					commentlistData.clear();
+					if (mCommentAdapter != null) {
+						mCommentAdapter.notifyDataSetChanged();
+					}
 					if(replyListData!=null){
 						replyListData.clear();
 					}
