@@ -895,6 +895,9 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
             case THIS_TO_ALL_COMMENT:
                 if (resultCode == RESULT_OK && data != null) {
                     commentlistData.clear();
+                    if (mCommentAdapter != null) {
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
                     if (replyListData != null) {
                         replyListData.clear();
                     }
