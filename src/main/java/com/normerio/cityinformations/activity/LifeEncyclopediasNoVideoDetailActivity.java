@@ -547,6 +547,9 @@ public class LifeEncyclopediasNoVideoDetailActivity extends BaseActivity impleme
                 // other result leaves the list as it is.
                 if (resultCode == RESULT_OK && data != null) {
                     commentlistData.clear();
+                    if (mCommentAdapter != null) {
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
                     // 没有任何回复时回复列表未创建
                     if (replyListData != null) {
                         replyListData.clear();
