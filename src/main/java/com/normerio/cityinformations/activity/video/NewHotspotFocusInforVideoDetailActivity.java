@@ -527,6 +527,9 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
                 if (resultCode == RESULT_OK && data != null){
                     if (commentlistData != null) {
                         commentlistData.clear();
+                        if (mCommentAdapter != null) {
+                            mCommentAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (replyListData != null) {
                         replyListData.clear();
