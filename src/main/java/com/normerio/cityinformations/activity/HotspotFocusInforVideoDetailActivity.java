@@ -236,6 +236,9 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 			case REQUEST_POST_REPLY_SUCCESS:
 				doGetHotCommentList();
 				break;
+			case REQUEST_POST_COMMENT_FAILURE:
+				showToastShort(imessage);
+				break;
 			case REQUEST_POST_REPLY_FAILURE:
 				showToastShort(imessage);
 				break;
