@@ -501,6 +501,9 @@ public class HotspotFocusInforNoVideoDetailActivity extends BaseActivity impleme
 			case REQUEST_POST_REPLY_SUCCESS:
 				doGetHotCommentList();
 				break;
+			case REQUEST_POST_COMMENT_FAILURE:
+				showToastShort(imessage);
+				break;
 			case REQUEST_POST_REPLY_FAILURE:
 				showToastShort(imessage);
 				break;
