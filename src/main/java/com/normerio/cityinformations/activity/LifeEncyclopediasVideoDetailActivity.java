@@ -590,6 +590,9 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
                 case REQUEST_POST_REPLY_SUCCESS:     // 发表回复成功
                     doGetHotCommentList();
                     break;
+                case REQUEST_POST_COMMENT_FAILURE:
+                    showToastShort(imessage);
+                    break;
                 case REQUEST_POST_REPLY_FAILURE:    // 发表回复失败
                     showToastShort(imessage);
                     break;
