@@ -991,6 +991,16 @@ public class ShopManageJobsTest {
     }
 
     @Test
+    public void m5EditProductLeavesAPriceThatIsNotANumberAsTyped() throws Exception {
+        signIn("2", "13800000002");
+        NewUpdateProductActivity activity = launch(NewUpdateProductActivity.class, extras("productId", "1", "shopId", "1"));
+        activity.findViewById(R.id.tv_product_cashback).requestFocus();
+        type(activity, R.id.tv_product_cashback, ".");
+        activity.findViewById(R.id.tv_product_detail).requestFocus();
+        assertEquals(".", text(activity, R.id.tv_product_cashback));
+    }
+
+    @Test
     public void m6OwnerPostsGroupNewsAndAMutedMemberCannot() throws Exception {
         signIn("2", "13800000002");
         NewMyShopGroupActivity group = launch(NewMyShopGroupActivity.class, extras("groupId", "1"));
