@@ -692,6 +692,29 @@ public class CommunityJobsTest {
         replyOnAllComments("ency", LifeEncyclopediasDetailsAllCommentActivity.class, "infoId", R.id.lv_details_comment, "有道理");
     }
 
+    // C7 all comments: the answer to a reply may come after its comment has scrolled off screen
+    @Test
+    public void aReplyAnsweredAfterItsCommentScrolledOffKeepsTheScreen() throws Exception {
+        signIn("1");
+        for (int i = 0; i < 10; i++) {
+            table("comment").insert(StubServer.json("kind", "news", "postId", "1", "memberId", "2",
+                    "content", "沙发" + i, "createTime", "2026-12-13 09:0" + i + ":00"));
+        }
+        Activity all = launch(HotspotFocusingDetailsAllCommentActivity.class, extra("infoId", "1"));
+        ListView comments = (ListView) all.findViewById(R.id.lv_details_comment);
+        shadowOf(comments).performItemClick(1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_popup_reply_content)).setText("说得对");
+        popup.getContentView().findViewById(R.id.btn_popup_reply_send).performClick();
+        // the member scrolls to the last comment before the answer is handled
+        comments.setSelection(comments.getCount() - 2);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(comments.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(comments.getHeight(), View.MeasureSpec.EXACTLY));
+        comments.layout(comments.getLeft(), comments.getTop(), comments.getRight(), comments.getBottom());
+        Harness.idle();
+        assertEquals("说得对", ((CommentBean) comments.getAdapter().getItem(1)).getMessageReplyList().get(0).getReplyContent());
+    }
+
     /** Opens a chooser from the screen, clicks row i of its list and hands its answer back. */
     private static void choose(Activity screen, int clickId, Class<? extends Activity> chooser, int listId, int i) {
         click(screen, clickId);
