@@ -63,6 +63,7 @@ import com.normerio.cityinformations.activity.RequirementsDetailsCimmentActivity
 import com.normerio.cityinformations.activity.RequirementsReleaseActivity;
 import com.normerio.cityinformations.activity.RequirementsReleaseDetailsActivity;
 import com.normerio.cityinformations.activity.RequirementsRelesaeClassifyActivity;
+import com.normerio.cityinformations.activity.SystemBannerDetailActivity;
 import com.normerio.cityinformations.bean.CommentBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
@@ -229,6 +230,21 @@ public class InfoJobsTest {
         CommentBean comment = (CommentBean) row(all, R.id.lv_details_comment, 0);
         assertEquals("张三", comment.getCommentTvName());
         assertEquals("可以小刀", comment.getMessageReplyList().get(0).getReplyContent());
+    }
+
+    /** With two list ads, a tap on the ad row opens the one ad it shows, once. */
+    @Test
+    public void theAdRowOpensTheAdItShowsOnce() {
+        signIn();
+        table("localInfo").insert(StubServer.json("localInfoTagId", 4, "memberId", 2, "content", "出租一室一厅",
+                "cityName", "临沂市", "zoneName", "兰山区", "createTime", "2026-12-09 10:00:00"));
+        JSONObject shown = table("localBanner").insert(StubServer.json("bannerPosition", "3", "bannerType", "2",
+                "bannerPic", "http://img.example/banner/info3.jpg", "isSystem", "1"));
+        CityMessageClassifyActivity list = launch(CityMessageClassifyActivity.class, new Intent());
+        ListView rows = (ListView) list.findViewById(R.id.lv_classify_city);
+        rows.getAdapter().getView(rows.getHeaderViewsCount() + 2, null, rows).findViewById(R.id.iv_ADImage).performClick();
+        assertEquals(shown.optString("bannerId"), started(list, SystemBannerDetailActivity.class).getStringExtra("bannerId"));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** An empty comment is not sent; a failed request shows the retry button, which loads again. */
