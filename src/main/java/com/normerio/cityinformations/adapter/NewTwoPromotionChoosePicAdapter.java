@@ -79,9 +79,9 @@ public class NewTwoPromotionChoosePicAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.GONE);
             }
         } else {
-            // Text before the first colon must equal "http" to load as a URL; any other string is
-            // opened as a File.
-            if("http".equals(listPath.get(i).split(":")[0])){
+            // Text before the first colon must equal "http" or "https" to load as a URL; any other
+            // string is opened as a File.
+            if("http".equals(listPath.get(i).split(":")[0]) || "https".equals(listPath.get(i).split(":")[0])){
                 Glide.with(mContext)
                         .load(listPath.get(i))
                         .placeholder(R.drawable.ic_load_default_110_110)
