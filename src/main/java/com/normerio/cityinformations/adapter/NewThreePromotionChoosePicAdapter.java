@@ -79,9 +79,9 @@ public class NewThreePromotionChoosePicAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.GONE);
             }
         } else {
-            // Only text that is exactly "http" before the first colon loads as a URL. Everything
-            // else is read as a local File.
-            if("http".equals(listPath.get(i).split(":")[0])){
+            // Only text that is exactly "http" or "https" before the first colon loads as a URL.
+            // Everything else is read as a local File.
+            if("http".equals(listPath.get(i).split(":")[0]) || "https".equals(listPath.get(i).split(":")[0])){
                 Glide.with(mContext)
                         .load(listPath.get(i))
                         .placeholder(R.drawable.ic_load_default_110_110)
