@@ -340,6 +340,18 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void evaluationSendsTheCommentStillBeingTyped() throws Exception {
+        signIn();
+        order(7, "2");
+        MyOrderEvaluateActivity evaluate = launch(MyOrderEvaluateActivity.class,
+                new Intent().putExtra("orderId", "7").putExtra("shopId", "1"));
+        View row = row((ListView) evaluate.findViewById(R.id.lv_my_order_evaluate), 0);
+        ((EditText) row.findViewById(R.id.tv_evaluate_content)).setText("很新鲜");
+        click(evaluate.findViewById(R.id.tv_title_publish));
+        assertEquals("很新鲜", server.table("productComment").first("orderId", "7").optString("commentContent"));
+    }
+
+    @Test
     public void bookedOrderShowsItsCheckCode() throws Exception {
         order(8, "1");
         MyOrderDetailActivity detail = launch(MyOrderDetailActivity.class,
