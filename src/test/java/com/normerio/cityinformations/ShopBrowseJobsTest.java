@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.BusinessActivity;
@@ -349,6 +350,20 @@ public class ShopBrowseJobsTest {
         ((EditText) row.findViewById(R.id.tv_evaluate_content)).setText("很新鲜");
         click(evaluate.findViewById(R.id.tv_title_publish));
         assertEquals("很新鲜", server.table("productComment").first("orderId", "7").optString("commentContent"));
+    }
+
+    @Test
+    public void aReusedEvaluationRowShowsItsOwnProductsGrade() throws Exception {
+        signIn();
+        order(7, "2").getJSONArray("productList").put(StubServer.json("productId", "2", "productName", "香蕉"));
+        MyOrderEvaluateActivity evaluate = launch(MyOrderEvaluateActivity.class,
+                new Intent().putExtra("orderId", "7").putExtra("shopId", "1"));
+        ListView rows = (ListView) evaluate.findViewById(R.id.lv_my_order_evaluate);
+        View row = row(rows, 0);
+        row.findViewById(R.id.radioGroupButton2).performClick();
+        View reused = rows.getAdapter().getView(1, row, rows);
+        assertEquals("香蕉", text(reused, R.id.tv_product_name));
+        assertTrue(((RadioButton) reused.findViewById(R.id.radioGroupButton0)).isChecked());
     }
 
     @Test
