@@ -321,6 +321,9 @@ public class PublicPageAdFragment extends Fragment implements AdapterView.OnItem
 		mCustomListView.setPullLoadEnable(false);
 		pagec = 1;
 		mListData.clear();
+		if (mAdAdapter != null) {
+			mAdAdapter.notifyDataSetChanged();
+		}
 		// 获取最新数据
 		selectPublicPageAdByMemberId();
 	}
