@@ -308,15 +308,18 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
                 //信息广场地区网络
                 case 504: //无网络
                     newWorkNone();
+                    onLoad();
                     break;
 
                 case 505://网络错误
                     netWorkErr();
+                    onLoad();
                     break;
 
                 // A timeout shows the same error view as a network error.
                 case 506://请求超时
                     netWorkErr();
+                    onLoad();
                     break;
             }
         }
@@ -422,6 +425,9 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
         if (pagec == 1) {
             listData.clear();
             listData2.clear();
+            if (informationSquareAdapter != null) {
+                informationSquareAdapter.notifyDataSetChanged();
+            }
             ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         }
 
