@@ -714,6 +714,7 @@ public class HomePageFragment extends Fragment {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        mTvScrollTopView.cancelAuto();
         super.onDestroy();
     }
 }
