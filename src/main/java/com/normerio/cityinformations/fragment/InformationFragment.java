@@ -693,4 +693,10 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        mTvScrollTopView.cancelAuto();
+        super.onDestroy();
+    }
+
 }
