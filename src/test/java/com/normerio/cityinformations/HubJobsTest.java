@@ -247,6 +247,17 @@ public class HubJobsTest {
         assertEquals("罗庄区", text(main, R.id.tv_location));
     }
 
+    // H3: a fourth banner picture from the server leaves the three banner slots rotating.
+    @Test
+    public void homePageShowsThreeOfFourBanners() throws Exception {
+        server.table("homepagePic", "homepagePicId").insert(StubServer.json("picUrl", "http://img.example/homepage_banner4.jpg"));
+        signIn(register("13900000012", "abc123"));
+        MainActivity main = main();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        main.findViewById(R.id.img_center).performClick();
+        assertEquals(NewShopUpTypeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // H4: the information square lists the area's posts; follow a poster, open a post, publish.
     @Test
     public void informationSquareFollowOpenPublish() throws Exception {
