@@ -68,6 +68,7 @@ import com.normerio.cityinformations.fragment.SurpriseRedPackagesFragment;
 import com.normerio.cityinformations.service.DownloadAPKService;
 import com.normerio.cityinformations.testutil.Harness;
 import com.normerio.cityinformations.tools.MD5;
+import com.normerio.cityinformations.view.CustomListView;
 import com.normerio.cityinformations.view.DownloadAppCodeDialog;
 
 import org.json.JSONObject;
@@ -305,6 +306,29 @@ public class HubJobsTest {
         Harness.idle();
         row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("兰山区店铺开业酬宾", ((TextView) row.findViewById(R.id.tv_message_contant)).getText().toString());
+    }
+
+    // H4: a first page without notices drops the news header; a refresh that brings notices back
+    // shows it again, and a tap on a post still opens that post.
+    @Test
+    public void informationSquareRefreshWithNoticesAgainOpensTheTappedPost() throws Exception {
+        JSONObject me = register("13900000013", "abc123");
+        JSONObject wanted = server.table("requirement", "msgGroundId").insert(StubServer.json("memberId", me.opt("memberId"),
+                "content", "求购二手自行车", "cityName", "临沂市", "zoneName", "兰山区", "createTime", "2026-12-20 10:00:00"));
+        server.table("systemMessage", "messageId").deleteWhere(m -> true);
+        signIn(me);
+        MainActivity main = main();
+        main.findViewById(R.id.rdoBtn_info).performClick();
+        Harness.idle();
+        server.table("systemMessage", "messageId").insert(StubServer.json("messageContent", "停水通知", "createTime", "2026-12-20 08:00:00"));
+        CustomListView list = (CustomListView) fragment(main, "InformationFragment").getView().findViewById(R.id.lv_classify_information);
+        list.startRefresh();
+        Harness.idle();
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("求购二手自行车", ((TextView) row.findViewById(R.id.tv_message_contant)).getText().toString());
+        list.performItemClick(row, first, 0);
+        assertEquals(wanted.optString("msgGroundId"), shadowOf(main).getNextStartedActivity().getStringExtra("localInfoId"));
     }
 
     // H5: the person centre shows the counts and opens its entries; my publications lists each kind.
