@@ -190,6 +190,26 @@ public class CommonCoreTest {
         assertEquals("i2", chosen[0].getBusTypeItemId());
     }
 
+    @Test
+    public void planPopupConfirmsOneWhenTheCountIsCleared() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewShopGradeTypeBean grade = new NewShopGradeTypeBean();
+        grade.setTypeId("2");
+        grade.setItemList(Arrays.asList(plan("i1", "1", "12.5")));
+        final int[] chosen = new int[1];
+        SelectPlanPopup popup = new SelectPlanPopup(activity, grade,
+                new SelectPlanPopup.CallBackNumber() {
+                    @Override
+                    public void executeResult(int count, String typeId, ItemPrice itemPrice) {
+                        chosen[0] = count;
+                    }
+                });
+        View view = popup.getContentView();
+        ((TextView) view.findViewById(R.id.et_count)).setText("");
+        view.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, chosen[0]);
+    }
+
     private static ItemPrice plan(String id, String unit, String price) {
         ItemPrice plan = new ItemPrice();
         plan.setBusTypeItemId(id);
