@@ -216,6 +216,10 @@ public class InformationFragment extends Fragment implements CustomListView.Cust
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply that arrives after the page was destroyed finds its views unbound.
+            if (!isAdded()) {
+                return;
+            }
 
             switch (msg.what) {
                 case REQUEST_YES_CHECK_STATUS:
