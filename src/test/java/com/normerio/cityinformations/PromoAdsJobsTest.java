@@ -13,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -405,6 +408,25 @@ public class PromoAdsJobsTest {
 
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Harness.server().table("startPageAd", "startPageAdId").size());
+    }
+
+    // P6: my start-page ads, opened without a network, load once the network is back and the
+    // empty view's button is tapped.
+    @Test
+    public void startPageAdsLoadAgainAfterNoNetwork() {
+        signIn();
+        Harness.server().table("startPageAd", "startPageAdId").insert(StubServer.json("memberId", "1",
+                "startPageareaPositionId", "1", "position", "1", "isCheck", "1", "endTime", "2099-01-01 09:00:00"));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAdvertisingActivity myAds = myAds();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_none), text(myAds, R.id.tv_empty));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(myAds, R.id.btn_empty);
+        GridView ads = myAds.findViewById(R.id.gv_my_advertisement);
+        assertEquals(1, ads.getAdapter() == null ? 0 : ads.getAdapter().getCount());
     }
 
     // ---- P7 home-page ads: my ads, home tab, publish ----
