@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.BusinessActivity;
@@ -340,6 +341,32 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void evaluationSendsTheCommentStillBeingTyped() throws Exception {
+        signIn();
+        order(7, "2");
+        MyOrderEvaluateActivity evaluate = launch(MyOrderEvaluateActivity.class,
+                new Intent().putExtra("orderId", "7").putExtra("shopId", "1"));
+        View row = row((ListView) evaluate.findViewById(R.id.lv_my_order_evaluate), 0);
+        ((EditText) row.findViewById(R.id.tv_evaluate_content)).setText("很新鲜");
+        click(evaluate.findViewById(R.id.tv_title_publish));
+        assertEquals("很新鲜", server.table("productComment").first("orderId", "7").optString("commentContent"));
+    }
+
+    @Test
+    public void aReusedEvaluationRowShowsItsOwnProductsGrade() throws Exception {
+        signIn();
+        order(7, "2").getJSONArray("productList").put(StubServer.json("productId", "2", "productName", "香蕉"));
+        MyOrderEvaluateActivity evaluate = launch(MyOrderEvaluateActivity.class,
+                new Intent().putExtra("orderId", "7").putExtra("shopId", "1"));
+        ListView rows = (ListView) evaluate.findViewById(R.id.lv_my_order_evaluate);
+        View row = row(rows, 0);
+        row.findViewById(R.id.radioGroupButton2).performClick();
+        View reused = rows.getAdapter().getView(1, row, rows);
+        assertEquals("香蕉", text(reused, R.id.tv_product_name));
+        assertTrue(((RadioButton) reused.findViewById(R.id.radioGroupButton0)).isChecked());
+    }
+
+    @Test
     public void bookedOrderShowsItsCheckCode() throws Exception {
         order(8, "1");
         MyOrderDetailActivity detail = launch(MyOrderDetailActivity.class,
@@ -497,6 +524,25 @@ public class ShopBrowseJobsTest {
         ListView shopList = (ListView) shopsOfType.findViewById(R.id.lv_shop_up_type);
         click(row(shopList, shopList.getHeaderViewsCount()).findViewById(R.id.view_layout_shop_detail));
         org.junit.Assert.assertNull(shadowOf(shopsOfType).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherOrderAfterTheSecondPageListsTheFirstPageOnly() {
+        located();
+        for (int i = 2; i <= 12; i++) {
+            server.table("shop", "shopId").insert(StubServer.json("shopName", "便民店" + i, "shopType", "1",
+                    "cityName", "临沂市", "zoneName", "兰山区", "isChecked", "1"));
+        }
+        NewShopTypeActivity shopsOfType = launch(NewShopTypeActivity.class,
+                new Intent().putExtra("shopTypeUpId", "1").putExtra("shopTypeName", "超市"));
+        ListView shopList = (ListView) shopsOfType.findViewById(R.id.lv_shop_up_type);
+        shopsOfType.onLoadMore();
+        Harness.idle();
+        assertEquals(12, ((android.widget.HeaderViewListAdapter) shopList.getAdapter()).getWrappedAdapter().getCount());
+
+        click(shopsOfType.findViewById(R.id.ic_sort));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_list_alert_three));
+        assertEquals(10, ((android.widget.HeaderViewListAdapter) shopList.getAdapter()).getWrappedAdapter().getCount());
     }
 
     @Test
@@ -705,6 +751,23 @@ public class ShopBrowseJobsTest {
         server.table("groupPerson", "groupPersonId").find("1").put("isWord", "1");
         click(group.findViewById(R.id.btn_news_release));
         assertEquals("您已被禁言，请联系商家", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheGroupPostsOpenable() throws Exception {
+        signIn();
+        for (int i = 0; i < 9; i++) {
+            server.table("groupInformation", "groupInforId").insert(StubServer.json("groupId", "1", "memberId", "2",
+                    "textContent", "新到水果" + i, "videoUrl", "", "imgList", new JSONArray(), "createTime", "2026-12-07 08:00:00"));
+        }
+        Intent intent = new Intent().putExtra("groupId", "1").putExtra("groupPersonId", "1")
+                .putExtra("shopPhone", "05398888888").putExtra("shopId", "1");
+        NewShopGroupListActivity group = launch(NewShopGroupListActivity.class, intent);
+        group.onLoadMore();
+        Harness.idle();
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        clickRow(posts, posts.getHeaderViewsCount());
+        started(group, com.normerio.cityinformations.activity.shop.NewShopGroupdetailActivity.class);
     }
 
     @Test

@@ -894,6 +894,29 @@ public class ShopManageJobsTest {
     }
 
     @Test
+    public void m6MembersOfAFailedLoadMoreComeWithTheNextOne() throws Exception {
+        signIn("2", "13800000002");
+        for (int i = 0; i < 11; i++) {
+            server.table("groupPerson", "groupPersonId").insert(StubServer.json("groupId", "1", "memberId", String.valueOf(100 + i)));
+        }
+        NewShopGroupPersonActivity activity = launch(NewShopGroupPersonActivity.class, extras("groupId", "1"));
+        server.on("selectGroupPersonByGroupId", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        activity.onLoadMore();
+        Harness.idle();
+
+        server.reset();
+        for (int i = 0; i < 11; i++) {
+            server.table("groupPerson", "groupPersonId").insert(StubServer.json("groupId", "1", "memberId", String.valueOf(100 + i)));
+        }
+        activity.onLoadMore();
+        Harness.idle();
+        ListView members = (ListView) activity.findViewById(R.id.lv_member);
+        assertEquals(12, members.getAdapter().getCount() - members.getHeaderViewsCount() - members.getFooterViewsCount());
+    }
+
+    @Test
     public void m5ShelfAndRecommendButtonsTurnTheProductOver() throws Exception {
         signIn("2", "13800000002");
         NewMyShopProductListActivity activity = launch(NewMyShopProductListActivity.class, extras("businessId", "1", "shopId", "1"));
@@ -965,6 +988,16 @@ public class ShopManageJobsTest {
         assertEquals(1, pics.length());
         assertTrue(pics.getJSONObject(0).optString("imgUrl").startsWith("http://upload.example/files/"));
         assertEquals("1", product.optString("productType"));
+    }
+
+    @Test
+    public void m5EditProductLeavesAPriceThatIsNotANumberAsTyped() throws Exception {
+        signIn("2", "13800000002");
+        NewUpdateProductActivity activity = launch(NewUpdateProductActivity.class, extras("productId", "1", "shopId", "1"));
+        activity.findViewById(R.id.tv_product_cashback).requestFocus();
+        type(activity, R.id.tv_product_cashback, ".");
+        activity.findViewById(R.id.tv_product_detail).requestFocus();
+        assertEquals(".", text(activity, R.id.tv_product_cashback));
     }
 
     @Test

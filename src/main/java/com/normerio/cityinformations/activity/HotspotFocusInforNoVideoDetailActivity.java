@@ -501,6 +501,9 @@ public class HotspotFocusInforNoVideoDetailActivity extends BaseActivity impleme
 			case REQUEST_POST_REPLY_SUCCESS:
 				doGetHotCommentList();
 				break;
+			case REQUEST_POST_COMMENT_FAILURE:
+				showToastShort(imessage);
+				break;
 			case REQUEST_POST_REPLY_FAILURE:
 				showToastShort(imessage);
 				break;
@@ -556,6 +559,9 @@ public class HotspotFocusInforNoVideoDetailActivity extends BaseActivity impleme
 			if(resultCode == RESULT_OK){
 				if(data!=null){
 					commentlistData.clear();
+					if (mCommentAdapter != null) {
+						mCommentAdapter.notifyDataSetChanged();
+					}
 					if(replyListData!=null){
 						replyListData.clear();
 					}

@@ -236,6 +236,9 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 			case REQUEST_POST_REPLY_SUCCESS:
 				doGetHotCommentList();
 				break;
+			case REQUEST_POST_COMMENT_FAILURE:
+				showToastShort(imessage);
+				break;
 			case REQUEST_POST_REPLY_FAILURE:
 				showToastShort(imessage);
 				break;
@@ -809,6 +812,9 @@ public class HotspotFocusInforVideoDetailActivity extends BaseActivity implement
 		case THIS_TO_ALL_COMMENT:
 			if (resultCode == RESULT_OK && data != null) {
 				commentlistData.clear();
+				if (mCommentAdapter != null) {
+					mCommentAdapter.notifyDataSetChanged();
+				}
 				// 没有任何回复时回复列表未创建
 				if (replyListData != null) {
 					replyListData.clear();

@@ -590,6 +590,9 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
                 case REQUEST_POST_REPLY_SUCCESS:     // 发表回复成功
                     doGetHotCommentList();
                     break;
+                case REQUEST_POST_COMMENT_FAILURE:
+                    showToastShort(imessage);
+                    break;
                 case REQUEST_POST_REPLY_FAILURE:    // 发表回复失败
                     showToastShort(imessage);
                     break;
@@ -895,6 +898,9 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
             case THIS_TO_ALL_COMMENT:
                 if (resultCode == RESULT_OK && data != null) {
                     commentlistData.clear();
+                    if (mCommentAdapter != null) {
+                        mCommentAdapter.notifyDataSetChanged();
+                    }
                     if (replyListData != null) {
                         replyListData.clear();
                     }

@@ -527,6 +527,9 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
                 if (resultCode == RESULT_OK && data != null){
                     if (commentlistData != null) {
                         commentlistData.clear();
+                        if (mCommentAdapter != null) {
+                            mCommentAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (replyListData != null) {
                         replyListData.clear();
@@ -751,7 +754,9 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         mTv_NoPlay.setVisibility(View.GONE);
-        mLoadingView.setVisibility(View.VISIBLE);
+        if (!isPlaying()) {
+            mLoadingView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -908,6 +913,9 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
                     break;
                 case REQUEST_POST_REPLY_SUCCESS:
                     doGetHotCommentList();
+                    break;
+                case REQUEST_POST_COMMENT_FAILURE:
+                    showToastShort(imessage);
                     break;
                 case REQUEST_POST_REPLY_FAILURE:
                     showToastShort(imessage);
