@@ -998,12 +998,12 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
 
     @Override
     protected void onDestroy() {
-        // Dismisses a loading dialog left open by a request that had not finished yet.
         isPlaying = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        // Dismisses a loading dialog left open by a request that had not finished yet.
         super.onDestroy();
         ProgressLoading.stop();
 
