@@ -255,9 +255,9 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 			case R.id.tv_around_exercise_detail_interest:
 				// 防止快速重复点击
 				if("1".equals(fromWhere)){
-					// The request goes out only when isFastDoubleClick returns true, and only for
+					// The request goes out only when isClickAllowed returns true, and only for
 					// fromWhere "1".
-					if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+					if (ButtonTimeUtil.isClickAllowed(mActivity)) {
 						doPostInterested();			// 开始感兴趣
 					}
 				}

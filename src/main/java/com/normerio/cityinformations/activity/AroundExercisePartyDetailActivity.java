@@ -163,9 +163,9 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_around_exercise_detail_interest:
-                // The like request is posted only when ButtonTimeUtil.isFastDoubleClick returns
+                // The like request is posted only when ButtonTimeUtil.isClickAllowed returns
                 // true.
-                if ("1".equals(fromWhere) && ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                if ("1".equals(fromWhere) && ButtonTimeUtil.isClickAllowed(mActivity)) {
                     doPostInterested();
                 }
                 break;

@@ -482,7 +482,7 @@ public class BusinessActivity extends BaseActivity {
 				tvGuanZhu.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+						if (ButtonTimeUtil.isClickAllowed(mActivity)) {
 							doCollect(listData.get(0).getCollectId(),
 									listData.get(0).getShopId(), listData.get(0)
 											.getShopName());

@@ -283,7 +283,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_popularity:
-                if (cityServiceDetails != null && ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                if (cityServiceDetails != null && ButtonTimeUtil.isClickAllowed(mActivity)) {
                     addOrDeleteLocalServiceLike();
                 }
                 break;

@@ -270,9 +270,9 @@ public class JoinUsPublishPreviewDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_right_title:
-                // Submit runs only when isFastDoubleClick returns true. This check is on top of
+                // Submit runs only when isClickAllowed returns true. This check is on top of
                 // ButterKnife's own click debouncing.
-                if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                if (ButtonTimeUtil.isClickAllowed(mActivity)) {
                     doPostAddJoinUs();
                 }
                 break;

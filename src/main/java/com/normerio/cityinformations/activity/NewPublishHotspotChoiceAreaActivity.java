@@ -156,7 +156,7 @@ public class NewPublishHotspotChoiceAreaActivity extends BaseActivity {
                 // Submitting needs at least one area; exceptions while building the request are
                 // only printed.
                 if (listData.size() > 0) {
-                    if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                    if (ButtonTimeUtil.isClickAllowed(mActivity)) {
                         try {
                             doAddHotspotFocusInfor();
                         }catch (Exception e){

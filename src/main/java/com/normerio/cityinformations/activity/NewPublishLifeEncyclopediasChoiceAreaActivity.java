@@ -133,9 +133,9 @@ public class NewPublishLifeEncyclopediasChoiceAreaActivity extends BaseActivity 
             case R.id.tv_title_publish:
                 // Submitting needs at least one chosen area; an empty list only shows a toast.
                 if (listData.size() > 0) {
-                    // The request is sent only when ButtonTimeUtil.isFastDoubleClick returns true
+                    // The request is sent only when ButtonTimeUtil.isClickAllowed returns true
                     // for this tap.
-                    if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                    if (ButtonTimeUtil.isClickAllowed(mActivity)) {
                         try {
                             // Exceptions from building the request, such as from the JSON array or
                             // the files, are only logged.

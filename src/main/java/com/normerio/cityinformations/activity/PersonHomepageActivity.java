@@ -122,7 +122,7 @@ public class PersonHomepageActivity extends BaseActivity implements
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+						if (ButtonTimeUtil.isClickAllowed(mActivity)) {
 							memberFollow();
 						}
 					}

@@ -234,9 +234,9 @@ public class PublishAroundChoiceAreaActivity extends BaseActivity {
                 break;
             case R.id.tv_title_publish:// 调用网络发布活动接口
                 // Publishing needs at least one chosen area. The upload starts only when
-                // isFastDoubleClick returns true.
+                // isClickAllowed returns true.
                 if (listData.size() > 0) {
-                    if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                    if (ButtonTimeUtil.isClickAllowed(mActivity)) {
                         doPutAddActivitySide();//这里还分活动类型 报名和投票
                     }
                 } else {

@@ -92,8 +92,8 @@ public class AroundExerciseVoteAdapter extends BaseAdapter {
                         if (isActivityState) {
                             // The voter id is checked again against the current list contents at
                             // click time. The vote is posted only when
-                            // ButtonTimeUtil.isFastDoubleClick returns true.
-                            if (ButtonTimeUtil.isFastDoubleClick(mActivity)
+                            // ButtonTimeUtil.isClickAllowed returns true.
+                            if (ButtonTimeUtil.isClickAllowed(mActivity)
                                 && "".equals(listData.get(position).getSideVoterId())) {
                                 mActivity.doPostVote(listData.get(position).getSideVoterItemId());
                             }

@@ -83,7 +83,7 @@ public class AttentionAdapter extends BaseAdapter{
             holder.attentionBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ButtonTimeUtil.isFastDoubleClick(mContext)) {
+                    if (ButtonTimeUtil.isClickAllowed(mContext)) {
                         MyAlertDialog alertDialog = new MyAlertDialog(mActivity).builder()
                                 .setMsg(mContext.getResources().getString(R.string.cancel_attention_str))
                                 .setPositiveButton(mContext.getResources().getString(R.string.btn_ok), new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class AttentionAdapter extends BaseAdapter{
                 holder.attentionBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ButtonTimeUtil.isFastDoubleClick(mContext)) {
+                        if (ButtonTimeUtil.isClickAllowed(mContext)) {
                             mActivity.addOrCancelAttention(mActivity.memberId, mListData.get(currentPosition).getMemberId(), "2");
                             mActivity.attentionPosition = currentPosition;
                         }

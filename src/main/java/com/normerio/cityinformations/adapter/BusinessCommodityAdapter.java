@@ -106,7 +106,7 @@ public class BusinessCommodityAdapter extends BaseAdapter {
         viewHolder.mTvZambia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonTimeUtil.isFastDoubleClick(mContext)) {
+                if (ButtonTimeUtil.isClickAllowed(mContext)) {
                     // Passes productNum rather than the cell position, so the activity gets the
                     // index in the full list.
                     businessActivity.clickLike(imgBeans.get(position).getProductId(), imgBeans.get(position).getLikeId(), imgBeans.get(position).getProductNum()

@@ -240,10 +240,10 @@ public class CityMessageClassifyLVAdapter extends BaseAdapter {
                     viewHolder1.tvAttention.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The follow request is sent only when isFastDoubleClick returns true.
+                            // The follow request is sent only when isClickAllowed returns true.
                             // The member id, the current attention id and the row position are
                             // handed to the activity.
-                            if(ButtonTimeUtil.isFastDoubleClick(mActivity)){
+                            if(ButtonTimeUtil.isClickAllowed(mActivity)){
                                 mActivity.doPostattention(listData.get(position).getMemberId(),listData.get(position).getAttentionId(),position);
                             }
 
@@ -341,7 +341,7 @@ public class CityMessageClassifyLVAdapter extends BaseAdapter {
                     viewHolder2.tvAttention.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(ButtonTimeUtil.isFastDoubleClick(mActivity)){
+                            if(ButtonTimeUtil.isClickAllowed(mActivity)){
                                 mActivity.doPostattention(listData.get(position).getMemberId(),listData.get(position).getAttentionId(),position);
                             }
 

@@ -337,8 +337,8 @@ public class DatingCommunityAdapter extends BaseAdapter {
 						viewHodler.tvGuanzu.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
-								// The handlers below act only when isFastDoubleClick returns true.
-								if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+								// The handlers below act only when isClickAllowed returns true.
+								if (ButtonTimeUtil.isClickAllowed(mActivity)) {
 									if (position >= 3)
 										mActivity.goPostFollow(listData.get(position - 1).getMemberId(),
 												listData.get(position - 1).getAttentionId(), position - 1);
@@ -384,7 +384,7 @@ public class DatingCommunityAdapter extends BaseAdapter {
 						viewHodler.tvZambia.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
-								if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+								if (ButtonTimeUtil.isClickAllowed(mActivity)) {
 									//判断用户状态，根据状态进行点赞或取消点赞
 									if (position >= 3)
 										mActivity.goPostZambia(listData.get(position - 1).getLiveReveId(),

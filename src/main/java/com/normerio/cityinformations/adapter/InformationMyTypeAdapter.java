@@ -76,9 +76,9 @@ public class InformationMyTypeAdapter extends BaseAdapter {
                 // Only types with isDelete "1" go through. Others show a toast, and nothing is
                 // sent.
                 if ("1".equals(listData.get(position).getIsDelete())) {
-                    // The action runs only when isFastDoubleClick returns true for the 1000 ms
+                    // The action runs only when isClickAllowed returns true for the 1000 ms
                     // window.
-                    if (ButtonTimeUtil.isFastDoubleClick(mActivity, 1000)) {
+                    if (ButtonTimeUtil.isClickAllowed(mActivity, 1000)) {
                         menuTypeId = listData.get(position).getMenuTypeId();
                         menyTypeName = listData.get(position).getMenuTypeName();
                         mActivity.getAddOrDeleteInfoType(position, listData.get(position).getTypeId(), "1",listData.get(position).getTypeId());

@@ -52,7 +52,7 @@ public class InformationRemainAllTypeAdapter extends BaseAdapter {
 		btnInformationTypeName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (ButtonTimeUtil.isFastDoubleClick(mActivity, 1000)) {
+				if (ButtonTimeUtil.isClickAllowed(mActivity, 1000)) {
 					mActivity.getAddOrDeleteInfoType(position, listData.get(position).getMenuTypeId(), "2", "");
 				}
 			}

@@ -72,9 +72,9 @@ public class LifeEncyClopediasMyTypeAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// Only items flagged "1" can be removed; others show a toast instead.
 				if ("1".equals(listData.get(position).getIsDelete())){
-					// The request is sent only when ButtonTimeUtil.isFastDoubleClick returns true
+					// The request is sent only when ButtonTimeUtil.isClickAllowed returns true
 					// for a 1000 ms window.
-					if(ButtonTimeUtil.isFastDoubleClick(mActivity,1000)){
+					if(ButtonTimeUtil.isClickAllowed(mActivity,1000)){
 						// These statics keep the last chosen type for the activity to read after
 						// the call.
 						menuTypeId = listData.get(position).getMenuTypeId();

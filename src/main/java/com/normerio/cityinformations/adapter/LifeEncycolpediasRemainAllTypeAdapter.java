@@ -69,8 +69,8 @@ public class LifeEncycolpediasRemainAllTypeAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				// Sends the add request, marked "2" with an empty last value, only when
-				// isFastDoubleClick returns true within 1000 ms.
-				if(ButtonTimeUtil.isFastDoubleClick(mActivity,1000)){
+				// isClickAllowed returns true within 1000 ms.
+				if(ButtonTimeUtil.isClickAllowed(mActivity,1000)){
 					mActivity.getAddOrDeleteInfoType(position,listData.get(position).getMenuTypeId(),"2","");
 				}
 			}

@@ -325,9 +325,9 @@ public class LifeLeaksListAdapter extends BaseAdapter {
                             @Override
 
                             public void onClick(View v) {
-                                // The follow request is sent only when isFastDoubleClick returns
+                                // The follow request is sent only when isClickAllowed returns
                                 // true for the 1000 ms window.
-                                if (ButtonTimeUtil.isFastDoubleClick(mActivity, 1000)) {
+                                if (ButtonTimeUtil.isClickAllowed(mActivity, 1000)) {
                                     if (position >= 3) {
                                         // The data index is also passed on, so the activity can
                                         // update that row.
@@ -387,10 +387,10 @@ public class LifeLeaksListAdapter extends BaseAdapter {
                         holder.tvZambia.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The like request is sent only when isFastDoubleClick returns
+                                // The like request is sent only when isClickAllowed returns
                                 // true for the 1000 ms window, and it passes the current
                                 // like-record id along with the row index.
-                                if (ButtonTimeUtil.isFastDoubleClick(mActivity, 1000)) {
+                                if (ButtonTimeUtil.isClickAllowed(mActivity, 1000)) {
                                     if (position >= 3) {
                                         mActivity.goPostZambia(listData.get(position - 1).getLiveReveId(), listData.get(position - 1).getLikeRecordId(), position - 1);
                                     } else {

@@ -300,9 +300,9 @@ public class MerchantShopAdapter extends BaseAdapter {
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
-									// doCollect runs only when isFastDoubleClick returns true for
+									// doCollect runs only when isClickAllowed returns true for
 									// this click.
-									if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+									if (ButtonTimeUtil.isClickAllowed(mActivity)) {
 										// Uses the same shift as the binding above. The last
 										// argument is the shop index in listData, not the row
 										// position, so position 5 passes 4.

@@ -136,8 +136,8 @@ public class MyCollectionShopAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View view) {
-				// cancelCollection runs only when isFastDoubleClick returns true for this click.
-				if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+				// cancelCollection runs only when isClickAllowed returns true for this click.
+				if (ButtonTimeUtil.isClickAllowed(mActivity)) {
 					mActivity.cancelCollection(listData.get(position).getCollectId(), listData.get(position).getShopId(),listData.get(position).getShopName());
 					
 				}

@@ -223,9 +223,9 @@ public class MyNewShopGroupAdapter extends BaseAdapter {
             holder.tvAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The follow request is sent only when isFastDoubleClick returns true. The
+                    // The follow request is sent only when isClickAllowed returns true. The
                     // current attention id goes along with it.
-                    if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                    if (ButtonTimeUtil.isClickAllowed(mActivity)) {
                         mActivity.goPostFollow(listData.get(position).getGroupInforMemberId(), listData.get(position).getAttentionId());
                     }
                 }

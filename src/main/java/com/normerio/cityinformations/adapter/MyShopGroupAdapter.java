@@ -162,9 +162,9 @@ public class MyShopGroupAdapter extends BaseAdapter{
         holder.tvAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // goPostFollow runs only when isFastDoubleClick returns true. The current
+                // goPostFollow runs only when isClickAllowed returns true. The current
                 // attention id is passed along, and it is empty when the user is not followed.
-                if(ButtonTimeUtil.isFastDoubleClick(context)){
+                if(ButtonTimeUtil.isClickAllowed(context)){
                     mActivity.goPostFollow(listData.get(position).getGroupInforMemberId(),listData.get(position).getAttentionId());
                 }
             }

@@ -118,9 +118,9 @@ public class NewMemberAdapter extends BaseAdapter {
         holder.tvIsWord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isGad runs only when isFastDoubleClick returns true. It receives the member's
+                // isGad runs only when isClickAllowed returns true. It receives the member's
                 // current getIsWord value and the row position.
-                if (ButtonTimeUtil.isFastDoubleClick(activity)){
+                if (ButtonTimeUtil.isClickAllowed(activity)){
                     activity.isGad(listData.get(position).getMemberId(),listData.get(position).getIsWord(),position);
                 }
             }

@@ -98,9 +98,9 @@ public class NewMyShopProductAdapter extends BaseAdapter {
         holder.tvRecommend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The update is sent only when isFastDoubleClick returns true for the 1000 ms
+                // The update is sent only when isClickAllowed returns true for the 1000 ms
                 // window.
-                if (ButtonTimeUtil.isFastDoubleClick(mActivity, 1000)) {
+                if (ButtonTimeUtil.isClickAllowed(mActivity, 1000)) {
                     // Passes the current flag, read from the list at click time, not the target
                     // value.
                     mActivity.updateProductIsRecommend(mListData.get(position).getProductId(),
@@ -111,7 +111,7 @@ public class NewMyShopProductAdapter extends BaseAdapter {
         holder.tvBelowJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ButtonTimeUtil.isFastDoubleClick(mActivity, 1000)) {
+                if (ButtonTimeUtil.isClickAllowed(mActivity, 1000)) {
                     mActivity.updateProductIsDown(mListData.get(position).getProductId(),
                             mListData.get(position).getIsDown(), position);
                 }

@@ -203,8 +203,8 @@ public class NewShopGroupListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // 防止快速点击2次
-                    if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
-                        // The follow request goes out only when isFastDoubleClick returns true. It
+                    if (ButtonTimeUtil.isClickAllowed(mActivity)) {
+                        // The follow request goes out only when isClickAllowed returns true. It
                         // carries both the member id and the current attentionId.
                         mActivity.goPostFollow(listData.get(position).getGroupInforMemberId(), listData.get(position).getAttentionId());
                     }

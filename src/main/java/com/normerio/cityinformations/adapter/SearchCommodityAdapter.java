@@ -93,8 +93,8 @@ public class SearchCommodityAdapter extends BaseAdapter {
         holder.tvCommodityZambia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The like request goes to the activity only when isFastDoubleClick returns true.
-                if (ButtonTimeUtil.isFastDoubleClick(mActivity)) {
+                // The like request goes to the activity only when isClickAllowed returns true.
+                if (ButtonTimeUtil.isClickAllowed(mActivity)) {
                     searchActivity.clickLike(listData.get(itemPosition).getProductId(),
                             listData.get(itemPosition).getLikeId(),
                             itemPosition, abroadPosition);

@@ -17,7 +17,7 @@ public class ButtonTimeUtil {
 	/**
 	 * 三秒钟内连续点击拦截
 	 */
-	public static boolean isFastDoubleClick(Context context) {
+	public static boolean isClickAllowed(Context context) {
 		boolean clictT = false;
 		long time = System.currentTimeMillis();
 		long timeD = time - lastClickTime;
@@ -35,7 +35,7 @@ public class ButtonTimeUtil {
 	/**
 	 * timeMillis毫秒内连续点击拦截
 	 */
-	public static boolean isFastDoubleClick(Context context, int  timeMillis) {
+	public static boolean isClickAllowed(Context context, int  timeMillis) {
 		boolean clictT = false;
 		long time = System.currentTimeMillis();
 		long timeD = time - lastClickTime;
