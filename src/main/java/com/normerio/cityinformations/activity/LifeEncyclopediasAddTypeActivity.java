@@ -82,7 +82,7 @@ public class LifeEncyclopediasAddTypeActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296869)
+    @OnClick(R.id.iv_title_back)
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
