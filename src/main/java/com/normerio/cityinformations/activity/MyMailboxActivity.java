@@ -68,19 +68,19 @@ public class MyMailboxActivity extends BaseActivity implements AdapterView.OnIte
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1032:
+			case REQUEST_SUCCESS:
 				mAdapter = new MyMessageAdapter(mActivity, listData,"1");
 				mCustomListView.setAdapter(mAdapter);
 				onLoad();
 				break;
-			case 1033:
+			case REQUEST_FAILURE:
 				requestNoData();
 				onLoad();
 				break;
-			case 1034:
+			case ADD_MESSAGE_SUCCESS:
 				showToastShort("回复成功");
 				break;
-			case 1035:
+			case ADD_MESSAGE_FAIL:
 				showToastShort("回复失败");
 				break;
 			case 1039:
