@@ -119,7 +119,7 @@ public class MyTreasureDetailActivity extends BaseActivity implements CustomList
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case REQUEST_SUCCESS:
                     myTreasureDetailLVAdapter = new MyTreasureDetailLVAdapter(mActivity, listData);
                     mLvRelease.setAdapter(myTreasureDetailLVAdapter);
                     onLoad();
