@@ -298,9 +298,9 @@ public class ViolationFeedbackActivity extends BaseActivity implements CustomLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
-        // 4 is KEYCODE_BACK. Only the first press finishes the activity, and it returns false.
+        // Only the first press finishes the activity, and it returns false.
         // Held-key repeats and other keys go to super.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             finish();
         } else {
             flag = super.onKeyDown(keyCode, event);
