@@ -272,8 +272,8 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
             case TAKE_PICTURE:// 当选择是拍照的时候
                 // drr is cleared so that its last entry belongs to the crop about to start.
                 drr.clear();
-                // -1 is Activity.RESULT_OK. A cancelled capture starts no crop.
-                if (resultCode == -1) {
+                // A cancelled capture starts no crop.
+                if (resultCode == RESULT_OK) {
                     /**
                      * 调用方法将图片裁剪为矩形
                      */
@@ -283,7 +283,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
                 break;
             case RESULT_LOAD_IMAGE:// 当选择是从相册
                 drr.clear();
-                if (drr.size() < 1 && resultCode == -1) {
+                if (drr.size() < 1 && resultCode == RESULT_OK) {
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
@@ -298,7 +298,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
                 break;
             case CUT_PHOTO_REQUEST_CODE://头像剪辑
                 // data must be non-null for the crop to count as done.
-                if(resultCode==-1&&data!=null) {
+                if(resultCode==RESULT_OK&&data!=null) {
                     bmp.clear();
                     // drr must be non-empty here, which holds only if startPhotoZoom ran for this
                     // crop.
