@@ -173,7 +173,7 @@ public class MyCollectionActivity extends BaseActivity implements CustomListView
             memberId = selectMemberInfo().getMemberId();
         }
         // Missing coordinates default to "" and are sent as empty query values.
-        SharedPreferences sp = getSharedPreferences("location_area", 0);
+        SharedPreferences sp = getSharedPreferences("location_area", MODE_PRIVATE);
 
         userLongitude = sp.getString("userLongitude", "");
         userLatitude = sp.getString("userLatitude", "");
