@@ -74,7 +74,7 @@ public class RegisterAreaActivity extends BaseActivity {
      * 获取位置
      */
     private void getSpLocation() {
-        spLocation = mActivity.getSharedPreferences("location_area", 0);
+        spLocation = mActivity.getSharedPreferences("location_area", MODE_PRIVATE);
         provinceName = spLocation.getString("provinceName", "");
         cityName = spLocation.getString("cityName", "");
         zoneName = spLocation.getString("zoneName", "");
