@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -337,7 +338,7 @@ public class MyHomeAdavertisingEditDetaActivity extends BaseActivity {
                             .crossFade(500).into(ivAdvertisementAdd);
                     tvPublishPartyTitle.setText(activityTheme);
                     tvAdvertisementContext.setText(activitySubhead);
-                    gvAdvertisementDeta.setSelector(new ColorDrawable(0)); //点击后背景透明
+                    gvAdvertisementDeta.setSelector(new ColorDrawable(Color.TRANSPARENT)); //点击后背景透明
                     // The adapter exists only after the details load. It reads listPath directly,
                     // so later list changes need only notifyDataSetChanged.
                     adapter = new GridAdapter(mActivity);
