@@ -144,7 +144,7 @@ public class CustomerServicePublishActivity extends BaseActivity implements
 				showToastShort(imessage);
 				Intent intent = new Intent(mActivity, CustomerServiceActivity.class);
 				// Result code 4 tells the caller that the submission succeeded.
-				setResult(4, intent);
+				setResult(CustomerServiceActivity.ACTIVITY_SERVICE_FOR_RESULT, intent);
 				mActivity.finish();
 				break;
 			case SUBMIT_FAILED:
