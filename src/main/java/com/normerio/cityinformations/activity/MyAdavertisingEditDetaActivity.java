@@ -362,7 +362,7 @@ public class MyAdavertisingEditDetaActivity extends BaseActivity {
                 case RELEASE_SUCCESS:
                     showToastShort(imessage);
                     // Hands result code 2 back to the caller before closing.
-                    setResult(2);
+                    setResult(MyAdverStateActivity.EDIT_ADVER);
                     finish();
                     break;
                 case RELEASE_FAILURE:
