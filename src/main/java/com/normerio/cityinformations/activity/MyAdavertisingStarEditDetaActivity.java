@@ -186,7 +186,7 @@ public class MyAdavertisingStarEditDetaActivity extends BaseActivity{
 			case RELEASE_SUCCESS:
 				showToastShort(imessage);
 				// Result code 2 goes back to the caller before this screen closes.
-				setResult(2);
+				setResult(MyAdverStarStateActivity.EDIT_ADVER);
 				finish();
 				break;
 			case RELEASE_FAILURE:
