@@ -348,7 +348,7 @@ public class MyHomeAdavertisingEditDetaActivity extends BaseActivity {
                 case RELEASE_SUCCESS:
                     showToastShort(imessage);
                     // Result code 2 is returned only after a successful save.
-                    setResult(2);
+                    setResult(MyHomeAdverStateActivity.EDIT_ADVER);
                     finish();
                     break;
                 case RELEASE_FAILURE:
