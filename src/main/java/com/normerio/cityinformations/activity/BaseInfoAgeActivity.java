@@ -170,7 +170,7 @@ public class BaseInfoAgeActivity extends BaseActivity {
                     // Result code 1 tells the caller the age was saved. The intent carries no
                     // extras.
                     Intent intent = new Intent(mActivity, BaseinfoActivity.class);
-                    setResult(1, intent);
+                    setResult(BaseinfoActivity.ACTIVITY_FOR_RESULT, intent);
                     mActivity.finish();
                     break;
                 case UPDATE_FAILED:
