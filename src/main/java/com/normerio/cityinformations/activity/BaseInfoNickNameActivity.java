@@ -69,7 +69,7 @@ public class BaseInfoNickNameActivity extends BaseActivity {
                 Intent intent = new Intent(mActivity, BaseinfoActivity.class);
                 // The result code 1 is set before finishing so the caller receives it along with
                 // the intent.
-                setResult(1, intent);
+                setResult(BaseinfoActivity.ACTIVITY_FOR_RESULT, intent);
                 mActivity.finish();
                 break;
             case UPDATE_FAILED:
