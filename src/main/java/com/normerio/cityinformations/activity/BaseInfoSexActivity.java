@@ -58,7 +58,7 @@ public class BaseInfoSexActivity extends BaseActivity {
             switch (msg.what) {
                 case UPDATE_SUCCESS:
                     Intent intent = new Intent(mActivity, BaseinfoActivity.class);
-                    setResult(1, intent);
+                    setResult(BaseinfoActivity.ACTIVITY_FOR_RESULT, intent);
                     mActivity.finish();
                     break;
                 case UPDATE_FAILED:
