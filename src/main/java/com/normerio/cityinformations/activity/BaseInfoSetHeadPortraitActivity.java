@@ -131,7 +131,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
                 break;
             case R.id.iv_title_back:
                 // Result code 1 is also what a back key press returns.
-                setResult(1);
+                setResult(BaseinfoActivity.ACTIVITY_FOR_RESULT);
                 mActivity.finish();
                 break;
             case R.id.iv_head_portrait:
@@ -351,7 +351,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            setResult(1);
+            setResult(BaseinfoActivity.ACTIVITY_FOR_RESULT);
             mActivity.finish();
             return false;
         } else {
