@@ -28,6 +28,7 @@ import com.normerio.cityinformations.R;
 import com.normerio.cityinformations.adapter.AreaCityListAdapter;
 import com.normerio.cityinformations.base.BaseActivity;
 import com.normerio.cityinformations.bean.AreaBean;
+import com.normerio.cityinformations.fragment.HomePageFragment;
 import com.normerio.cityinformations.shared.SharedHelper;
 import com.normerio.cityinformations.tools.BaseConnection;
 import com.normerio.cityinformations.tools.CharacterParser;
@@ -159,7 +160,7 @@ public class AreaCityListActivity extends BaseActivity implements
 				sharedHelper.switchAreaSave(cityName, zoneName);
 				mIntent.putExtra("switchCityName", cityName);
 				mIntent.putExtra("switchZoneName", zoneName);
-				setResult(2, mIntent);
+				setResult(HomePageFragment.CITY_REQUSET, mIntent);
 				finish();
 			}
 			break;
@@ -185,7 +186,7 @@ public class AreaCityListActivity extends BaseActivity implements
 			Intent mIntent = new Intent();
 			mIntent.putExtra("switchCityName", switchCityName);
 			mIntent.putExtra("switchZoneName", area.getAreaName());
-			setResult(2, mIntent);
+			setResult(HomePageFragment.CITY_REQUSET, mIntent);
 			finish();
 
 		}
