@@ -219,7 +219,7 @@ public class FindPasswordActivity extends BaseActivity {
 	private boolean validate() {
 		String password = ceMemberPassword.getText().toString().trim();
 		String phone = ceMemberPhone.getText().toString().trim();
-		boolean isChecked = false;
+		boolean isValid = false;
 		if ("".equals(phone)) {
 			showToastShort("请输入手机号码");
 		} else if (!verificationUtil.isPhoneValid(phone)) {
@@ -231,9 +231,9 @@ public class FindPasswordActivity extends BaseActivity {
 		} else if (!verificationUtil.isPasswordValid(password)) {
 			showToastShort("请输入6-12位的密码");
 		} else {
-			isChecked = true;
+			isValid = true;
 		}
-		return isChecked;
+		return isValid;
 	}
 
 	/* 检查手机号是否注册 */
