@@ -54,7 +54,7 @@ public class FindPasswordActivity extends BaseActivity {
 	private TimeCount time;
 	private ActiveTimeCount randomActiveTime;
 	private boolean canPrompt = true;
-	private boolean Success;
+	private boolean phoneUnregistered;
 	private Activity mActivity;
 
 	private String verificationCode;
@@ -130,7 +130,7 @@ public class FindPasswordActivity extends BaseActivity {
 			break;
 		case R.id.btn_sed_code:
 			if (validatePhone()) {
-				if (Success) {
+				if (phoneUnregistered) {
 					showToastShort("该账号不存在， 请先注册");
 				} else {
 
@@ -254,9 +254,9 @@ public class FindPasswordActivity extends BaseActivity {
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(content);
-						Success = jsonObject.optBoolean("success");
+						phoneUnregistered = jsonObject.optBoolean("success");
 
-						if (Success) {
+						if (phoneUnregistered) {
 							handler.sendEmptyMessage(AVAILABLE);
 						} else {
 							handler.sendEmptyMessage(NOT_AVAILABLE);
