@@ -135,14 +135,14 @@ public class RegisterAreaActivity extends BaseActivity {
      * 数据校验
      */
     private boolean validate() {
-        boolean isNullEmpty = true;
+        boolean isValid = true;
         if (verificationUtil.isNullEmpty(provinceName) || verificationUtil.isNullEmpty(cityName) || verificationUtil.isNullEmpty(zoneName)) {
-            isNullEmpty = true;
+            isValid = true;
         } else {
-            isNullEmpty = false;
+            isValid = false;
             showToastShort("定位城市异常，检查网络或重新定位");
         }
-        return isNullEmpty;
+        return isValid;
     }
 
     /**
