@@ -150,8 +150,8 @@ public class MyCollectionShopAdapter extends BaseAdapter {
 	 * setCompoundDrawables draws nothing unless bounds are set, so the drawable is sized to its
 	 * minimum width and height and placed above the text.
 	 */
-	private void exchangeDrawable(TextView textView,int index){
-		Drawable shopDistance=mContext.getResources().getDrawable(index);
+	private void exchangeDrawable(TextView textView,int drawableId){
+		Drawable shopDistance=mContext.getResources().getDrawable(drawableId);
 		shopDistance.setBounds(0, 0, shopDistance.getMinimumWidth(), shopDistance.getMinimumHeight());
 		textView.setCompoundDrawables(null, shopDistance, null, null);
 	}
