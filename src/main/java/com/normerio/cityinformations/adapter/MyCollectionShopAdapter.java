@@ -151,9 +151,9 @@ public class MyCollectionShopAdapter extends BaseAdapter {
 	 * minimum width and height and placed above the text.
 	 */
 	private void exchangeDrawable(TextView textView,int drawableId){
-		Drawable shopDistance=mContext.getResources().getDrawable(drawableId);
-		shopDistance.setBounds(0, 0, shopDistance.getMinimumWidth(), shopDistance.getMinimumHeight());
-		textView.setCompoundDrawables(null, shopDistance, null, null);
+		Drawable drawable=mContext.getResources().getDrawable(drawableId);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+		textView.setCompoundDrawables(null, drawable, null, null);
 	}
 
 
