@@ -33,8 +33,8 @@ public class MyDynamicAdapter extends BaseAdapter {
     private Context context;
 
     //构造
-    public MyDynamicAdapter(Context context, List<MyDynamicBean> jobVoList) {
-        this.mListData = jobVoList;
+    public MyDynamicAdapter(Context context, List<MyDynamicBean> dynamicList) {
+        this.mListData = dynamicList;
         this.context = context;
     }
 
