@@ -59,20 +59,20 @@ public class CommentAdapter extends BaseAdapter {
         // Message.obtain reuses a pooled message. Only arg1 is used, and it carries the list
         // index.
         Message msg = Message.obtain();
-        int ids= -1;
+        int index= -1;
         // 获得当前 所更新item在listview中的position
         for (int i = 0 ;i<listData.size();i++){
             // Matches by comment id and stops at the first equal id. A stored item with a null
             // comment id throws here.
             if (listData.get(i).getCommentId().equals(item.getCommentId())){
-                ids = i;
+                index = i;
                 break;
             }
         }
-        msg.arg1 = ids;
+        msg.arg1 = index;
         // The data is replaced on the calling thread, while the view refresh runs later on the
         // handler's thread.
-        listData.set(ids,item);
+        listData.set(index,item);
         han.sendMessage(msg); //发个msg给GUI线程;
     }
 
