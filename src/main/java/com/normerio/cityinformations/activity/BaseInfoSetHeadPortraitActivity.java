@@ -173,7 +173,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
      */
     private static final int TAKE_PICTURE = 0x000000;
     public List<Bitmap> bmp = new ArrayList<Bitmap>();
-    public List<String> drr = new ArrayList<String>();
+    public List<String> cropPaths = new ArrayList<String>();
 
     private String path = "";
     private static final int CUT_PHOTO_REQUEST_CODE = 2;
@@ -227,10 +227,10 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
             ) {
                 FileUtil.createSDDir("");
             }
-            // The crop result is read from the last drr entry and uploaded from
+            // The crop result is read from the last cropPaths entry and uploaded from
             // imageRealLocationUrl. Both paths must name the same file the crop writes to
             // imageUri.
-            drr.add(FileUtil.SDPATH + address+ ".JPEG");
+            cropPaths.add(FileUtil.SDPATH + address+ ".JPEG");
             Uri imageUri = Uri.parse("file:/sdcard/formats/"+ address+ ".JPEG");
             Intent intent = new Intent("com.android.camera.action.CROP");
             // 设置数据uri和类型为图片类型
@@ -270,8 +270,8 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:// 当选择是拍照的时候
-                // drr is cleared so that its last entry belongs to the crop about to start.
-                drr.clear();
+                // cropPaths is cleared so that its last entry belongs to the crop about to start.
+                cropPaths.clear();
                 // A cancelled capture starts no crop.
                 if (resultCode == RESULT_OK) {
                     /**
@@ -282,8 +282,8 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
 
                 break;
             case RESULT_LOAD_IMAGE:// 当选择是从相册
-                drr.clear();
-                if (drr.size() < 1 && resultCode == RESULT_OK) {
+                cropPaths.clear();
+                if (cropPaths.size() < 1 && resultCode == RESULT_OK) {
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
@@ -300,9 +300,9 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
                 // data must be non-null for the crop to count as done.
                 if(resultCode==RESULT_OK&&data!=null) {
                     bmp.clear();
-                    // drr must be non-empty here, which holds only if startPhotoZoom ran for this
+                    // cropPaths must be non-empty here, which holds only if startPhotoZoom ran for this
                     // crop.
-                    Bitmap bi= Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
+                    Bitmap bi= Bimp.getLoacalBitmap(cropPaths.get(cropPaths.size() - 1));
 					// The unframed bitmap is kept in a static list that onDestroy recycles and
 					// clears.
 					HeadPortraitPhotoActivity.bitmap.add(bi);
@@ -340,7 +340,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
         }
         HeadPortraitPhotoActivity.bitmap.clear();
         bmp.clear();
-        drr.clear();
+        cropPaths.clear();
         super.onDestroy();
     }
 
