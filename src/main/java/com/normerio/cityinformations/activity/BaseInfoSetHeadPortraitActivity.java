@@ -221,7 +221,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
     private void startPhotoZoom(Uri uri) {
         try {
             SimpleDateFormat  sDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
-            String address=sDateFormat.format(new Date());
+            String baseName=sDateFormat.format(new Date());
 
             if (!FileUtil.isFileExist("")
             ) {
@@ -230,8 +230,8 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
             // The crop result is read from the last cropPaths entry and uploaded from
             // imageRealLocationUrl. Both paths must name the same file the crop writes to
             // imageUri.
-            cropPaths.add(FileUtil.SDPATH + address+ ".JPEG");
-            Uri imageUri = Uri.parse("file:/sdcard/formats/"+ address+ ".JPEG");
+            cropPaths.add(FileUtil.SDPATH + baseName+ ".JPEG");
+            Uri imageUri = Uri.parse("file:/sdcard/formats/"+ baseName+ ".JPEG");
             Intent intent = new Intent("com.android.camera.action.CROP");
             // 设置数据uri和类型为图片类型
             intent.setDataAndType(uri, "image/*");
@@ -255,7 +255,7 @@ public class BaseInfoSetHeadPortraitActivity extends BaseActivity {
             startActivityForResult(intent, CUT_PHOTO_REQUEST_CODE); // 开启剪切
             // Setting this after the crop starts is fine, because the result arrives in a later
             // callback.
-            imageRealLocationUrl= FILE_LOCAL + "/" + address + ".JPEG";
+            imageRealLocationUrl= FILE_LOCAL + "/" + baseName + ".JPEG";
 
         } catch (IOException e) {
             e.printStackTrace();
