@@ -24,7 +24,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
             R.drawable.ic_pay_wx
     };
 
-    private String[] text1 = {
+    private String[] typeNames = {
             "支付宝",
             "微信"
     };
@@ -42,7 +42,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count follows images alone, so text1 and text2 need at least as many entries.
+        // The row count follows images alone, so typeNames and text2 need at least as many entries.
         return images.length;
     }
 
@@ -69,7 +69,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder.mIvPayType.setImageResource(images[position]);
-        holder.mTvType.setText(text1[position]);
+        holder.mTvType.setText(typeNames[position]);
         holder.mTvRecommend.setText(text2[position]);
         return convertView;
 
