@@ -28,7 +28,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
             "支付宝",
             "微信"
     };
-    private String[] text2 = {
+    private String[] recommendTexts = {
             "推荐支付宝用户使用",
             "推荐微信用户使用"
     };
@@ -42,7 +42,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count follows images alone, so typeNames and text2 need at least as many entries.
+        // The row count follows images alone, so typeNames and recommendTexts need at least as many entries.
         return images.length;
     }
 
@@ -70,7 +70,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
         }
         holder.mIvPayType.setImageResource(images[position]);
         holder.mTvType.setText(typeNames[position]);
-        holder.mTvRecommend.setText(text2[position]);
+        holder.mTvRecommend.setText(recommendTexts[position]);
         return convertView;
 
     }
