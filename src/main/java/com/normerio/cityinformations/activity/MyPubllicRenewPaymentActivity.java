@@ -80,14 +80,14 @@ public class MyPubllicRenewPaymentActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case REQUEST_POST_SUCCESS:
 				Intent intent = new Intent();
 				setResult(RESULT_OK, intent);
 				finish();
 
 				showToastLong(imessage);
 				break;
-			case 1002:
+			case REQUEST_POST_FAILURE:
 				showToastLong(imessage);
 				break;
 			case 504:
