@@ -115,18 +115,18 @@ public class PublishLifeEncyclopediasChoosePayModeActivity extends BaseActivity 
 
     /**
      * Network results arrive here as message codes, so all view changes run on the thread that
-     * created the Activity. 1001 and 1002 must stay equal to REQUEST_SUCCESS and REQUEST_NO_DATA.
+     * created the Activity.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //服务器请求成功
-                case 1001:
+                case REQUEST_SUCCESS:
                     mAdapter = new ChoosePayTypeListAdapter(mActivity, listData);
                     mListView.setAdapter(mAdapter);
                     break;
-                case 1002: //数据为空
+                case REQUEST_NO_DATA: //数据为空
                     requestNoData();
                     break;
                 case 504: //网络不可用
