@@ -168,7 +168,7 @@ public class PublishLifeEncyclopediasChoosePlanActivity extends BaseActivity imp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1:
+            case PLAN_TO_AREA:
                 // The area screen returns its selection with RESULT_CANCELED, and data is null
                 // when nothing was chosen.
                 if (resultCode == RESULT_CANCELED && data != null) { //选择完地区返回
@@ -179,7 +179,7 @@ public class PublishLifeEncyclopediasChoosePlanActivity extends BaseActivity imp
                     tv_area_next.setText(cityName + " " + zoneName);
                 }
                 break;
-            case 2:
+            case PLAN_TO_PAYMENT:
                 if (resultCode == RESULT_OK) { //选择完计费方式返回
                     Bundle mBundle = data.getExtras();
                     modeType = mBundle.getString("modeType");
@@ -200,7 +200,7 @@ public class PublishLifeEncyclopediasChoosePlanActivity extends BaseActivity imp
                 }
                 break;
 
-            case 3:
+            case PLAN_TO_CHOOSE_TIME:
                 // The time screen reports a selection with result code 4. If "timeNumber" is
                 // absent, it defaults to 1.
                 if (resultCode == 4) { //选择完计费时间返回
