@@ -252,9 +252,8 @@ public class PublishHostpotChoosePayModeActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK. A repeat count of 0 means only the first press of a held key
-        // finishes the activity.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        // A repeat count of 0 means only the first press of a held key finishes the activity.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             finish();
 
             return false;
