@@ -476,7 +476,7 @@ public class DatingCommunityReleaseActivity extends BaseActivity {
 		}
 		// Matched by result code 1 with non-null data, whatever the request code. Expects the
 		// extras videoPath and videoBitmap.
-		if (resultCode == 1 && data != null) {
+		if (resultCode == VIDEO_ACTIVITY && data != null) {
 			Bundle bundle = data.getExtras();
 			videoPath = bundle.getString("videoPath");
 			bit = bundle.getByteArray("videoBitmap");
