@@ -387,14 +387,14 @@ public class PublishHotspotFocusInforActivity extends BaseActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bundle bundle;
-        if (resultCode == 1) {
+        if (resultCode == VIDEO_ACTIVITY) {
             if (data != null) {
                 bundle = data.getExtras();
                 videoPath = bundle.getString("videoPath");
                 bit = bundle.getByteArray("videoBitmap");
                 showVideo();
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             lvImage.removeAllViews();
             showPhoto();
         }else if(resultCode==THIS_TO_INFOTYPE){
