@@ -454,8 +454,7 @@ public class LifeReleaseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 5:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     lvImage.removeAllViews();
                     showPhoto();
                 }
