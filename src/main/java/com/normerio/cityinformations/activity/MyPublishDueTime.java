@@ -250,7 +250,7 @@ public class MyPublishDueTime extends BaseActivity {
         // This switches on resultCode, not requestCode. Any returning screen with result 0, the
         // value of RESULT_CANCELED, triggers a reload.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 selectBusinessInfoEndTimeByBusinessInfoId();
                 break;
         }
