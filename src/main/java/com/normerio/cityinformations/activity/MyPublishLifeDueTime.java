@@ -234,7 +234,7 @@ public class MyPublishLifeDueTime extends BaseActivity {
         switch (resultCode) {
             // 0 is RESULT_CANCELED, so a reload runs when a started screen returns without setting
             // a result. Other result codes are ignored.
-            case 0:
+            case RESULT_CANCELED:
                 checkLocalServiceByMemberId();//重新加载到期时间
                 break;
         }
