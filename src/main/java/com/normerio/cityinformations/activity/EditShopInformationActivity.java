@@ -342,7 +342,7 @@ public class EditShopInformationActivity extends BaseActivity {
                 case REQUEST_SUCCESS:
                     // Loads the picture URL, showing a placeholder while loading, an error image
                     // on failure, and a 500 ms fade-in.
-                    Glide.with((Activity) mActivity).load(shopPic).placeholder(R.drawable.ic_load_default_360_164).error(R.drawable.ic_error_default_360_164).crossFade(500).into(tvServicePicture);
+                    Glide.with(mActivity).load(shopPic).placeholder(R.drawable.ic_load_default_360_164).error(R.drawable.ic_error_default_360_164).crossFade(500).into(tvServicePicture);
                     edAddShopName.setText(shopName);
                     edShopServicePhone.setText(mobilePhone);
                     tvShopType.setText(shopTypeName);
