@@ -423,7 +423,7 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 
 						imgList = new ArrayList<String>();
 						imgList.add(list.get(0).getBannerImg());
-						imageBrower(0, (List<String>) imgList);
+						imageBrower(0, imgList);
 					}
 				});
 			} else {
@@ -444,7 +444,7 @@ public class DatingDetailsVideoActivity extends BaseActivity {
 					imgList.add(list.get(i).getBannerImg());
 				}
 
-				imageBrower(position, (List<String>) imgList);// 点击图片查看大图
+				imageBrower(position, imgList);// 点击图片查看大图
 			}
 		});
 
