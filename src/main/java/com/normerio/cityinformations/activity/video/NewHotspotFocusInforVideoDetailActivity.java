@@ -225,7 +225,7 @@ public class NewHotspotFocusInforVideoDetailActivity extends BaseActivity implem
 
         mVideoView.setOnCompletionListener(this);
         mVideoView.setOnInfoListener(this);
-        mVideoView.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
+        mVideoView.setOnPreparedListener(this);
         mVideoView.setOnErrorListener(this);
         mVideoView.setOnBufferingUpdateListener(this);
         mVideoView.setOnSeekCompleteListener(this);
