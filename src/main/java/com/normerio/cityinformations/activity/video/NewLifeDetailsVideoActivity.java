@@ -991,7 +991,7 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 		}
 	}
 
-	private void onVolumeSlide(float f) {
+	private void onVolumeSlide(float percent) {
 		isUp_downScroll = true;
 		if (mVolume == -1) {
 			mVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -1003,10 +1003,10 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 			mVolumeBrightnessLayout.setVisibility(View.VISIBLE);
 		}
 
-		// The volume read at gesture start is kept in mVolume, and f is the whole drag since then,
+		// The volume read at gesture start is kept in mVolume, and percent is the whole drag since then,
 		// so each call sets an absolute level rather than adding to the last one. Example: max 15,
-		// start 6, f 0.5 gives 7 + 6 = 13. The result is kept within 0..mMaxVolume.
-		int index = (int) (f * mMaxVolume) + mVolume;
+		// start 6, percent 0.5 gives 7 + 6 = 13. The result is kept within 0..mMaxVolume.
+		int index = (int) (percent * mMaxVolume) + mVolume;
 		if (index > mMaxVolume)
 			index = mMaxVolume;
 		else if (index < 0)
@@ -1023,7 +1023,7 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 		mOperationPercent.setLayoutParams(lp);
 	}
 
-	private void onBrightnessSlide(float f) {
+	private void onBrightnessSlide(float percent) {
 		isUp_downScroll = true;
 		if (mBrightness < 0) {
 			// A negative screenBrightness means the window follows the system setting, so the
@@ -1042,7 +1042,7 @@ public class NewLifeDetailsVideoActivity extends BaseActivity implements View.On
 		WindowManager.LayoutParams lpa = getWindow().getAttributes();
 		// The drag fraction is added to the brightness captured at gesture start and kept within
 		// 0.01..1.0. The bar width is that fraction of the full bar.
-		lpa.screenBrightness = mBrightness + f;
+		lpa.screenBrightness = mBrightness + percent;
 		if (lpa.screenBrightness > 1.0f)
 			lpa.screenBrightness = 1.0f;
 		else if (lpa.screenBrightness < 0.01f)
