@@ -152,7 +152,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
     private static final int REQUEST_POST_COMMENT_FAILURE = 1036;
     private static final int REQUEST_POST_REPLY_SUCCESS = 1037;
     private static final int REQUEST_POST_REPLY_FAILURE = 1038;
-    Handler h = null;
+    Handler timeHandler = null;
 
     // 视频播放回调函数
     private SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
@@ -278,7 +278,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
                                                     .getCurrentPosition();
                                             hms = formatter.format(current);
                                             seekBar.setProgress(current);
-                                            h.sendEmptyMessage(VIDEO_PLAYER);
+                                            timeHandler.sendEmptyMessage(VIDEO_PLAYER);
 
 
                                             sleep(500);
@@ -409,7 +409,7 @@ public class LifeEncyclopediasVideoDetailActivity extends BaseActivity implement
 
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 
-        h = new Handler() {
+        timeHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
