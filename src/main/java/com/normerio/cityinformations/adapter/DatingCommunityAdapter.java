@@ -432,8 +432,8 @@ public class DatingCommunityAdapter extends BaseAdapter {
 	 * setCompoundDrawables draws nothing unless the drawable's bounds are set, which is what the
 	 * next step does.
 	 */
-	private void exchangeDrawable(TextView tvZambia, int pressed) {
-		Drawable drawable = mActivity.getResources().getDrawable(pressed);
+	private void exchangeDrawable(TextView tvZambia, int drawableId) {
+		Drawable drawable = mActivity.getResources().getDrawable(drawableId);
 		// 这一步必须要做,否则不会显示.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		tvZambia.setCompoundDrawables(drawable, null, null, null);
