@@ -148,7 +148,7 @@ public class CityServiceClassifyActivity extends BaseActivity implements View.On
         //根据定位获取当前区域的名字
         zoneName = getLocationArea().getZoneName();
         //SharedPreferences
-        SharedPreferences sp = mActivity.getSharedPreferences("location_area", 0);
+        SharedPreferences sp = mActivity.getSharedPreferences("location_area", MODE_PRIVATE);
         // If no location has been stored, both values are empty strings and are sent as empty
         // parameters.
         userLatitude = sp.getString("userLatitude", "");//用户的纬度
