@@ -414,8 +414,8 @@ public class CityMessageReleaseActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 6 comes from the classify screen with the chosen id and name. -1 is
-        // Activity.RESULT_OK. Any OK result rebuilds the photo row, whatever the requestCode.
+        // Code 6 comes from the classify screen with the chosen id and name. Any OK result
+        // rebuilds the photo row, whatever the requestCode.
         if (resultCode == 6) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
@@ -423,7 +423,7 @@ public class CityMessageReleaseActivity extends BaseActivity implements View.OnC
                 String engineerTaskName = bundle.getString("engineerTaskName");
                 mTvMessageClassify.setText(engineerTaskName);
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             showPhoto();
         }
     }
