@@ -139,9 +139,9 @@ public class CityServiceMyStateActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only the label changes to pending. The status field and any
-        // arrow drawable are left as they were.
-        if(resultCode == -1) {
+        // Only the label changes to pending. The status field and any arrow drawable are left as
+        // they were.
+        if(resultCode == RESULT_OK) {
             mTvState.setText("待审核");
         }
     }
