@@ -388,8 +388,8 @@ public class CityServiceReleaseIIIActivity extends BaseActivity implements View.
                         JSONObject jsonObject2 = new JSONObject(result);
                         // optBoolean gives false when "success" is absent or not a boolean, so
                         // such a response counts as a failure.
-                        Boolean s = jsonObject2.optBoolean("success");
-                        if (s == true) {
+                        Boolean isSuccess = jsonObject2.optBoolean("success");
+                        if (isSuccess == true) {
                             handler.sendEmptyMessage(REQUEST_POST_RELEASE_SUCCESS);
                         } else {
                             handler.sendEmptyMessage(REQUEST_POST_RELEASE_FAILURE);
