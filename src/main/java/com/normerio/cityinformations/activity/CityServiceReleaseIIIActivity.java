@@ -271,12 +271,9 @@ public class CityServiceReleaseIIIActivity extends BaseActivity implements View.
         // There are always three File entries, one per template image, built from the saved paths
         // even when a path is "".
         positionContentFileList = new ArrayList<>();
-        File localServiceImage1 = new File(img1);
-        positionContentFileList.add(localServiceImage1);
-        File localServiceImage2 = new File(img2);
-        positionContentFileList.add(localServiceImage2);
-        File localServiceImage3 = new File(img3);
-        positionContentFileList.add(localServiceImage3);
+        positionContentFileList.add(new File(img1));
+        positionContentFileList.add(new File(img2));
+        positionContentFileList.add(new File(img3));
     }
 
     /**
