@@ -223,18 +223,15 @@ public class NewCityServiceReleaseIIIActivity extends BaseActivity implements Vi
         positionContentFileList = new ArrayList<>();
         positionImgList = new ArrayList<>();
         if (!"".equals(img1)) {
-            File img11 = new File(img1);
-            positionContentFileList.add(img11);
+            positionContentFileList.add(new File(img1));
             positionImgList.add("3");
         }
         if (!"".equals(img2)) {
-            File img22 = new File(img2);
-            positionContentFileList.add(img22);
+            positionContentFileList.add(new File(img2));
             positionImgList.add("5");
         }
         if (!"".equals(img3)) {
-            File img33 = new File(img3);
-            positionContentFileList.add(img33);
+            positionContentFileList.add(new File(img3));
             positionImgList.add("7");
         }
     }
