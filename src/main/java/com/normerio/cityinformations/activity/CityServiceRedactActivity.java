@@ -361,16 +361,13 @@ public class CityServiceRedactActivity extends BaseActivity implements View.OnCl
         // Only newly picked images are uploaded; stored image URLs are not sent again. Paths keep
         // their initial empty value until an image is picked.
         if (path1 != "") {
-            File file1 = new File(path1);
-            positionContentFileList.add(file1);
+            positionContentFileList.add(new File(path1));
         }
         if (path2 != "") {
-            File file2 = new File(path2);
-            positionContentFileList.add(file2);
+            positionContentFileList.add(new File(path2));
         }
         if (path3 != "") {
-            File file3 = new File(path3);
-            positionContentFileList.add(file3);
+            positionContentFileList.add(new File(path3));
         }
         if (positionContentFileList.size() > 0) {
             for (int i = 0; i < positionContentFileList.size(); i++) {
