@@ -163,7 +163,7 @@ public class NewGradeCityServiceReleaseIActivity extends BaseActivity implements
                 startActivityForResult(intent, REQUEST_IMAGE_CLASSFIY);
                 break;
             case R.id.tv_service_static_time:
-                TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog.OnTimeSetListener startTimeListener = new TimePickerDialog.OnTimeSetListener() {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute){
                         // The text is hour:minute without zero padding, e.g. 9 and 5 give "9:5".
                         // This exact text is stored as businessHoursStart or businessHoursEnd.
@@ -172,15 +172,15 @@ public class NewGradeCityServiceReleaseIActivity extends BaseActivity implements
                 };
                 // dateAndTime is built once with the activity, so both pickers open at that
                 // moment's time, not the time of the tap.
-                new TimePickerDialog(mActivity, t, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
+                new TimePickerDialog(mActivity, startTimeListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
                 break;
             case R.id.tv_service_end_time:
-                TimePickerDialog.OnTimeSetListener t1 = new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog.OnTimeSetListener endTimeListener = new TimePickerDialog.OnTimeSetListener() {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute){
                         mTvServiceEndTime.setText(new StringBuilder().append(hourOfDay).append(":").append(minute));
                     }
                 };
-                new TimePickerDialog(mActivity, t1, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
+                new TimePickerDialog(mActivity, endTimeListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
                 break;
             case R.id.tv_service_address:
                 intent.setClass(mActivity,POILatLngActivity.class);
