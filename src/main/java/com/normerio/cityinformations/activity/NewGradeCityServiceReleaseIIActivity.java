@@ -239,21 +239,21 @@ public class NewGradeCityServiceReleaseIIActivity extends BaseActivity implement
 
         switch (request) {
             case REQUEST_PHONE_PICK_IMAGEI:
-                // -1 is Activity.RESULT_OK. Index 0 is read, so a successful return must leave at
-                // least one entry in the selection list.
-                if (resultCode == -1) {
+                // Index 0 is read, so a successful return must leave at least one entry in the
+                // selection list.
+                if (resultCode == RESULT_OK) {
                     mEtReleaseImgI.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
                     path1 = Bimp.tempSelectBitmap.get(0).getImagePath();
                 }
                 break;
             case REQUEST_PHONE_PICK_IMAGEII:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     mEtReleaseImgII.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
                     path2 = Bimp.tempSelectBitmap.get(0).getImagePath();
                 }
                 break;
             case REQUEST_PHONE_PICK_IMAGEIII:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     mEtReleaseImgIII.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
                     path3 = Bimp.tempSelectBitmap.get(0).getImagePath();
                 }
