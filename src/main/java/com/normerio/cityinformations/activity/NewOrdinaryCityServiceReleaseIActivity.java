@@ -318,9 +318,8 @@ public class NewOrdinaryCityServiceReleaseIActivity extends BaseActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_PHONE_PICK_IMAGE: // 相册选择
-                // -1 is Activity.RESULT_OK. A cancelled or empty pick keeps the earlier image and
-                // path.
-                if (resultCode == -1 && Bimp.tempSelectBitmap.size() > 0) {
+                // A cancelled or empty pick keeps the earlier image and path.
+                if (resultCode == RESULT_OK && Bimp.tempSelectBitmap.size() > 0) {
                     mIvADImage.setVisibility(View.VISIBLE);
                     mIvADImage.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
                     path = Bimp.tempSelectBitmap.get(0).getImagePath();
