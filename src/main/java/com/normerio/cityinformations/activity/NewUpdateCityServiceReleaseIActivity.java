@@ -297,7 +297,7 @@ public class NewUpdateCityServiceReleaseIActivity extends BaseActivity implement
                     break;
                 case REQUEST_SUCCESS_DETAILS:
                     mIvADImage.setVisibility(View.VISIBLE);
-                    Glide.with(((Activity) mActivity).getApplicationContext())
+                    Glide.with(mActivity.getApplicationContext())
                             .load(cityServiceDetails.getLocalServicePic())
                             .placeholder(R.drawable.ic_load_default_360_215)
                             .error(R.drawable.ic_error_default_360_215)
