@@ -142,22 +142,22 @@ public class NewUpdateCityServiceReleaseIActivity extends BaseActivity implement
                 startActivityForResult(intent, REQUEST_IMAGE_CLASSFIY);
                 break;
             case R.id.tv_service_static_time:
-                TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog.OnTimeSetListener startTimeListener = new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         mTvServiceStaticTime.setText(hourOfDay + ":" + minute);
                     }
                 };
-                new TimePickerDialog(mActivity, t, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
+                new TimePickerDialog(mActivity, startTimeListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
                 break;
             case R.id.tv_service_end_time:
-                TimePickerDialog.OnTimeSetListener t1 = new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog.OnTimeSetListener endTimeListener = new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         mTvServiceEndTime.setText(hourOfDay + ":" + minute);
                     }
                 };
-                new TimePickerDialog(mActivity, t1, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
+                new TimePickerDialog(mActivity, endTimeListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true).show();
                 break;
             case R.id.tv_service_address:
                 intent.setClass(mActivity, POILatLngActivity.class);
