@@ -201,7 +201,7 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
 
                 // position indexes listData, the same list the current CommentAdapter was built
                 // from.
-                item = (CommentBean) listData.get(position);
+                item = listData.get(position);
 
                 myPosition = position;
                 // The popup is titled with the commenter's name. The reply is sent only when
