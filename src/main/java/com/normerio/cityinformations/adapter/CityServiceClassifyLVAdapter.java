@@ -50,8 +50,8 @@ public class CityServiceClassifyLVAdapter extends BaseAdapter {
      * The lists are kept by reference, not copied. bannerArrayList must not be null, because the
      * position-2 row reads its size.
      */
-    public CityServiceClassifyLVAdapter(Context context, List<CityServiceClassifyBean> strs, ArrayList<BannerBean> bannerArrayList) {
-        this.listData = strs;
+    public CityServiceClassifyLVAdapter(Context context, List<CityServiceClassifyBean> listData, ArrayList<BannerBean> bannerArrayList) {
+        this.listData = listData;
         this.context = context;
         this.bannerArrayList = bannerArrayList;
     }
