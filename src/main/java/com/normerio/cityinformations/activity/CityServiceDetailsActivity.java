@@ -618,11 +618,11 @@ public class CityServiceDetailsActivity extends BaseActivity {
                             cityServiceDetails.setZoneName(jsonObject.optString("zoneName"));
 
                             //获取服务模板
-                            JSONArray jsonReplyArray = jsonObject.getJSONArray("localServiceTempItemList");
+                            JSONArray jsonTempItemArray = jsonObject.getJSONArray("localServiceTempItemList");
                             localServiceTempItemList = new ArrayList<>();
-                            if(jsonReplyArray.length()>0){
-                                for (int i2=0;i2< jsonReplyArray.length();i2++){
-                                    JSONObject jsonObject3 = (JSONObject) jsonReplyArray.opt(i2);
+                            if(jsonTempItemArray.length()>0){
+                                for (int i2=0;i2< jsonTempItemArray.length();i2++){
+                                    JSONObject jsonObject3 = (JSONObject) jsonTempItemArray.opt(i2);
                                     localServiceTempItemList.add(jsonObject3.optString("positionContent"));
                                 }
                             }
