@@ -452,13 +452,13 @@ public class CityServiceRedactActivity extends BaseActivity implements View.OnCl
                         JSONObject jsonObject = new JSONObject(result);
                         boolean isSuccess = jsonObject.optBoolean("success");
                         if (isSuccess) {
-                            JSONArray jsonReplyArray = jsonObject.optJSONArray("localServiceTempItemList");
+                            JSONArray jsonTempItemArray = jsonObject.optJSONArray("localServiceTempItemList");
                             // lsItemIdList and this list are filled in step, so an item id and its
                             // content share an index.
                             localServiceTempItemList = new ArrayList<String>();
-                            if (jsonReplyArray.length() > 0) {
-                                for (int i = 0; i < jsonReplyArray.length(); i++) {
-                                    JSONObject jsonItem = (JSONObject) jsonReplyArray.opt(i);
+                            if (jsonTempItemArray.length() > 0) {
+                                for (int i = 0; i < jsonTempItemArray.length(); i++) {
+                                    JSONObject jsonItem = (JSONObject) jsonTempItemArray.opt(i);
                                     lsItemIdList.add(jsonItem.optString("itemId"));
                                     localServiceTempItemList.add(jsonItem.optString("positionContent"));
                                 }
