@@ -522,12 +522,12 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 							
 							// Each entry adds only its positionContent. Array order decides which
 							// view addDate fills with it.
-							JSONArray jsonReplyArray = jsonObject
+							JSONArray jsonTempItemArray = jsonObject
 									.getJSONArray("localServiceTempItemList");
 							localServiceTempItemList = new ArrayList<String>();
-							if (jsonReplyArray.length() > 0) {
-								for (int j = 0; j < jsonReplyArray.length(); j++) {
-									JSONObject itemJson = (JSONObject) (jsonReplyArray
+							if (jsonTempItemArray.length() > 0) {
+								for (int j = 0; j < jsonTempItemArray.length(); j++) {
+									JSONObject itemJson = (JSONObject) (jsonTempItemArray
 											.opt(j));
 									localServiceTempItemList.add(itemJson
 											.optString("positionContent"));
