@@ -301,8 +301,7 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 					if (!StringUtil.isContainStr(aroundExerciseBean.getMobilePhone(), "znz")) {
 						PhoneUtil.doPhone(aroundExerciseBean.getMobilePhone(), mActivity);
 					} else {
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(mActivity,"暂无联系方式",0).show();
+						Toast.makeText(mActivity,"暂无联系方式",Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -328,7 +327,7 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 							addCustomerService();	// 投诉
 							menuWindow.dismiss();
 						} else {
-							Toast.makeText(mActivity, "投诉举报内容不能为空", 0).show();
+							Toast.makeText(mActivity, "投诉举报内容不能为空", Toast.LENGTH_SHORT).show();
 						}
 
 					}
