@@ -881,15 +881,15 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; any other result reloads nothing.
+		// Any other result than RESULT_OK reloads nothing.
 		switch (requestCode) {
 			case 1:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					doGetAroundExerciseFineDetailByActivityById();	// 请求 进入详情
 				}
 				break;
 			case ALL_COMMENT:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					doGetHotCommentList();              			// 请求评论
 				}
 				break;
