@@ -127,7 +127,7 @@ public class AroundAreaListActivity extends BaseActivity implements AdapterView.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_local_address://定位城市
-                // Three result codes reach the caller: 0 with the stored location names, 1 for
+                // Three result codes reach the caller: RESULT_CANCELED with the stored location names, 1 for
                 // back, and RESULT_OK with a zone chosen further down.
                 if (!"".equals(locationProviceName) && !"".equals(locationCityName) && !"".equals(locationZoneName)) {
                     Bundle mBundle = new Bundle();
@@ -136,7 +136,7 @@ public class AroundAreaListActivity extends BaseActivity implements AdapterView.
                     mBundle.putString("areaZoneName", locationZoneName);
                     Intent intent = new Intent();
                     intent.putExtras(mBundle);
-                    setResult(0, intent);
+                    setResult(Activity.RESULT_CANCELED, intent);
                     finish();
                 }
                 break;
