@@ -216,9 +216,9 @@ public class PublishJoinUsActivity extends BaseActivity {
 			}
 			break;
 		case JOIN_US_TO_ALBUM://相册页
-			// -1 is Activity.RESULT_OK. Only then is the first selected bitmap shown as the cover
-			// and the placeholder text hidden.
-			if( resultCode == -1 ){
+			// Only on RESULT_OK is the first selected bitmap shown as the cover and the
+			// placeholder text hidden.
+			if( resultCode == RESULT_OK ){
 				if( Bimp.tempSelectBitmap.size() > 0 ){
 					tvJoinUsPublishPicture.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
 					tv_picture.setVisibility(View.GONE);
