@@ -134,8 +134,8 @@ public class PublishJoinUsChoosePayModeActivity extends BaseActivity implements 
 		bundle.putString("modeType", listData.get(position).getModeType());
 		
 		intent.putExtras(bundle);
-		// -1 is RESULT_OK, which the caller checks before it reads the extras.
-		setResult(-1, intent);
+		// The caller checks RESULT_OK before it reads the extras.
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 	
