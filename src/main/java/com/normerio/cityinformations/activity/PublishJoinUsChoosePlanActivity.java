@@ -151,7 +151,7 @@ public class PublishJoinUsChoosePlanActivity extends BaseActivity implements Vie
 				bundle.putString("standardCost", ""+singlePrice);
 				bundle.putInt("timeNumber", timeNumber);
 				intent.putExtras(bundle);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 			
@@ -191,7 +191,7 @@ public class PublishJoinUsChoosePlanActivity extends BaseActivity implements Vie
 			}
 			break;
 		case PLAN_TO_PAYMENT:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Bundle mBundle = data.getExtras();
 				modeType = mBundle.getString("modeType");
 				modeName = mBundle.getString("modeName");
