@@ -111,15 +111,15 @@ public class PublishAroundVoteItemActivity extends BaseActivity {
      * The title is checked before the picture, so only the first missing item is toasted.
      */
     private boolean validate() {
-        boolean flag = false;
+        boolean isValid = false;
         if (TextUtils.isEmpty(tvPublishAroundExerciseTitle.getText().toString())) {
             showToastShort("请填写投票标题");
         } else if (!pictureChosen || Bimp.tempSelectBitmap.size() == 0) {
             showToastShort("请选择投票图片");
         } else {
-            flag = true;
+            isValid = true;
         }
-        return flag;
+        return isValid;
     }
 
     @Override
