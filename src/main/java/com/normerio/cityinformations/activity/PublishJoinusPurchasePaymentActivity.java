@@ -290,7 +290,7 @@ public class PublishJoinusPurchasePaymentActivity extends BaseActivity implement
         }
         return super.onKeyDown(keyCode, event);
     }
-    private static void showToastShort(String networkNoneStr) {
-        Toast.makeText(mActivity, networkNoneStr, Toast.LENGTH_SHORT).show();
+    private static void showToastShort(String message) {
+        Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
     }
 }
