@@ -369,8 +369,8 @@ public class JoinusRenewPaymentActivity extends Activity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private static void showToastShort(String string) {
-		Toast.makeText(mActivity, string, Toast.LENGTH_SHORT).show();
+	private static void showToastShort(String message) {
+		Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
 	}
 
 }
