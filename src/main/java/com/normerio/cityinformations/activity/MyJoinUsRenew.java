@@ -195,21 +195,21 @@ public class MyJoinUsRenew extends BaseActivity implements AdapterView.OnItemCli
         mBaseConn.openConnection("http://cityinfo.example/index_selectJoinInvestmentDownTimeById.do?joinInvestmentId=" + joinInvestmentId,
                 "get", new BaseConnection.CallBack() {
                     @Override
-                    public void executeResult(String err) {
+                    public void executeResult(String result) {
                         ProgressLoading.stop();
-                        // err carries either a network marker or the response body. A null value
+                        // result carries either a network marker or the response body. A null value
                         // is handled as a network error (505).
-                        if (err == null) {
+                        if (result == null) {
                             mHandler.sendEmptyMessage(505);
-                        } else if (err.equals("networkNone")) {
+                        } else if (result.equals("networkNone")) {
                             mHandler.sendEmptyMessage(504);
-                        } else if (err.equals("networkError")) {
+                        } else if (result.equals("networkError")) {
                             mHandler.sendEmptyMessage(505);
-                        } else if (err.equals("networkTimeout")) {
+                        } else if (result.equals("networkTimeout")) {
                             mHandler.sendEmptyMessage(506);
                         } else {
                             try {
-                                JSONObject jsonObject = new JSONObject(err);
+                                JSONObject jsonObject = new JSONObject(result);
                                 //接口返回值为true和false，布尔值
                                 boolean success = jsonObject.optBoolean("success");
                                 if (success){
