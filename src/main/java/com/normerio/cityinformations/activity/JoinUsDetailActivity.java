@@ -263,9 +263,9 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 									moduleListData.add(moduleObject.optString("positionContent"));
 								}
 							}
-							mHandler.sendEmptyMessage(1001);
+							mHandler.sendEmptyMessage(REQUEST_SUCCESS);
 						}else {
-							mHandler.sendEmptyMessage(1002);
+							mHandler.sendEmptyMessage(REQUEST_NO_DATA);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -300,7 +300,7 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 						if (isSuccess) {
 							JSONArray commentJsonArray = jsonObject.optJSONArray("msgList");
 							// An empty msgList posts nothing, so the list and the no-message text
-							// keep their previous state. 1004 is sent only when success is false.
+							// keep their previous state. REQUEST_REPLY_NO_DATA is sent only when success is false.
 							if (commentJsonArray.length()>0) {
 								commentlistData = new ArrayList<CommentBean>();
 								for (int i = 0; i < commentJsonArray.length(); i++) {
@@ -332,10 +332,10 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 									}
 									commentlistData.add(comment);
 								}
-								mHandler.sendEmptyMessage(1003);
+								mHandler.sendEmptyMessage(REQUEST_REPLY_SUCCESS);
 							}
 						}else {
-							mHandler.sendEmptyMessage(1004);//无数据
+							mHandler.sendEmptyMessage(REQUEST_REPLY_NO_DATA);//无数据
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -370,9 +370,9 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 							// The key is read exactly as the server spells it. The value is what
 							// the back button later returns as "messageNum".
 							messageNum = jsonObject.optString("messgaeNum");
-							mHandler.sendEmptyMessage(1007);
+							mHandler.sendEmptyMessage(REQUEST_POST_MESSAGE_SUCCESS);
 						}else {
-							mHandler.sendEmptyMessage(1008);
+							mHandler.sendEmptyMessage(REQUEST_POST_MESSAGE_FAILURE);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -406,9 +406,9 @@ public class JoinUsDetailActivity extends BaseActivity implements AdapterView.On
 						JSONObject jsonObject = new JSONObject(result);
 						boolean isSuccess = jsonObject.optBoolean("success");
 						if (isSuccess) {
-							mHandler.sendEmptyMessage(1005);
+							mHandler.sendEmptyMessage(REQUEST_POST_REPLY_SUCCESS);
 						}else {
-							mHandler.sendEmptyMessage(1006);
+							mHandler.sendEmptyMessage(REQUEST_POST_REPLY_FAILURE);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
