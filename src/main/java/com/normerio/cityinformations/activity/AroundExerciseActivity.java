@@ -130,7 +130,7 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
      * "1" means listData holds real items. "2" means it holds only the blank placeholder.
      */
     public String flag;// 1有数据,2没有数据
-    private String status = "4";
+    private String status = ON_DEFAULT;
 
     private String cityName;
     private String zoneName;
@@ -531,28 +531,28 @@ public class AroundExerciseActivity extends BaseActivity implements ViewPager.On
                             public void onClick(View v) {
                                 // Status codes match NO_START, ON_GOING, END and ON_DEFAULT: "4"
                                 // default, "1" not started, "2" ongoing, "3" ended.
-                                status = "4";
+                                status = ON_DEFAULT;
                                 doGetAroundExerciseListByActivityType();
                             }
                         })
                         .setTvTwo("活动未开始", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                status = "1";
+                                status = NO_START;
                                 doGetAroundExerciseListByActivityType();
                             }
                         })
                         .setTvThree("活动进行中", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                status = "2";
+                                status = ON_GOING;
                                 doGetAroundExerciseListByActivityType();
                             }
                         })
                         .setTvFour("活动已结束", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                status = "3";
+                                status = END;
                                 doGetAroundExerciseListByActivityType();
                             }
                         })
