@@ -338,8 +338,7 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                                 // makes the cast fail.
                                 JSONObject sideLike = (JSONObject) sideLikeList.opt(i);
                                 HeadPortraitBean h = new HeadPortraitBean();
-                                String headPortraitS = sideLike.optString("sideLikeHeadPortrait");
-                                h.setHeadPortrait(headPortraitS);
+                                h.setHeadPortrait(sideLike.optString("sideLikeHeadPortrait"));
                                 headPortrait.add(h);
                             }
                             mHandler.sendEmptyMessage(REQUEST_HEAD_PORTRAIT_SUCCESS);
