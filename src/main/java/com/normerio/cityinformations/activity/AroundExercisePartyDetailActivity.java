@@ -337,9 +337,9 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                                 // Each entry is expected to be a JSON object. A non-object entry
                                 // makes the cast fail.
                                 JSONObject sideLike = (JSONObject) sideLikeList.opt(i);
-                                HeadPortraitBean h = new HeadPortraitBean();
-                                h.setHeadPortrait(sideLike.optString("sideLikeHeadPortrait"));
-                                headPortrait.add(h);
+                                HeadPortraitBean headPortraitBean = new HeadPortraitBean();
+                                headPortraitBean.setHeadPortrait(sideLike.optString("sideLikeHeadPortrait"));
+                                headPortrait.add(headPortraitBean);
                             }
                             mHandler.sendEmptyMessage(REQUEST_HEAD_PORTRAIT_SUCCESS);
                         } else {
