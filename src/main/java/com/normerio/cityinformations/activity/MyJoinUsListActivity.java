@@ -83,10 +83,6 @@ public class MyJoinUsListActivity extends BaseActivity implements AdapterView.On
 	private static final String NOT_PASS = "4";//审核未通过
 	private static final String ALREADY_PUBLISH = "3";//已发布
 	
-	/**
-	 * onActivityResult compares against the literals 1–4, so these four values must stay in that
-	 * range.
-	 */
 	private static final int THIS_TO_PASS_WAIT_PUBLISH = 1;
 	private static final int THIS_TO_WAIT_EXAMINE = 2;
 	private static final int THIS_TO_NO_PASS = 3;
@@ -366,7 +362,7 @@ public class MyJoinUsListActivity extends BaseActivity implements AdapterView.On
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode ==1 ||requestCode == 2 || requestCode == 3 || requestCode == 4){//刷新
+		if(requestCode ==THIS_TO_PASS_WAIT_PUBLISH ||requestCode == THIS_TO_WAIT_EXAMINE || requestCode == THIS_TO_NO_PASS || requestCode == THIS_TO_PUBLISH){//刷新
 			pagec = 1;
 			doGetMyJoinUsList();
 		}
