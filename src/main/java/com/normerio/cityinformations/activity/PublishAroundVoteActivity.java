@@ -170,7 +170,7 @@ public class PublishAroundVoteActivity extends BaseActivity implements AdapterVi
                                     // so the user has to pick again.
                                     long diff = d2.getTime() - d1.getTime(); // 得到两者的毫秒数
                                     if (diff < 0) {
-                                        Toast.makeText(mActivity, "所先日期不能小于当日,请重新选取", 0).show();
+                                        Toast.makeText(mActivity, "所先日期不能小于当日,请重新选取", Toast.LENGTH_SHORT).show();
                                         tvPublishAroundVoteStartTime.setText("");
                                     }
                                 } catch (Exception e) {
@@ -226,7 +226,7 @@ public class PublishAroundVoteActivity extends BaseActivity implements AdapterVi
                                 // An end date cannot be checked until a start date has been
                                 // picked.
                                 if (TextUtils.isEmpty(startDate)) {
-                                    Toast.makeText(mActivity, "请选择开始时间", 0).show();
+                                    Toast.makeText(mActivity, "请选择开始时间", Toast.LENGTH_SHORT).show();
                                 } else {
 
                                     try {
@@ -240,7 +240,7 @@ public class PublishAroundVoteActivity extends BaseActivity implements AdapterVi
                                         // The next day gives exactly 86,400,000 and is accepted.
                                         // The label is set only on acceptance.
                                         if (diff < 24 * 60 * 60 * 1000) {
-                                            Toast.makeText(mActivity, "所先日期不能小于等于开始日期,请重新选取", 0).show();
+                                            Toast.makeText(mActivity, "所先日期不能小于等于开始日期,请重新选取", Toast.LENGTH_SHORT).show();
                                             tvPublishAroundVoteEndTime.setText("");
                                         } else {
                                             tvPublishAroundVoteEndTime.setText(Year + "-" + Month + "-" + Day);
