@@ -114,7 +114,7 @@ public class UpdateJoinUsPreviewDetailActivity extends BaseActivity {
 		if (selectMemberInfo() != null) {
 			memberId = selectMemberInfo().getMemberId();
 		}
-		publicSp=getSharedPreferences("publicJoinUsSp", 0);
+		publicSp=getSharedPreferences("publicJoinUsSp", MODE_PRIVATE);
 		//人气招商--封面
 		coverPicture=publicSp.getString("coverPicture", "");
 		// "1" means no new cover was picked, so the URL stored under coverPictureTrue is shown.
@@ -371,7 +371,7 @@ public class UpdateJoinUsPreviewDetailActivity extends BaseActivity {
 				showToastShort(imessage);
 				// On success the whole draft store is cleared, so every screen reading
 				// publicJoinUsSp starts empty afterwards.
-				SharedPreferences publicProjectSp=getSharedPreferences("publicJoinUsSp", 0);
+				SharedPreferences publicProjectSp=getSharedPreferences("publicJoinUsSp", MODE_PRIVATE);
 				publicProjectSp.edit().clear().commit();//清空缓存
 				StoreAddFinishActivity.killallActs();
 				break;
