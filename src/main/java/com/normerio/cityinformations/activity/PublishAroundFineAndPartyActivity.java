@@ -271,14 +271,14 @@ public class PublishAroundFineAndPartyActivity extends BaseActivity {
 					if (Day.length() == 1) {
 						Day = "0" + Day;
 					}
-					// This local startDate hides the field. Picking an enrollment deadline
-					// therefore never changes the start date that the end-date check parses.
-					String startDate = Year + "-" + Month + "-" + Day;
+					// A local of its own, so picking an enrollment deadline never changes the
+					// start date that the end-date check parses.
+					String enrollEndDate = Year + "-" + Month + "-" + Day;
 					tvPublishPartyEnrollEndTime.setText(Year + "-" + Month + "-" + Day);
 					try {
 						DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 						Date d1 = DateUtil.getNowTime("yyyy-MM-dd");
-						Date d2 = df.parse(startDate);
+						Date d2 = df.parse(enrollEndDate);
 						long diff = d2.getTime() - d1.getTime();
 						if (diff < 0) {
 							Toast.makeText(mActivity, "所先日期不能小于当日,请重新选取", Toast.LENGTH_SHORT).show();
