@@ -424,14 +424,12 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 							// Inflated with a null parent, so the item root's layout_ attributes
 							// are not applied and addView uses default params.
 							View view =LayoutInflater.from(mActivity).inflate(R.layout.view_around_exercise_picture,null);
-							// This local shadows the bound field of the same name and refers to
-							// the inflated item's image.
-							CircularImage circularHeadPortraitUser = (CircularImage) view.findViewById(R.id.circular_Head_Portrait);
+							CircularImage itemHeadPortrait = (CircularImage) view.findViewById(R.id.circular_Head_Portrait);
 							// 展示头像
 							Glide.with(mActivity.getApplicationContext())
 									.load(headPortrait.get(i).getHeadPortrait())
 									.error(R.drawable.ic_default_member_portrait)
-									.into(circularHeadPortraitUser);
+									.into(itemHeadPortrait);
 							llAroundExerciseDetailPicture.addView(view);
 						}
 					}
