@@ -135,10 +135,10 @@ public class MyAdverstarReleaseTimeActivity extends BaseActivity {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1030:
+			case REQUEST_ADVER_SUCCESS:
 				tvMyPromotionChargingMode.setText(modeCost+unit);
 				break;
-			case 1031:
+			case REQUEST_ADVER_FAILURE:
 				showToastShort(imessage);
 
 			default:
@@ -146,9 +146,6 @@ public class MyAdverstarReleaseTimeActivity extends BaseActivity {
 			}
 		};
 	};
-	/**
-	 * These must stay equal to the literal case labels 1030 and 1031 in handleMessage.
-	 */
 	private static final int REQUEST_ADVER_SUCCESS = 1030;
 	private static final int REQUEST_ADVER_FAILURE = 1031;
 
