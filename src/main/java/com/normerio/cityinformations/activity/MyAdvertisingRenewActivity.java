@@ -194,7 +194,7 @@ public class MyAdvertisingRenewActivity extends BaseActivity {
 										handler.sendEmptyMessage(REQUEST_POST_FAILURE);
 									} else if ("-1".equals(successStr)) {
 										imessage = jsonObject.optString("message");
-										handler.sendEmptyMessage(1006);
+										handler.sendEmptyMessage(REQUEST_SUCCESS);
 									}
 								} catch (Exception e) {
 								}
