@@ -194,7 +194,7 @@ public class MyAdvertisingRenewActivity extends BaseActivity {
 										handler.sendEmptyMessage(REQUEST_POST_FAILURE);
 									} else if ("-1".equals(successStr)) {
 										imessage = jsonObject.optString("message");
-										handler.sendEmptyMessage(REQUEST_SUCCESS);
+										handler.sendEmptyMessage(REQUEST_POST_EXCEPTION);
 									}
 								} catch (Exception e) {
 								}
@@ -286,7 +286,7 @@ public class MyAdvertisingRenewActivity extends BaseActivity {
 	private static final int REQUEST_POST_FAILURE = 1002;//续费失败
 	private static final int REQUEST_ACCOUND_SUCCESS = 1004;//账户余额查询成功
 	private static final int REQUEST_ACCOUND_FAIL = 1005;//账户余额查询失败
-	private static final int REQUEST_SUCCESS = 1006;//续费返回-1
+	private static final int REQUEST_POST_EXCEPTION = 1006;//续费返回-1
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -300,7 +300,7 @@ public class MyAdvertisingRenewActivity extends BaseActivity {
 				case 506:
 					showToastShort(getString(R.string.network_timeout_str));
 					break;
-				case REQUEST_SUCCESS:
+				case REQUEST_POST_EXCEPTION:
 					showToastLong(imessage);
 					break;
 				case REQUEST_POST_SUCCESS://提交成功
