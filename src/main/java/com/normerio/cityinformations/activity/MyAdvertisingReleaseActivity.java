@@ -97,7 +97,7 @@ public class MyAdvertisingReleaseActivity extends BaseActivity {
 	private double remainMoney; // 账户余额
 	private static final int REQUEST_ACCOUND_SUCCESS = 1004; // 请求账户余额成功
 	private static final int REQUEST_ACCOUND_FAIL = 1005; // 请求账户余额失败
-	private static final int REQUEST_SUCCESS = 1006; // 请求成功
+	private static final int RELEASE_EXCEPTION = 1006; // 发布返回-1
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -336,7 +336,7 @@ public class MyAdvertisingReleaseActivity extends BaseActivity {
 									} else if ("-1".equals(successStr)) {
 										imessage = jsonObject
 												.optString("message");
-										handler.sendEmptyMessage(REQUEST_SUCCESS);
+										handler.sendEmptyMessage(RELEASE_EXCEPTION);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -395,7 +395,7 @@ public class MyAdvertisingReleaseActivity extends BaseActivity {
 			case REQUEST_ACCOUND_FAIL:
 				showToastShort("账户金额查询失败");
 				break;
-			case REQUEST_SUCCESS:
+			case RELEASE_EXCEPTION:
 				showToastLong(imessage);
 				break;
 			default:
