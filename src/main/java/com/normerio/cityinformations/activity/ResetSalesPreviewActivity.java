@@ -147,7 +147,7 @@ public class ResetSalesPreviewActivity extends BaseActivity {
      */
     private void readShared() {
         //先得到活动的Shared Preferences
-        sp = getSharedPreferences("myActivity", 0);
+        sp = getSharedPreferences("myActivity", MODE_PRIVATE);
         // getLoacalBitmap returns null for a missing file, which leaves the image view empty
         // rather than failing.
         Bitmap bitmap = getLoacalBitmap(sp.getString("logoPath", ""));
@@ -159,7 +159,7 @@ public class ResetSalesPreviewActivity extends BaseActivity {
             String activityTime = "活动时间：" + sp.getString("startTime", "") + "~" + sp.getString("endTime", "");
             tvActivityTime.setText(activityTime);
         }
-        SharedPreferences sp1 = getSharedPreferences("myActivityContext", 0);
+        SharedPreferences sp1 = getSharedPreferences("myActivityContext", MODE_PRIVATE);
         tvMainTitle.setText(sp1.getString("mainTitle", ""));
         tvViceTitle.setText(sp1.getString("viceTitle", ""));
         tvActivityOneTitle.setText(sp1.getString("oneTitle", ""));
