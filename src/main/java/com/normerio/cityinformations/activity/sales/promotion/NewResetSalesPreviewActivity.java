@@ -133,8 +133,8 @@ public class NewResetSalesPreviewActivity extends BaseActivity {
         }
         // "myActivity" holds the header fields (businessId, title, logoPath, start/end time),
         // while "newMyActivityContext" holds the body titles, texts and picture paths.
-        sp = getSharedPreferences("myActivity", 0);
-        sp1 = getSharedPreferences("newMyActivityContext", 0);
+        sp = getSharedPreferences("myActivity", MODE_PRIVATE);
+        sp1 = getSharedPreferences("newMyActivityContext", MODE_PRIVATE);
     }
 
     //初始化页面控件
