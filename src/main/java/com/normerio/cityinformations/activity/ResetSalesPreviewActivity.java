@@ -212,14 +212,11 @@ public class ResetSalesPreviewActivity extends BaseActivity {
      * 加载本地图片，文件不存在时返回null
      */
     public static Bitmap getLoacalBitmap(String url) {
-        Bitmap bitmap;
         try {
             FileInputStream fis = new FileInputStream(url);
             // BitmapFactory.decodeStream returns null when the file exists but cannot be decoded,
             // so callers can get null in both cases.
-            bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-
-            return bitmap;
+            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
