@@ -110,8 +110,7 @@ public class PublicPageAdAdapter extends BaseAdapter{
 							public void onClick(View v) {
 								// The fragment receives the ad id, its position in the list and
 								// its status at the moment of confirming.
-								int del=position;
-								fragment.delXuanChuan(mListData.get(position).getPpaId(),del,mListData.get(position).getPpaStatus());
+								fragment.delXuanChuan(mListData.get(position).getPpaId(),position,mListData.get(position).getPpaStatus());
 							}
 						})
 						.setNegativeButton(mContext.getResources().getString(R.string.btn_no), new View.OnClickListener() {
