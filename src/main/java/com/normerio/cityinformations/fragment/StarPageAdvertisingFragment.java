@@ -153,8 +153,8 @@ public class StarPageAdvertisingFragment extends Fragment {
                             // A JSONException is only logged and no message is sent, so the grid
                             // and empty view stay as they were.
                             JSONObject jsonObject = new JSONObject(data);
-                            boolean b = jsonObject.optBoolean("success");
-                            if (b) {
+                            boolean isSuccess = jsonObject.optBoolean("success");
+                            if (isSuccess) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("myStartPageAdList");
                                 // A fresh list replaces the old one, and the handler builds a new
                                 // adapter from it.
