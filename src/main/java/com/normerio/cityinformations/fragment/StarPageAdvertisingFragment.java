@@ -133,8 +133,8 @@ public class StarPageAdvertisingFragment extends Fragment {
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         // The callback receives either null, one of three sentinel strings, or the JSON body. Each
         // case is turned into a handler message rather than touching views directly.
-        BaseConnection BaseConnection = new BaseConnection(mActivity);
-        BaseConnection.openConnection("http://cityinfo.example/index_selectMyStartPageAdList.do?memberId="+memberId,"get",new BaseConnection.CallBack() {
+        BaseConnection conn = new BaseConnection(mActivity);
+        conn.openConnection("http://cityinfo.example/index_selectMyStartPageAdList.do?memberId="+memberId,"get",new BaseConnection.CallBack() {
             @Override
             public void executeResult(String data) {
                 // The loading dialog is stopped first, so it closes on every outcome.
