@@ -284,9 +284,9 @@ public class NewHomeAdvertisingReleaseActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(result);
                                 // A missing "success" key reads as false and goes to the failure
                                 // path. A missing "message" key gives "", so the toast is empty.
-                                boolean successStr = jsonObject.optBoolean("success");
+                                boolean isSuccess = jsonObject.optBoolean("success");
                                 imessage = jsonObject.optString("message");
-                                if (successStr) { // 发布成功
+                                if (isSuccess) { // 发布成功
                                     handler.sendEmptyMessage(RELEASE_SUCCESS);
                                 } else {
                                     handler.sendEmptyMessage(RELEASE_FAILURE);
