@@ -100,13 +100,13 @@ public class SalesPromotionAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
-        long a;
+        long id;
         if (listData.size() >= 3) {
-            a = position % (listData.size() + 1);
+            id = position % (listData.size() + 1);
         }else {
-            a =position;
+            id =position;
         }
-        return a;
+        return id;
     }
 
     @Override
