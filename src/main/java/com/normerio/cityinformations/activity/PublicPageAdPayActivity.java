@@ -371,7 +371,7 @@ public class PublicPageAdPayActivity extends BaseActivity implements ZhiFuBaoAli
         return super.onKeyDown(keyCode, event);
     }
 
-    private static void showToastShort(String networkNoneStr) {
-        Toast.makeText(mActivity, networkNoneStr, Toast.LENGTH_SHORT).show();
+    private static void showToastShort(String msg) {
+        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
     }
 }
