@@ -234,7 +234,7 @@ public class MyAdvertisingActivity extends FragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putString("businessId", businessId);
         intent.putExtras(bundle);
-        ((MyAdvertisingActivity) mActivity).startActivityForResult(intent, requestCode);
+        mActivity.startActivityForResult(intent, requestCode);
     }
 
     private static final int REQUEST_SUCCESS = 1020;
