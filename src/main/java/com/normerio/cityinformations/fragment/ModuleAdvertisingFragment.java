@@ -262,7 +262,7 @@ public class ModuleAdvertisingFragment extends Fragment {
 				// publish rights.
 				if ("3".equals(MyAdvertisingActivity.businessTypeId)) {
 					((MyAdvertisingActivity) mActivity).statrtActivits(
-							NewMyAdvertisingReleaseActivity.class, 1001);
+							NewMyAdvertisingReleaseActivity.class, MyAdvertisingActivity.MODULE_ADVERTISING);
 				}else if ("1".equals(MyAdvertisingActivity.businessTypeId)) {
 					Toast.makeText(mActivity, "您暂无此权限", Toast.LENGTH_SHORT).show();
 
@@ -272,7 +272,7 @@ public class ModuleAdvertisingFragment extends Fragment {
 					Toast.makeText(mActivity, "您暂无此权限", Toast.LENGTH_SHORT).show();
 				}else if ("4".equals(MyAdvertisingActivity.businessTypeId)) {
 					((MyAdvertisingActivity) mActivity).statrtActivits(
-							NewMyAdvertisingReleaseActivity.class, 1001);
+							NewMyAdvertisingReleaseActivity.class, MyAdvertisingActivity.MODULE_ADVERTISING);
 				}else {
 					((MyAdvertisingActivity) mActivity).selectCheckPublishBanner();
 				}
