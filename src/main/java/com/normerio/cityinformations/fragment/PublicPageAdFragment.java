@@ -353,7 +353,7 @@ public class PublicPageAdFragment extends Fragment implements AdapterView.OnItem
 			@Override
 			public void onClick(View arg0) {
 				// 发布广告
-				((MyAdvertisingActivity) mActivity).statrtActivits(NewHomeAdvertisingReleaseActivity.class, 1003);
+				((MyAdvertisingActivity) mActivity).statrtActivits(NewHomeAdvertisingReleaseActivity.class, MyAdvertisingActivity.HOME_ADVERTISING);
 			}
 		});
 
