@@ -199,7 +199,7 @@ public class StarPageAdvertisingFragment extends Fragment {
         btnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MyAdvertisingActivity) mActivity).statrtActivits(MyAdvertisingStarReleaseActivity.class,1002);
+                ((MyAdvertisingActivity) mActivity).statrtActivits(MyAdvertisingStarReleaseActivity.class,MyAdvertisingActivity.CHOOSE_TIME);
             }
         });
     }
