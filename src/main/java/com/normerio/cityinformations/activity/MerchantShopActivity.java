@@ -300,7 +300,7 @@ public class MerchantShopActivity extends BaseActivity implements ViewPager.OnPa
                                         mHandler.sendEmptyMessage(1040);
                                     }
                                     else {
-                                        mHandler.sendEmptyMessage(1035);
+                                        mHandler.sendEmptyMessage(REQUEST_LIST_NO_DATA);
                                     }
                                 }
                                 JSONArray jsonBannerArray = jsonObject.optJSONArray("bannerPicList");
