@@ -104,7 +104,7 @@ public class NewProductDetailActivity extends FragmentActivity implements Observ
                 finish();
                 break;
             case R.id.layout_product_detail_tab:// 点击商品TAB
-                setSelect(0);
+                setSelect(MAIN_TAB_01);
                 break;
             default:
                 break;
@@ -299,7 +299,7 @@ public class NewProductDetailActivity extends FragmentActivity implements Observ
                     // Setting the flag makes setSelect replace any existing tab fragment with one
                     // created after the data arrived.
                     reloadFragmen01 = true;
-                    setSelect(0); // 默认的都从0开始
+                    setSelect(MAIN_TAB_01); // 默认的都从0开始
                     break;
             }
         }
