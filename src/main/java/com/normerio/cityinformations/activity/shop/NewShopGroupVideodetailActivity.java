@@ -290,7 +290,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                                     hms = formatter.format(current);//当前播放进度，格式：00:01:16
                                     // 将播放进度 设置到 滚动条
                                     seekBar.setProgress(current);
-                                    h.sendEmptyMessage(12);
+                                    h.sendEmptyMessage(VIDEO_PLAYER);
                                     sleep(500);
                                 }
                             } catch (Exception e) {
