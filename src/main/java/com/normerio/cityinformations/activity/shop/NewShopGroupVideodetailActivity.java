@@ -227,7 +227,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
         //这里是因为避免时差的问题，所以指明时间区域为GMT+00:00
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         // 更新当前播放时间
-        h = new Handler() {
+        timeHandler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
@@ -240,7 +240,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     }
 
 
-    Handler h = null;
+    Handler timeHandler = null;
 
     /**
      * Builds a new MediaPlayer on every call and shows the spinning loader until it is prepared.
@@ -290,7 +290,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                                     hms = formatter.format(current);//当前播放进度，格式：00:01:16
                                     // 将播放进度 设置到 滚动条
                                     seekBar.setProgress(current);
-                                    h.sendEmptyMessage(VIDEO_PLAYER);
+                                    timeHandler.sendEmptyMessage(VIDEO_PLAYER);
                                     sleep(500);
                                 }
                             } catch (Exception e) {
