@@ -150,7 +150,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     private boolean isHideAttention;
     private String videoUrl;
     private Activity mActivity;
-    private View v;
+    private View headerView;
     /**
      * pagec is a 1-based page number, and pagec == 1 means a fresh load that clears the lists.
      * tiaoc is the page size; a page shorter than tiaoc turns load-more off.
@@ -765,24 +765,24 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     // 在listView添加头部的数据
     private void addHeader() {
         if (i == 1) {
-            v = LayoutInflater.from(mActivity).inflate(
+            headerView = LayoutInflater.from(mActivity).inflate(
                     R.layout.item_new_merchant_group_detail_head,
                     null);
 
-            mIvMessageLeaks = (CircularImage) v.findViewById(R.id.iv_merchant_head);    //头像
-            mTvYhmLifeLeaks = (TextView) v.findViewById(R.id.tv_yhm_merchant_group);    //名字
-            tvAttention = (TextView) v.findViewById(R.id.tv_attention_merchant_group);     //关注
-            mTvMessageContant = (TextView) v.findViewById(R.id.tv_contant_merchant_group);   //内容
-            mGvMessageImg = (MyGridView) v.findViewById(R.id.gv_img_merchant_group);      //图片
-            mTvTimeMerchantGrop = (TextView) v.findViewById(R.id.tv_time_merchant_group);
-            tvNoComment = (TextView) v.findViewById(R.id.tv_no_comment);
+            mIvMessageLeaks = (CircularImage) headerView.findViewById(R.id.iv_merchant_head);    //头像
+            mTvYhmLifeLeaks = (TextView) headerView.findViewById(R.id.tv_yhm_merchant_group);    //名字
+            tvAttention = (TextView) headerView.findViewById(R.id.tv_attention_merchant_group);     //关注
+            mTvMessageContant = (TextView) headerView.findViewById(R.id.tv_contant_merchant_group);   //内容
+            mGvMessageImg = (MyGridView) headerView.findViewById(R.id.gv_img_merchant_group);      //图片
+            mTvTimeMerchantGrop = (TextView) headerView.findViewById(R.id.tv_time_merchant_group);
+            tvNoComment = (TextView) headerView.findViewById(R.id.tv_no_comment);
         }
 
         if (imgBean.size() != 0) {
             CityMessageReleaseDetailsGVAdapter cityMessageReleaseDetailsGVAdapter = new CityMessageReleaseDetailsGVAdapter(mActivity, imgBean);
             mGvMessageImg.setAdapter(cityMessageReleaseDetailsGVAdapter);
         }
-        v.setOnClickListener(null);
+        headerView.setOnClickListener(null);
 
         Glide.with(mActivity)
                 .load(headPortrait)
@@ -829,7 +829,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
         });
         // 在这里就添加 头部
         if (i == 1) {
-            lvMerchantGroup.addHeaderView(v);
+            lvMerchantGroup.addHeaderView(headerView);
         }
     }
 
