@@ -165,7 +165,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
      * Counts calls to getMerchangGroupData. addHeader inflates the header views and attaches them
      * only when this is 1, so the header is added to the list once.
      */
-    private int i = 0;
+    private int loadCount = 0;
     /**
      * The comment last tapped, together with its index in commentData. The reply handler appends
      * to this comment after the server accepts a reply.
@@ -557,7 +557,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     private void getMerchangGroupData() {
         // On page 1 the lists are cleared before the request is sent, so old data is gone even if
         // the request then fails.
-        i++;
+        loadCount++;
         if (pagec == 1) {
             listData.clear();
             imgBean.clear();
@@ -764,7 +764,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
 
     // 在listView添加头部的数据
     private void addHeader() {
-        if (i == 1) {
+        if (loadCount == 1) {
             headerView = LayoutInflater.from(mActivity).inflate(
                     R.layout.item_new_merchant_group_detail_head,
                     null);
@@ -828,7 +828,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
             }
         });
         // 在这里就添加 头部
-        if (i == 1) {
+        if (loadCount == 1) {
             lvMerchantGroup.addHeaderView(headerView);
         }
     }
