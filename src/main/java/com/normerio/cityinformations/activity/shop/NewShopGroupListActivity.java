@@ -98,7 +98,7 @@ public class NewShopGroupListActivity extends BaseActivity implements
 	private int ifFirstLoad = 0;
 	private ArrayList<BannerBean> imgBean;
 	private ArrayList<BannerBean> noticePicList;
-	private View v;
+	private View headerView;
 	private NewShopGroupNoticeBean noticeBean;
 	private LinearLayout llNotice;
 	private TextView tvGroupNotice;
@@ -686,13 +686,13 @@ public class NewShopGroupListActivity extends BaseActivity implements
 	};
 
 	private void addHeader() {
-		if (v == null) {
-			v = LayoutInflater.from(mActivity).inflate(
+		if (headerView == null) {
+			headerView = LayoutInflater.from(mActivity).inflate(
 					R.layout.include_group_info_list_head, null);
-			llNotice = (LinearLayout) v.findViewById(R.id.ll_notice);
-			tvGroupNotice = (TextView) v.findViewById(R.id.tv_group_notice);
-			gvGroupNoticePicture = (MyGridView) v.findViewById(R.id.gv_group_notice_picture);
-			customListView.addHeaderView(v);
+			llNotice = (LinearLayout) headerView.findViewById(R.id.ll_notice);
+			tvGroupNotice = (TextView) headerView.findViewById(R.id.tv_group_notice);
+			gvGroupNoticePicture = (MyGridView) headerView.findViewById(R.id.gv_group_notice_picture);
+			customListView.addHeaderView(headerView);
 		}
 		llNotice.setOnClickListener(new View.OnClickListener() {
 			
