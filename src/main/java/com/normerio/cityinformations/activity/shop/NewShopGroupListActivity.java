@@ -806,10 +806,9 @@ public class NewShopGroupListActivity extends BaseActivity implements
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean cbret = false;
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){
             finish();
-            return cbret;
+            return false;
         }
         else{
             return super.onKeyDown(keyCode,event);
