@@ -131,7 +131,7 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
     private List<CommentBean> commentData = new ArrayList<CommentBean>();
     private MerchantGroupDataCommentAdapter adapter;
     private ArrayList<ReplyBean> replyData;
-    private View v;// 布局
+    private View headerView;// 布局
     private int myPosition;
     private CommentBean item = null;
 
@@ -487,16 +487,16 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
      */
     private void addHeader() {
         // 头部只创建并添加一次
-        boolean isNewHeader = v == null;
+        boolean isNewHeader = headerView == null;
         if (isNewHeader) {
-            v = LayoutInflater.from(mActivity).inflate(R.layout.item_new_merchant_group_detail_head, null);
-            mIvMessageLeaks = (CircularImage) v.findViewById(R.id.iv_merchant_head);// 用户头像
-            mTvYhmLifeLeaks = (TextView) v.findViewById(R.id.tv_yhm_merchant_group);// 用户名
-            tvAttention = (TextView) v.findViewById(R.id.tv_attention_merchant_group);// 关注
-            mTvMessageContant = (TextView) v.findViewById(R.id.tv_contant_merchant_group);// 信息内容
-            mGvMessageImg = (MyGridView) v.findViewById(R.id.gv_img_merchant_group);// 用列表展示图片
-            mTvTimeMerchantGrop = (TextView) v.findViewById(R.id.tv_time_merchant_group);// 时间
-            tvNoComment = (TextView) v.findViewById(R.id.tv_no_comment);// 无评论
+            headerView = LayoutInflater.from(mActivity).inflate(R.layout.item_new_merchant_group_detail_head, null);
+            mIvMessageLeaks = (CircularImage) headerView.findViewById(R.id.iv_merchant_head);// 用户头像
+            mTvYhmLifeLeaks = (TextView) headerView.findViewById(R.id.tv_yhm_merchant_group);// 用户名
+            tvAttention = (TextView) headerView.findViewById(R.id.tv_attention_merchant_group);// 关注
+            mTvMessageContant = (TextView) headerView.findViewById(R.id.tv_contant_merchant_group);// 信息内容
+            mGvMessageImg = (MyGridView) headerView.findViewById(R.id.gv_img_merchant_group);// 用列表展示图片
+            mTvTimeMerchantGrop = (TextView) headerView.findViewById(R.id.tv_time_merchant_group);// 时间
+            tvNoComment = (TextView) headerView.findViewById(R.id.tv_no_comment);// 无评论
         }
 
         if (imgBean.size() != 0) {
@@ -504,7 +504,7 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
             CityMessageReleaseDetailsGVAdapter cityMessageReleaseDetailsGVAdapter = new CityMessageReleaseDetailsGVAdapter(mActivity, imgBean);
             mGvMessageImg.setAdapter(cityMessageReleaseDetailsGVAdapter);
         }
-        v.setOnClickListener(null);
+        headerView.setOnClickListener(null);
 
         // 设置用户头像
         Glide.with(mActivity).load(headPortrait).placeholder(getResources().getDrawable(R.drawable.ic_default_member_portrait)).crossFade().into(mIvMessageLeaks);
@@ -549,7 +549,7 @@ public class NewShopGroupdetailActivity extends BaseActivity implements CustomLi
         });
 
         if (isNewHeader) {
-            lvMerchantGroup.addHeaderView(v);
+            lvMerchantGroup.addHeaderView(headerView);
         }
     }
 
