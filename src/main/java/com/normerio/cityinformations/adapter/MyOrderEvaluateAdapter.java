@@ -123,7 +123,7 @@ public class MyOrderEvaluateAdapter extends BaseAdapter {
                     PublicWay.setNum(viewPage);
                     Intent intent = new Intent();
                     intent.setClass(mContext, AlbumActivity.class);
-                    ((Activity) mContext).startActivityForResult(intent, 1004);
+                    ((Activity) mContext).startActivityForResult(intent, MyOrderEvaluateActivity.LIST_IMG);
                 } else {
                     // Removing by value drops the first equal path. With duplicate paths, that is
                     // the earliest one.
