@@ -119,8 +119,7 @@ public class MyOrderEvaluateAdapter extends BaseAdapter {
                     Bimp.tempSelectBitmap.clear();
                     // A row holds at most 6 pictures. With 2 already chosen, the album allows 4
                     // more.
-                    int viewPage = 6 - mListData.get(position).getListPath().size();
-                    PublicWay.setNum(viewPage);
+                    PublicWay.setNum(6 - mListData.get(position).getListPath().size());
                     Intent intent = new Intent();
                     intent.setClass(mContext, AlbumActivity.class);
                     ((Activity) mContext).startActivityForResult(intent, MyOrderEvaluateActivity.LIST_IMG);
