@@ -107,8 +107,8 @@ public class MerchantShopSearchActivity extends BaseActivity {
                 // LinearLayout for this cast.
                 LinearLayout layout = (LinearLayout) view;
                 TextView tvRText = (TextView) layout.findViewById(R.id.search_text_name);
-                String location = tvRText.getText().toString().trim();
-                bundle.putString("shopType", location);
+                String shopType = tvRText.getText().toString().trim();
+                bundle.putString("shopType", shopType);
                 intent.putExtras(bundle);
                 intent.setClass(mActivity, SearchResultActivity.class);
                 // Request code 1 makes onActivityResult close this screen when the results screen
