@@ -153,8 +153,8 @@ public class RobGiftActivitiesListActivity extends BaseActivity implements View.
                                 JSONObject jsonObject = new JSONObject(result);
                                 // optBoolean gives false when "result" is missing or not a
                                 // boolean, which leads to the "no activities" toast.
-                                boolean b = jsonObject.optBoolean("result");
-                                if (b) {
+                                boolean isSuccess = jsonObject.optBoolean("result");
+                                if (isSuccess) {
                                     // getJSONArray and getString throw when a key is missing. The
                                     // catch below then skips the success message, and any entries
                                     // already added remain in listData.
