@@ -261,12 +261,12 @@ public class MyOrderEvaluateActivity extends BaseActivity {
 						} else {
 							try {
 								JSONObject jsonObject = new JSONObject(result);
-								boolean successStr = jsonObject
+								boolean isSuccess = jsonObject
 										.optBoolean("success");
 								// The message is kept on both success and failure paths. Only the
 								// success path shows it.
 								imessage = jsonObject.optString("message");
-								if (successStr) {
+								if (isSuccess) {
 									mHandler.sendEmptyMessage(REQUEST_POST_SUCCESS);
 								} else {
 									mHandler.sendEmptyMessage(REQUEST_POST_FAILURE);
