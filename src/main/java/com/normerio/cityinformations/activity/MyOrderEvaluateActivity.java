@@ -141,7 +141,7 @@ public class MyOrderEvaluateActivity extends BaseActivity {
 			break;
 		case R.id.tv_title_publish:
 			try {
-				doAddLifeEncyclopediasInfor();
+				doAddOrderComment();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -227,7 +227,7 @@ public class MyOrderEvaluateActivity extends BaseActivity {
 	  * 网络请求添加
 	  * 
 	  * */
-	private void doAddLifeEncyclopediasInfor() throws Exception {
+	private void doAddOrderComment() throws Exception {
 		ProgressLoading.show(mActivity, getString(R.string.prompt_in_upload_loading));
 		BaseConnection connection = new BaseConnection(mActivity);
 		connection.addParameter("memberId", memberId);
