@@ -332,11 +332,11 @@ public class MerchantShopAdapter extends BaseAdapter {
 	 * setCompoundDrawables draws nothing unless bounds are set, so the drawable is sized to its
 	 * minimum width and height and placed above the text.
 	 */
-	private void exchangeDrawable(TextView textView, int index) {
-		Drawable shopDistance = mContext.getResources().getDrawable(index);
-		shopDistance.setBounds(0, 0, shopDistance.getMinimumWidth(),
-				shopDistance.getMinimumHeight());
-		textView.setCompoundDrawables(null, shopDistance, null, null);
+	private void exchangeDrawable(TextView textView, int drawableId) {
+		Drawable drawable = mContext.getResources().getDrawable(drawableId);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+				drawable.getMinimumHeight());
+		textView.setCompoundDrawables(null, drawable, null, null);
 	}
 
 	/**
