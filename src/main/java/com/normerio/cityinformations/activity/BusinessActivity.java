@@ -232,20 +232,20 @@ public class BusinessActivity extends BaseActivity {
 							bean.setShopType(jsonObject.optString("shopType"));
 							bean.setCityName(jsonObject.optString("cityName"));
 							bean.setZoneName(jsonObject.optString("zoneName"));
-							JSONArray jsonBannerArray = jsonObject.optJSONArray("productLsit");
-							if(jsonBannerArray != null){
-								for (int i = 0; i < jsonBannerArray.length(); i++) {
-									JSONObject jsonBannerObject = (JSONObject) jsonBannerArray.opt(i);
+							JSONArray productJsonArray = jsonObject.optJSONArray("productLsit");
+							if(productJsonArray != null){
+								for (int i = 0; i < productJsonArray.length(); i++) {
+									JSONObject productJsonObject = (JSONObject) productJsonArray.opt(i);
 									BusinessImgBean bean2 = new BusinessImgBean();
-									bean2.setProductTitle(jsonBannerObject.optString("productTitle"));
-									bean2.setProductId(jsonBannerObject.optString("productId"));
-									bean2.setProductImg(jsonBannerObject.optString("productImg"));
-									bean2.setProductName(jsonBannerObject.optString("productName"));
-									bean2.setLikeId(jsonBannerObject.optString("likeId"));
-									bean2.setNowPrice(jsonBannerObject.optString("nowPrice"));
-									bean2.setLikeNum(jsonBannerObject.optString("likeNum"));
-									bean2.setPositionContent(jsonBannerObject.optString("positionContent"));
-									bean2.setPosition(jsonBannerObject.optString("position"));
+									bean2.setProductTitle(productJsonObject.optString("productTitle"));
+									bean2.setProductId(productJsonObject.optString("productId"));
+									bean2.setProductImg(productJsonObject.optString("productImg"));
+									bean2.setProductName(productJsonObject.optString("productName"));
+									bean2.setLikeId(productJsonObject.optString("likeId"));
+									bean2.setNowPrice(productJsonObject.optString("nowPrice"));
+									bean2.setLikeNum(productJsonObject.optString("likeNum"));
+									bean2.setPositionContent(productJsonObject.optString("positionContent"));
+									bean2.setPosition(productJsonObject.optString("position"));
 									gridData.add(bean2);
 								}
 								bean.setBuninessImg(gridData);
