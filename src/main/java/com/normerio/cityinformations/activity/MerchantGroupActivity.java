@@ -385,13 +385,13 @@ public class MerchantGroupActivity extends BaseActivity implements CustomListVie
 						groupPersonId = jsonObject.optString("groupPersonId");
 						boolean isExist = jsonObject.optBoolean("ifExist");
 						if (isExist) {
-							JSONArray jsonBannerArray = jsonObject.optJSONArray("groupNoticeList");
+							JSONArray noticeJsonArray = jsonObject.optJSONArray("groupNoticeList");
 							// When ifExist is true, both arrays are read without a null check. A
 							// missing one throws inside the try, and no message is sent.
-							if (jsonBannerArray.length() > 0) {
+							if (noticeJsonArray.length() > 0) {
 								//获得数据
-								for (int i = 0; i < jsonBannerArray.length(); i++) {
-									JSONObject titleObject = (JSONObject) jsonBannerArray.opt(i);
+								for (int i = 0; i < noticeJsonArray.length(); i++) {
+									JSONObject titleObject = (JSONObject) noticeJsonArray.opt(i);
 									ShopGroupTitleBean titleBean = new ShopGroupTitleBean();
 									titleBean.setNoticeId(titleObject.optString("noticeId"));
 									titleBean.setTitle(titleObject.optString("title"));
