@@ -202,9 +202,9 @@ public class MerchantShopSearchActivity extends BaseActivity {
                         JSONObject mJsonObject = new JSONObject(result);
                         // No success flag is checked here. Expects
                         // {"shopTypeList":[{"shopTypeName":...,"shopTypeId":...}]}.
-                        JSONArray jsonBannerArray = mJsonObject.optJSONArray("shopTypeList");
-                        for (int i = 0; i < jsonBannerArray.length(); i++) {
-                            JSONObject object = jsonBannerArray.optJSONObject(i);
+                        JSONArray shopTypeJsonArray = mJsonObject.optJSONArray("shopTypeList");
+                        for (int i = 0; i < shopTypeJsonArray.length(); i++) {
+                            JSONObject object = shopTypeJsonArray.optJSONObject(i);
                             ShopTypeBean bean = new ShopTypeBean();
                             bean.setShopTypeName(object.optString("shopTypeName"));
                             bean.setShopTypeId(object.optString("shopTypeId"));
