@@ -182,13 +182,13 @@ public class SearchResultActivity extends BaseActivity implements CustomListView
                         boolean success = jsonObject.optBoolean("success");
                         if (success) {
 
-                            JSONArray jsonBannerArray = jsonObject.optJSONArray("shopProductList");//店铺列表
+                            JSONArray shopJsonArray = jsonObject.optJSONArray("shopProductList");//店铺列表
                             // An empty shop array sends REQUEST_NO_DATA_ClASSIFY on page 1. A
                             // later page with zero shops only disables load-more and stops the
                             // indicator.
-                            if (jsonBannerArray.length() > 0) {
-                                for (int i = 0; i < jsonBannerArray.length(); i++) {
-                                    JSONObject searchObject = (JSONObject) jsonBannerArray.opt(i);
+                            if (shopJsonArray.length() > 0) {
+                                for (int i = 0; i < shopJsonArray.length(); i++) {
+                                    JSONObject searchObject = (JSONObject) shopJsonArray.opt(i);
                                     SearchBean searchBean = new SearchBean();
                                     searchBean.setShopId(searchObject.optString("shopId"));
                                     searchBean.setShopName(searchObject.optString("shopName"));
@@ -216,7 +216,7 @@ public class SearchResultActivity extends BaseActivity implements CustomListView
                                 }
                                 // A short page means no more data. With tiaoc = 10, a page of 7
                                 // disables load-more (1040) and a page of 10 enables it (1039).
-                                if (jsonBannerArray.length() < tiaoc) {
+                                if (shopJsonArray.length() < tiaoc) {
                                     mHandler.sendEmptyMessage(1040);
                                 } else {
                                     mHandler.sendEmptyMessage(1039);
