@@ -87,10 +87,6 @@ public class MyProductListActivity extends BaseActivity implements View.OnClickL
 
 	private Bundle mBundle;
 
-	/**
-	 * 1035 is also sent as a bare literal when the server reports no success on an empty list, so
-	 * changing RESULT_FAILURE breaks that path.
-	 */
 	private static final int RESULT_SUCCESS = 1034;
 	private static final int RESULT_FAILURE = 1035;
 	/**
@@ -240,7 +236,7 @@ public class MyProductListActivity extends BaseActivity implements View.OnClickL
 							if (listData != null && listData.size() > 0) {
 								mHandler.sendEmptyMessage(1040);//没有更多数据
 							} else {
-								mHandler.sendEmptyMessage(1035);//数据为空
+								mHandler.sendEmptyMessage(RESULT_FAILURE);//数据为空
 							}
 						}
 					}catch (Exception e){
