@@ -26,10 +26,6 @@ import org.json.JSONObject;
 public class MyShopGroupDetailsActivity extends BaseActivity {
     //请求群资料状态
     private static final int REQUEST_SUCCESS_ClASSIFY = 1033;
-    /**
-     * Handler codes for the group data request. handleMessage matches them as the literals 1033
-     * and 1034, so a change here must be made there too.
-     */
     private static final int REQUEST_NO_DATA_ClASSIFY = 1034;
 
     private Activity mActivity;
@@ -67,9 +63,9 @@ public class MyShopGroupDetailsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //请求成功,返回数据为空
-                case 1034:
+                case REQUEST_NO_DATA_ClASSIFY:
                     break;
-                case 1033:
+                case REQUEST_SUCCESS_ClASSIFY:
                     initData();
                     break;
                 case 504://无网络
