@@ -35,8 +35,7 @@ import org.json.JSONObject;
  */
 public class MyShopLabelCharginActivity extends BaseActivity {
     /**
-     * Handler codes for the tag list request. handleMessage matches them as the literals 1030 and
-     * 1031.
+     * Handler codes for the tag list request.
      */
     private static final int QUERY_SUCCESS = 1030;
     private static final int QUERY_FAIL = 1031;
@@ -70,9 +69,9 @@ public class MyShopLabelCharginActivity extends BaseActivity {
     Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1031:
+                case QUERY_FAIL:
                     break;
-                case 1030:
+                case QUERY_SUCCESS:
                     // A new adapter is built over listData each time the query succeeds.
                     adapter = new ChargingModeAdapter(mActivity, listData);
                     lvBuyMoney.setAdapter(adapter);
