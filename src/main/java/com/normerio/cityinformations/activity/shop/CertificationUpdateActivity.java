@@ -188,9 +188,9 @@ public class CertificationUpdateActivity extends BaseActivity {
                         // text for this response.
                         imessage = jsonObject.optString("message");
                         if (success) {
-                            handler.sendEmptyMessage(1030);
+                            handler.sendEmptyMessage(REQUEST_POST_SUCCESS);
                         } else {
-                            handler.sendEmptyMessage(1031);
+                            handler.sendEmptyMessage(REQUEST_POST_FAIL);
                         }
                     } catch (Exception e) {
                         // For an unparsable reply no message is sent, so the user sees nothing
@@ -202,15 +202,12 @@ public class CertificationUpdateActivity extends BaseActivity {
         });
     }
 
-    /**
-     * The callback sends the raw values 1030 and 1031, so these constants must keep those values.
-     */
     private static final int REQUEST_POST_SUCCESS = 1030;
     private static final int REQUEST_POST_FAIL = 1031;
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1030:
+                case REQUEST_POST_SUCCESS:
                     showToastShort(imessage);
                     // The calling screen receives result code 4 after a successful update.
                     setResult(4);
