@@ -355,18 +355,18 @@ public class NewMyShopCollectionActivity extends BaseActivity implements CustomL
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1056:
+                case RESULT_SUCCESS:
                     // 设置数据
                     adapter = new NewMyShopCollectionAdapter(mActivity, listData, NewMyShopCollectionActivity.this);
                     mCustomListView.setAdapter(adapter);
                     onLoad();
                     break;
-                case 1057:
+                case RESULT_FAILED:
                     // 请求数据成功, 但是数据为空
                     requestNoData();
                     onLoad();
                     break;
-                case 1058:
+                case REQUEST_SUCCESS_COLLECTION:
                     //删除某个条目到我的收藏
                     listData.remove(itemPosition);
                     if (listData.size() == 0) {
@@ -374,7 +374,7 @@ public class NewMyShopCollectionActivity extends BaseActivity implements CustomL
                     }
                     adapter.notifyDataSetChanged();
                     break;
-                case 1059:
+                case REQUEST_FAILD:
                     //删除收藏失败
                     showToastShort(message);
                     break;
