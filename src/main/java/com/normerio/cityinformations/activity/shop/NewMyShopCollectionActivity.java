@@ -70,8 +70,8 @@ public class NewMyShopCollectionActivity extends BaseActivity implements CustomL
     private List<NewShopTypeBean> listData = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle ornamentState) {
-        super.onCreate(ornamentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_my_shop_collection);
         // Binding must precede initView, which writes to tvTitle.
         ButterKnife.bind(this);
