@@ -242,7 +242,7 @@ public class BusinessOrderDetailActivity extends BaseActivity implements Adapter
                     break;
                 case REQUEST_CANCEL_SUCCESS:
                     showToastShort(imessage);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     break;
                 case REQUEST_CANCEL_FAIL:
