@@ -108,8 +108,8 @@ public class CreateShopActivity extends BaseActivity {
             memberId = selectMemberInfo().getMemberId();
             tvAddShopServicePhone.setText(selectMemberInfo().getMobilePhone());
         }
-        // Mode 0 is MODE_PRIVATE. Keys that are missing read as "", not null.
-        sPreferences = mActivity.getSharedPreferences("location_area", 0);
+        // Keys that are missing read as "", not null.
+        sPreferences = mActivity.getSharedPreferences("location_area", MODE_PRIVATE);
         userLatitude = sPreferences.getString("userLatitude","");
         userLongitude = sPreferences.getString("userLongitude","");
         provinceName = sPreferences.getString("provinceName","");
