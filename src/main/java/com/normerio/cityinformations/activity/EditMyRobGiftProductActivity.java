@@ -258,11 +258,11 @@ public class EditMyRobGiftProductActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, which comes back from the album (request 3). 1 is the code the
-		// activity list returns (request 1). The picked image is read from the shared
+		// RESULT_OK comes back from the album (request 3). 1 is the code the activity list
+		// returns (request 1). The picked image is read from the shared
 		// Bimp.tempSelectBitmap, not from the intent.
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			if (requestCode == 3) {
 				if (Bimp.tempSelectBitmap.size() > 0) {
 					ivProductPic.setImageBitmap(Bimp.tempSelectBitmap.get(0)
