@@ -312,7 +312,7 @@ public class CreateShopActivity extends BaseActivity {
                 case ADD_SHOP_SUCCESS: // 提交成功
                     mIntent.putExtra("shopId", shopId);
                     // Returns resultCode 1 with the new shopId to whoever started this screen.
-                    setResult(1, mIntent);
+                    setResult(MyShopActivitys.RESULT_TO_ADD_SHOP, mIntent);
                     mActivity.finish();
                     break;
 
