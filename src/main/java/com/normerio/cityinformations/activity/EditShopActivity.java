@@ -256,7 +256,7 @@ public class EditShopActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // a product was chosen for a slot of a product group
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == AddShowProductListActivity.REQUEST_CODE_FOR_ADDED_PRODUCT && resultCode == AddShowProductListActivity.RESULT_CODE_FOR_ADDED_PRODUCT) {
             Bundle mBundle = data.getExtras();
             int position = mBundle.getInt("productGroupPosition");
 
