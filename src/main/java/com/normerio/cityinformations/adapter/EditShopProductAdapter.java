@@ -111,9 +111,9 @@ public class EditShopProductAdapter extends BaseAdapter {
                 // which products have been taken.
                 mBundle.putStringArrayList("addedProductIdList", mActivity.addedProductIdList);
                 mIntent.putExtras(mBundle);
-                // 1001 is the request code the activity's onActivityResult receives back for this
+                // This is the request code the activity's onActivityResult receives back for this
                 // add action.
-                mActivity.startActivityForResult(mIntent, 1001);
+                mActivity.startActivityForResult(mIntent, AddShowProductListActivity.REQUEST_CODE_FOR_ADDED_PRODUCT);
             }
         });
 
