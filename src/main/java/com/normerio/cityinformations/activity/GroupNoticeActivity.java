@@ -124,7 +124,7 @@ public class GroupNoticeActivity extends BaseActivity {
 				break;
 			case DEL_SUCCESS:
 				// Result code 2 is returned to the opening screen only after a successful delete.
-				setResult(2);
+				setResult(GroupAnnouncementActivity.SET_RESULT_LIST_ITEM);
 				mActivity.finish();
 				break;
 			case DEL_FAILURE:
