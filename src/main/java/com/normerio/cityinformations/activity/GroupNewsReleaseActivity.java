@@ -251,10 +251,10 @@ public class GroupNewsReleaseActivity extends BaseActivity {
     /**
      * 展示和隐藏手机默认键盘
      *
-     * @param a
+     * @param mode
      */
-    public void display(int a) {
-        if (a == 0) {
+    public void display(int mode) {
+        if (mode == 0) {
             // Mode 0 resizes the window for the keyboard and shows it. Any other value hides it.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             SystemUtils.showKeyBoard(edReleaseContant);
