@@ -337,8 +337,7 @@ public class GroupNewsReleaseActivity extends BaseActivity {
                 // Searches back from just before the cursor for any "[", however far back it is.
                 int start = text.lastIndexOf("[", selection - 1);
                 if ("]".equals(text2) && start >= 0) {
-                    int end = selection;
-                    edReleaseContant.getText().delete(start, end);
+                    edReleaseContant.getText().delete(start, selection);
                 } else {
                     edReleaseContant.getText().delete(selection - 1, selection);
                 }
