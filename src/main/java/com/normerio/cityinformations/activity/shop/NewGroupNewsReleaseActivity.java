@@ -303,8 +303,7 @@ public class NewGroupNewsReleaseActivity extends BaseActivity {
                     // a bracketed emoji code goes as one unit. For example, "hi[smile]" with the
                     // cursor at 9 finds '[' at 2 and deletes 2..9, leaving "hi".
                     int start = text.lastIndexOf("[", selection - 1);
-                    int end = selection;
-                    edReleaseContant.getText().delete(start < 0 ? selection - 1 : start, end);
+                    edReleaseContant.getText().delete(start < 0 ? selection - 1 : start, selection);
                     return;
                 }
                 edReleaseContant.getText().delete(selection - 1, selection);
