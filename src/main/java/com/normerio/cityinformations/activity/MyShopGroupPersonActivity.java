@@ -359,8 +359,7 @@ public class MyShopGroupPersonActivity extends BaseActivity implements CustomLis
         BaseConnection conn = new BaseConnection(mActivity);
         conn.addParameter("groupId", groupId);
         conn.addParameter("memberId", userId);
-        String deleteblackgrouplistbygroupidandmemberid = "http://app.example/index_deleteBlackGroupListByGroupIdAndMemberId.do";
-        conn.openConnection(deleteblackgrouplistbygroupidandmemberid, "post", new BaseConnection.CallBack() {
+        conn.openConnection("http://app.example/index_deleteBlackGroupListByGroupIdAndMemberId.do", "post", new BaseConnection.CallBack() {
             @Override
             public void executeResult(String result) {
                 if (result == null) {
