@@ -229,7 +229,7 @@ public class SelectTemplateActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//编辑页回传1003时关闭本页
-		if (resultCode == 1003) {
+		if (resultCode == EditShopActivity.PUBLISH_SUCCESS) {
 			SelectTemplateActivity.this.finish();
 		}
 	}
