@@ -115,7 +115,7 @@ public class ShopPreviewActivity extends BaseActivity{
     }
 
     private void readShared(){
-        SharedPreferences sp = getSharedPreferences("myShop",0);
+        SharedPreferences sp = getSharedPreferences("myShop",MODE_PRIVATE);
         tvShopName.setText(sp.getString("shopName",""));
         tvShopAddress.setText(sp.getString("shopAddress",""));
         // An empty or missing path yields a null bitmap, which leaves the logo blank.
@@ -141,7 +141,7 @@ public class ShopPreviewActivity extends BaseActivity{
     private void readImg(){
         // Each row's keys end with its index, so row 2 reads "groupOne2", "commodityOneImg2" and
         // so on. Missing keys come back as "".
-        SharedPreferences sp = getSharedPreferences("myShopCommodity",0);
+        SharedPreferences sp = getSharedPreferences("myShopCommodity",MODE_PRIVATE);
         // listLength must be a decimal integer string. A missing or non-numeric extra makes
         // Integer.valueOf throw, so onCreate fails. Zero rows gives empty lists and an adapter
         // with no items.
