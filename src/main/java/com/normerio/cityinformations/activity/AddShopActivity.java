@@ -365,7 +365,7 @@ public class AddShopActivity extends BaseActivity {
             tvShopLeibie.setText(sCategory);
             categoryId = data.getStringExtra("categoryId");
 
-        } else if (resultCode == 3) {
+        } else if (resultCode == POILatLngActivity.RESULT_LOCATION) {
             Bundle bundle = data.getExtras();
             provinceName = bundle.getString("provinceName");
             cityName = bundle.getString("cityName");
