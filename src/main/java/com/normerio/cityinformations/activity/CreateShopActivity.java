@@ -277,7 +277,7 @@ public class CreateShopActivity extends BaseActivity {
         if(resultCode == 1){  //商铺分类
             tvShopLeibie.setText(data.getStringExtra("category"));
             shopTypeId = data.getStringExtra("categoryId");
-        }else if (resultCode == 3) {  //定位地图
+        }else if (resultCode == POILatLngActivity.RESULT_LOCATION) {  //定位地图
          Bundle bundle = data.getExtras();
             provinceName = bundle.getString("provinceName");
             cityName = bundle.getString("cityName");
