@@ -383,10 +383,9 @@ public class NewCreateProductTypeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int mKeyCode = keyCode;
         // A single back press finishes without setting a result, so the caller receives the
         // default RESULT_CANCELED. Repeated key events from a held key go to the superclass.
-        if (mKeyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
         } else {
             return super.onKeyDown(keyCode, event);
