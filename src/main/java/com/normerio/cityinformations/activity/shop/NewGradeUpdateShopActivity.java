@@ -383,7 +383,7 @@ public class NewGradeUpdateShopActivity extends BaseActivity {
 		case THIS_TO_LOCATION:
 			// The location picker reports success with result code 3, not RESULT_OK. A missing
 			// coordinate reads as 0.0 and is sent as "0.0".
-			if (resultCode == 3 && data != null) {
+			if (resultCode == POILatLngActivity.RESULT_LOCATION && data != null) {
 				Bundle bundle = data.getExtras();
 				areaProvinceName = bundle.getString("provinceName");
 				areaCityName = bundle.getString("cityName");
