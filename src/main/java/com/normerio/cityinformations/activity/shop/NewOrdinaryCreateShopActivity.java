@@ -293,7 +293,7 @@ public class NewOrdinaryCreateShopActivity extends BaseActivity {
             case THIS_TO_LOCATION://地址
                 // The location screen answers with result code 3, not RESULT_OK. Any other code
                 // keeps the current address.
-                if (resultCode == 3 && data != null) {
+                if (resultCode == POILatLngActivity.RESULT_LOCATION && data != null) {
                     Bundle bundle = data.getExtras();
                     areaProvinceName = bundle.getString("provinceName");
                     areaCityName = bundle.getString("cityName");
