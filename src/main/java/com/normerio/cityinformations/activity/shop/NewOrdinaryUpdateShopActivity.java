@@ -421,7 +421,7 @@ public class NewOrdinaryUpdateShopActivity extends BaseActivity {
 		case THIS_TO_LOCATION:// 地址选择
 			// The location picker reports success with result code 3, not RESULT_OK. Any other
 			// code leaves the previous location fields in place.
-			if (resultCode == 3 && data != null) {
+			if (resultCode == POILatLngActivity.RESULT_LOCATION && data != null) {
 				Bundle bundle = data.getExtras();
 				areaProvinceName = bundle.getString("provinceName");
 				areaCityName = bundle.getString("cityName");
