@@ -116,7 +116,7 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	    private MyGridView gvGroupNoticePicture;
 	    private TextView tvGroupNotice;
 	    private LinearLayout llNotice;
-	    private View v;
+	    private View headerView;
 	    private ArrayList<BannerBean> noticePicList;
 	    private ArrayList<BannerBean> imgBean;
 	    private static final int IS_GAD_MEMBER_SUCCESS = 1010;
@@ -207,7 +207,7 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	    	if (ifHasData) {
 				        // One list row comes before the data, plus the notice header once it has been
 				        // added, so subtracting those rows gives the listData index.
-				        position = position - (v == null ? 1 : 2);
+				        position = position - (headerView == null ? 1 : 2);
 				        mBundle = new Bundle();
 				        mBundle.putString("groupInforId", listData.get(position).getGroupInforId());
 				        mBundle.putString("groupInfoMemberId", listData.get(position).getGroupInforMemberId());
@@ -649,12 +649,12 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	     * The header is created once, but both click listeners are set again on every call.
 	     */
 	    private void addHeader(){
-	    	if (v == null) {
-					v = LayoutInflater.from(mActivity).inflate(R.layout.include_group_info_list_head, null);
-				    llNotice=(LinearLayout) v.findViewById(R.id.ll_notice);
-		            tvGroupNotice=(TextView) v.findViewById(R.id.tv_group_notice);
-		            gvGroupNoticePicture=(MyGridView) v.findViewById(R.id.gv_group_notice_picture);
-					customListView.addHeaderView(v);
+	    	if (headerView == null) {
+					headerView = LayoutInflater.from(mActivity).inflate(R.layout.include_group_info_list_head, null);
+				    llNotice=(LinearLayout) headerView.findViewById(R.id.ll_notice);
+		            tvGroupNotice=(TextView) headerView.findViewById(R.id.tv_group_notice);
+		            gvGroupNoticePicture=(MyGridView) headerView.findViewById(R.id.gv_group_notice_picture);
+					customListView.addHeaderView(headerView);
 				}
 	    	// Tapping the notice or one of its pictures opens the detail with fromWhere "2". The
 	    	// menu entry uses "1".
