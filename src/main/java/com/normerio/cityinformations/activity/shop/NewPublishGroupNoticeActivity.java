@@ -159,8 +159,8 @@ public class NewPublishGroupNoticeActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         // optBoolean gives false when "success" is absent, so such a reply counts
                         // as a failure.
-                        boolean b = jsonObject.optBoolean("success");
-                        if (b) {
+                        boolean isSuccess = jsonObject.optBoolean("success");
+                        if (isSuccess) {
                             imessage = jsonObject.optString("message");
                             handler.sendEmptyMessage(REQUEST_POST_SUCCESS);
                         } else {
