@@ -83,8 +83,7 @@ public class NewPublishGroupNoticeActivity extends BaseActivity {
         mActivity=this;
         tvTitle.setText("发布群公告");
         ivTitlePublish.setImageResource(R.drawable.btn_ok);
-        Intent g=getIntent();
-        groupId=g.getStringExtra("groupId");
+        groupId=getIntent().getStringExtra("groupId");
         myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Empties the shared selection left by any earlier picker use, so onActivityResult cannot
         // append stale pictures.
@@ -208,8 +207,7 @@ public class NewPublishGroupNoticeActivity extends BaseActivity {
     private boolean validate() {
         boolean valid = true;
         // Only empty text is rejected. The content is not trimmed, so text of spaces alone passes.
-        String postContentTrim = etNoticeContent.getText().toString();
-        if (TextUtils.isEmpty(postContentTrim)) {
+        if (TextUtils.isEmpty(etNoticeContent.getText().toString())) {
             showToastShort("请填写公告内容");
             valid = false;
         }
