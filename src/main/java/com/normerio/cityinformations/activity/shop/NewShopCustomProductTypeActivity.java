@@ -156,8 +156,8 @@ public class NewShopCustomProductTypeActivity extends BaseActivity {
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        boolean b=jsonObject.optBoolean("success");
-                        if(b) {
+                        boolean isSuccess=jsonObject.optBoolean("success");
+                        if(isSuccess) {
                             JSONArray jsonArray = jsonObject.optJSONArray("childList");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObjectChild = (JSONObject) jsonArray.get(i);
