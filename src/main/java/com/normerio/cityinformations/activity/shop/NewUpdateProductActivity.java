@@ -440,9 +440,8 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case THIS_TO_ALBUM:
-                // -1 is Activity.RESULT_OK. On cancel the previous list picture and listPicture
-                // are kept.
-                if (resultCode == -1) {
+                // On cancel the previous list picture and listPicture are kept.
+                if (resultCode == RESULT_OK) {
                     if (Bimp.tempSelectBitmap.size() > 0) {
 
                         ivTypePicture.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
@@ -452,7 +451,7 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
                 }
                 break;
             case THIS_TO_ALBUM1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (Bimp.tempSelectBitmap.size() > 0) {
 
                         ivProductCoverPicture.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
@@ -473,7 +472,7 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
                 }
                 break;
             case THIS_TO_PRODUCTTYPE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Only this value is posted. The name is for display only.
                     productTypeId = data.getStringExtra("productTypeId");
                     String productTypeName = data.getStringExtra("productTypeName");
