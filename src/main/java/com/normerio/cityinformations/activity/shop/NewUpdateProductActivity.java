@@ -475,8 +475,7 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
                 if (resultCode == RESULT_OK) {
                     // Only this value is posted. The name is for display only.
                     productTypeId = data.getStringExtra("productTypeId");
-                    String productTypeName = data.getStringExtra("productTypeName");
-                    tvProductType.setText(productTypeName);
+                    tvProductType.setText(data.getStringExtra("productTypeName"));
                 }
                 break;
             default:
