@@ -354,8 +354,7 @@ public class NewUploadProductActivity extends BaseActivity implements View.OnFoc
                 if(resultCode == RESULT_OK){
                     // Assumes data is non-null whenever the result is RESULT_OK.
                     productTypeId = data.getStringExtra("productTypeId");
-                    String productTypeName = data.getStringExtra("productTypeName");
-                    tvProductType.setText(productTypeName);
+                    tvProductType.setText(data.getStringExtra("productTypeName"));
                 }
                 break;
             default:
