@@ -2,6 +2,7 @@ package com.normerio.cityinformations.activity.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,7 +143,7 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
         shopId = getIntent().getStringExtra("shopId");
 
         // A transparent selector, so tapping a cell shows no highlight.
-        myGridView.setSelector(new ColorDrawable(0));
+        myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
