@@ -2,6 +2,7 @@ package com.normerio.cityinformations.activity.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -119,8 +120,8 @@ public class NewUploadProductActivity extends BaseActivity implements View.OnFoc
         scrollview.setVerticalScrollBarEnabled(false);
         businessId = getIntent().getStringExtra("businessId");
         shopId = getIntent().getStringExtra("shopId");
-        // Colour 0 is fully transparent, so grid taps show no selector highlight.
-        myGridView.setSelector(new ColorDrawable(0));
+        // A fully transparent selector, so grid taps show no highlight.
+        myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new UploadProductGridAdapter(mActivity,listPath);
         myGridView.setAdapter(adapter);
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
