@@ -283,7 +283,7 @@ public class PurchasePaymentActivity extends Activity implements ZhiFuBaoAlipayU
         return result;
     }
 
-    private static void showToastShort(String networkNoneStr) {
-        Toast.makeText(mActivity, networkNoneStr, Toast.LENGTH_SHORT).show();
+    private static void showToastShort(String message) {
+        Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
     }
 }
