@@ -31,8 +31,8 @@ public class NewShopGradeTypeAdapter extends BaseAdapter {
      * Holds only the item list of the row bound last, and is overwritten on each getView.
      */
     private List<ItemPrice> itemListData ;
-    public NewShopGradeTypeAdapter(Context context, List<NewShopGradeTypeBean> itemListData) {
-        this.mListData = itemListData;
+    public NewShopGradeTypeAdapter(Context context, List<NewShopGradeTypeBean> listData) {
+        this.mListData = listData;
         this.mContext = context;
         mInflater = LayoutInflater.from(mContext);
     }
