@@ -101,8 +101,7 @@ public class BaseActivity extends Activity implements AMapLocationListener {
     protected ImageView getHightByScreenWidth(ImageView imageView) {
         // The view must already have layout params, otherwise params is null here.
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        int width = ScreenUtil.getScreenWidth(mActivity);
-        params.height = width;
+        params.height = ScreenUtil.getScreenWidth(mActivity);
         imageView.setLayoutParams(params);
         return imageView;
     }
@@ -113,8 +112,7 @@ public class BaseActivity extends Activity implements AMapLocationListener {
      * @return
      */
     protected MemberInfoBean selectMemberInfo() {
-        MemberInfoBean memberInfo = memberInfoDao.selectByMemberInfo();
-        return memberInfo;
+        return memberInfoDao.selectByMemberInfo();
     }
 
     /**
