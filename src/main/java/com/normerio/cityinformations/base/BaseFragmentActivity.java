@@ -65,8 +65,7 @@ public class BaseFragmentActivity extends FragmentActivity implements AMapLocati
      * @return
      */
     protected MemberInfoBean selectMemberInfo() {
-        MemberInfoBean memberInfo = memberInfoDao.selectByMemberInfo();
-        return memberInfo;
+        return memberInfoDao.selectByMemberInfo();
     }
 
     /**
