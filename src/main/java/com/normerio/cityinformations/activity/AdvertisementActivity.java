@@ -189,12 +189,12 @@ public class AdvertisementActivity extends BaseActivity {
                     startAcivityJump();
                     break;
 
-                case 1052://请求获取广告数据
+                case REQUEST_FAILURE://请求获取广告数据
                     // 根据返回结果进行进入主页
                     startAcivityJump();
                     break;
 
-                case 1051://请求获取广告数据
+                case REQUEST_SUCCESS://请求获取广告数据
                     //广告轮播逻辑
                     if (!isOclick) {
                         for (int i = 0; i < bannerArrayList.size(); i++) {
