@@ -103,8 +103,7 @@ public class InformationSquareAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int p = position;
-        if (p == 2) {
+        if (position == 2) {
             return TYPE_2;
         }
         return TYPE_1;
