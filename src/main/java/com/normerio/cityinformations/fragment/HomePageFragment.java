@@ -386,7 +386,7 @@ public class HomePageFragment extends Fragment {
                     for (int i = 0; i < list.size(); i++) {
                         final ImageView iv = list.get(i);
                         final int index = newOrder[i];
-                        Glide.with((Context) mActivity.getApplicationContext())
+                        Glide.with(mActivity.getApplicationContext())
                                 .load(bannerList.get(index).getBannerImg())
                                 .asBitmap()
                                 .placeholder(R.drawable.ic_load_default_360_164)
@@ -481,7 +481,7 @@ public class HomePageFragment extends Fragment {
                 case PIC_SUCCESS:
                     // 加载网络图片
                     for (int i = 0; i < list.size(); i++) {
-                        Glide.with((Context) mActivity.getApplicationContext())
+                        Glide.with(mActivity.getApplicationContext())
                                 .load(bannerList.get(i).getBannerImg())
                                 .asBitmap()
                                 .placeholder(R.drawable.ic_load_default_360_164)
