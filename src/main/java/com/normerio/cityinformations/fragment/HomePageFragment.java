@@ -208,8 +208,8 @@ public class HomePageFragment extends Fragment {
      * 获得省市区SharedPreferences
      */
     private void getSpLocation() {
-        spLocation = mActivity.getSharedPreferences("location_area", 0);
-        spSwitchCity = mActivity.getSharedPreferences("switch_area", 0);
+        spLocation = mActivity.getSharedPreferences("location_area", Context.MODE_PRIVATE);
+        spSwitchCity = mActivity.getSharedPreferences("switch_area", Context.MODE_PRIVATE);
         cityName = spLocation.getString("cityName", "");
         zoneName = spLocation.getString("zoneName", "");
         provinceName = spLocation.getString("provinceName", "");
