@@ -865,7 +865,7 @@ public class NewPersonCenterFragment extends Fragment implements SwipeRefreshLay
                     if (headPortrait != null && !"".equals(headPortrait)) {
                         // headPortrait is a file name joined to the server image directory. A
                         // failed load and an empty name both show the default portrait.
-                        Glide.with(((Activity) mActivity)).load("http://api.example/upload/image_middle/memberImgDir/" + headPortrait)
+                        Glide.with(mActivity).load("http://api.example/upload/image_middle/memberImgDir/" + headPortrait)
                                 .error(R.drawable.ic_default_member_portrait)
                                 .dontAnimate().into(circularHeadPortrait);
                     } else {
