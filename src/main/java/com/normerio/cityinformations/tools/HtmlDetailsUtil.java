@@ -12,7 +12,7 @@ public class HtmlDetailsUtil {
 	public static String getNewsDetails(String date) {
 		// The argument goes into the body unescaped, so it must already be HTML. The styles
 		// stretch images to full width, and the viewport turns off zoom.
-		String data = "<!DOCTYPE HTML PUBLIC '-//W3C//DTD HTML 4.0 Transitional//EN'><html>\n" +
+		return "<!DOCTYPE HTML PUBLIC '-//W3C//DTD HTML 4.0 Transitional//EN'><html>\n" +
 				"<head>\n" +
 				"<meta http-equiv='Content-Type' content='text/html; charset=utf-8' />\n" +
 				"<meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no' >\n" +
@@ -29,7 +29,6 @@ public class HtmlDetailsUtil {
 				"<body>\n" + date +
 				"\n</body>\n" +
 				"</html>";
-		return data;
 	}
 
 
