@@ -246,10 +246,10 @@ public class XiuXiuView extends View {
 		int endG = (endInt >> 8) & 0xFF;
 		int endB = endInt & 0xFF;
 
-		return (int) ((startA + (int) (fraction * (endA - startA))) << 24)
-				| (int) ((startR + (int) (fraction * (endR - startR))) << 16)
-				| (int) ((startG + (int) (fraction * (endG - startG))) << 8)
-				| (int) ((startB + (int) (fraction * (endB - startB))));
+		return ((startA + (int) (fraction * (endA - startA))) << 24)
+				| ((startR + (int) (fraction * (endR - startR))) << 16)
+				| ((startG + (int) (fraction * (endG - startG))) << 8)
+				| (startB + (int) (fraction * (endB - startB)));
 	}
 
 	public long getClickCount() {
