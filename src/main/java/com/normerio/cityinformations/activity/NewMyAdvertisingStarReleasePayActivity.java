@@ -270,7 +270,7 @@ public class NewMyAdvertisingStarReleasePayActivity extends BaseActivity impleme
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private static void showToastShort(String msg) {
-		Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+	private static void showToastShort(String message) {
+		Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -289,7 +289,7 @@ public class NewOrdinaryCityServiceReleaseIActivity extends BaseActivity impleme
      * trimmed. The classification is checked through its label text, not through ClassifyIdII.
      */
     private boolean validate() {
-        boolean valid = false;
+        boolean isValid = false;
         if (TextUtils.isEmpty(path)) {
             showToastShort("请选择封面图片");
         } else if (TextUtils.isEmpty(mTvServiceTitle.getText().toString().trim())) {
@@ -307,9 +307,9 @@ public class NewOrdinaryCityServiceReleaseIActivity extends BaseActivity impleme
         } else if (TextUtils.isEmpty(mTvServiceAddress.getText().toString())) {
             showToastShort("请选择地区");
         } else {
-            valid = true;
+            isValid = true;
         }
-        return valid;
+        return isValid;
     }
 
 

@@ -371,7 +371,7 @@ public class PublicPageAdPayActivity extends BaseActivity implements ZhiFuBaoAli
         return super.onKeyDown(keyCode, event);
     }
 
-    private static void showToastShort(String msg) {
-        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+    private static void showToastShort(String message) {
+        Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
     }
 }
