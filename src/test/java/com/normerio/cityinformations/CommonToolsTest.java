@@ -40,9 +40,9 @@ public class CommonToolsTest {
         assertFalse(verificationUtil.isPasswordValid("abc 123"));
 
         // 回复、评论：有内容才提交
-        assertTrue(verificationUtil.isNullEmpty("好"));
-        assertFalse(verificationUtil.isNullEmpty("  "));
-        assertFalse(verificationUtil.isNullEmpty(null));
+        assertTrue(verificationUtil.isNotEmpty("好"));
+        assertFalse(verificationUtil.isNotEmpty("  "));
+        assertFalse(verificationUtil.isNotEmpty(null));
     }
 
     @Test

@@ -321,9 +321,9 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 				menuWindow = new SelectPicPopupWindow(mActivity, null,"投诉举报",new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The complaint is sent only when isNullEmpty returns true; otherwise the
+						// The complaint is sent only when isNotEmpty returns true; otherwise the
 						// empty-content toast shows.
-						if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+						if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
 							addCustomerService();	// 投诉
 							menuWindow.dismiss();
 						} else {

@@ -214,9 +214,9 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                         "投诉举报", new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        // Submission happens when verificationUtil.isNullEmpty returns true;
+                        // Submission happens when verificationUtil.isNotEmpty returns true;
                         // otherwise the empty-content toast is shown.
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             // 添加
                             addCustomerService();
                             menuWindow.dismiss();

@@ -127,7 +127,7 @@ public class AroundExerciseVoteDetailActivity extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             addCustomerService();
                             // Dismissing after the call is fine, because addCustomerService copies
                             // the text into a parameter before it returns.

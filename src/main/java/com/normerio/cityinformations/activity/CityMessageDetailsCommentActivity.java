@@ -119,7 +119,7 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
                 myPosition = position - 1;
                 menuWindow = new SelectPicPopupWindow(mActivity, listData.get(position - 1).getCommentTvName(), new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             menuWindow.dismiss();
                             insertLocalCommentReply(listData.get(position - 1).getCommentId());
                         } else {
@@ -143,7 +143,7 @@ public class CityMessageDetailsCommentActivity extends BaseActivity implements C
                 // 实例化SelectPicPopupWindow
                 menuWindow = new SelectPicPopupWindow(mActivity, new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             insertInfoComment();
                             menuWindow.dismiss();
                         } else {

@@ -212,9 +212,9 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                         .getCommentTvName(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Sends only when isNullEmpty returns true for the popup text; otherwise
+                        // Sends only when isNotEmpty returns true for the popup text; otherwise
                         // it keeps the popup open and shows the empty-reply prompt.
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             menuWindow.dismiss();
                             // The reply text is read from menuWindow inside
                             // insertLocalCommentReply, after the dismiss call.
@@ -302,7 +302,7 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                                if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                                     insertInfoComment();
                                     menuWindow.dismiss();
                                 } else {
@@ -320,7 +320,7 @@ public class CityMessageReleaseDetailsActivity extends BaseActivity implements V
                         "投诉举报", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             addCustomerService();
                             menuWindow.dismiss();
                         } else {

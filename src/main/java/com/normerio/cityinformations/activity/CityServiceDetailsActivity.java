@@ -246,7 +246,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
                 item = listData.get(position);myPosition = position;
                 menuWindow = new SelectPicPopupWindow(mActivity,listData.get(position).getCommentTvName(),new View.OnClickListener() {
                     public void onClick(View v) {
-                        if(verificationUtil.isNullEmpty(menuWindow.etMessageReply())){
+                        if(verificationUtil.isNotEmpty(menuWindow.etMessageReply())){
                             menuWindow.dismiss();
                             insertLocalCommentReply(listData.get(position).getCommentId());
                         }else {
@@ -315,7 +315,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
             case R.id.iv_detail_message:
                 menuWindow = new SelectPicPopupWindow(mActivity,new View.OnClickListener() {
                     public void onClick(View v) {
-                        if(verificationUtil.isNullEmpty(menuWindow.etMessageReply())){
+                        if(verificationUtil.isNotEmpty(menuWindow.etMessageReply())){
                             insertInfoComment();//添加评论
                             menuWindow.dismiss();
                         }else {
@@ -328,7 +328,7 @@ public class CityServiceDetailsActivity extends BaseActivity {
             case R.id.iv_detail_more:
                 menuWindow = new SelectPicPopupWindow(mActivity,null,"投诉举报",new View.OnClickListener() {
                     public void onClick(View v) {
-                        if(verificationUtil.isNullEmpty(menuWindow.etMessageReply())){
+                        if(verificationUtil.isNotEmpty(menuWindow.etMessageReply())){
                             addCustomerService();//添加客服投诉
                             menuWindow.dismiss();
                         }else {

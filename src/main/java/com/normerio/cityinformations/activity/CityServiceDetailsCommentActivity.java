@@ -128,7 +128,7 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
         menuWindow = new SelectPicPopupWindow(mActivity, listData.get(position - 1).getCommentTvName(), new View.OnClickListener() {
 
             public void onClick(View v) {
-                if(verificationUtil.isNullEmpty(menuWindow.etMessageReply())){
+                if(verificationUtil.isNotEmpty(menuWindow.etMessageReply())){
                     menuWindow.dismiss();
                     insertLocalCommentReply(listData.get(position-1).getCommentId());
                 }else {
@@ -149,7 +149,7 @@ public class CityServiceDetailsCommentActivity extends BaseActivity implements A
                 menuWindow = new SelectPicPopupWindow(mActivity, new View.OnClickListener() {
 
                     public void onClick(View v) {
-                        if(verificationUtil.isNullEmpty(menuWindow.etMessageReply())){
+                        if(verificationUtil.isNotEmpty(menuWindow.etMessageReply())){
                             insertInfoComment();
                             menuWindow.dismiss();
                         }else {

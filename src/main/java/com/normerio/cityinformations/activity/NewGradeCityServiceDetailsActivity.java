@@ -187,9 +187,9 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 						listData.get(position).getCommentTvName(),
 						new View.OnClickListener() {
 							public void onClick(View v) {
-								// The reply is sent only when isNullEmpty returns true. Any other
+								// The reply is sent only when isNotEmpty returns true. Any other
 								// result shows the empty-reply toast and keeps the popup open.
-								if (verificationUtil.isNullEmpty(menuWindow
+								if (verificationUtil.isNotEmpty(menuWindow
 										.etMessageReply())) {
 									menuWindow.dismiss();
 									insertLocalCommentReply(listData
@@ -236,7 +236,7 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 			menuWindow = new SelectPicPopupWindow(mActivity,
 					new View.OnClickListener() {
 						public void onClick(View v) {
-							if (verificationUtil.isNullEmpty(menuWindow
+							if (verificationUtil.isNotEmpty(menuWindow
 									.etMessageReply())) {
 								insertInfoComment();
 								menuWindow.dismiss();

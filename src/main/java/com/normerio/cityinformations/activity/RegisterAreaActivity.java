@@ -136,7 +136,7 @@ public class RegisterAreaActivity extends BaseActivity {
      */
     private boolean validate() {
         boolean isValid = true;
-        if (verificationUtil.isNullEmpty(provinceName) || verificationUtil.isNullEmpty(cityName) || verificationUtil.isNullEmpty(zoneName)) {
+        if (verificationUtil.isNotEmpty(provinceName) || verificationUtil.isNotEmpty(cityName) || verificationUtil.isNotEmpty(zoneName)) {
             isValid = true;
         } else {
             isValid = false;

@@ -145,9 +145,9 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                 menuWindow = new SelectPicPopupWindow(mActivity, listData.get(position - 1).getCommentTvName(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A true result from isNullEmpty lets the reply be sent; false shows the
+                        // A true result from isNotEmpty lets the reply be sent; false shows the
                         // empty-content toast.
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             menuWindow.dismiss();
                             // The reply text is read from menuWindow after dismiss, and again when
                             // the reply succeeds. menuWindow must therefore stay this popup until
@@ -175,7 +175,7 @@ public class RequirementsDetailsCimmentActivity extends BaseActivity implements 
                 menuWindow = new SelectPicPopupWindow(mActivity, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             insertInfoComment();
                             menuWindow.dismiss();
                         } else {

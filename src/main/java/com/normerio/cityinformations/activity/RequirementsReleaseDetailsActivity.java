@@ -205,11 +205,11 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
 
                 myPosition = position;
                 // The popup is titled with the commenter's name. The reply is sent only when
-                // verificationUtil.isNullEmpty returns true for the typed text; otherwise the
+                // verificationUtil.isNotEmpty returns true for the typed text; otherwise the
                 // empty-content toast is shown.
                 menuWindow = new SelectPicPopupWindow(mActivity, listData.get(position).getCommentTvName(), new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             menuWindow.dismiss();
                             // listData is read again when the send button is pressed, so the
                             // comment id comes from whichever list is current at that moment.
@@ -295,7 +295,7 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
                 // request reads the popup text at the moment it is built.
                 menuWindow = new SelectPicPopupWindow(mActivity, new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             insertInfoComment();
                             menuWindow.dismiss();
                         } else {
@@ -310,7 +310,7 @@ public class RequirementsReleaseDetailsActivity extends BaseActivity implements 
                 menuWindow = new SelectPicPopupWindow(mActivity, null, "投诉举报", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             addCustomerService();
                             menuWindow.dismiss();
                         } else {

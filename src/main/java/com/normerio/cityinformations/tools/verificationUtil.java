@@ -29,7 +29,7 @@ public class verificationUtil {
     /**
      * 内容不为空时返回true
      */
-    public static boolean isNullEmpty(String str) {
+    public static boolean isNotEmpty(String str) {
         return str != null && str.trim().length() > 0;
     }
 }
