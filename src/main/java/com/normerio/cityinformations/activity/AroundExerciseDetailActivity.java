@@ -301,8 +301,7 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 					if (!StringUtil.isContainStr(aroundExerciseBean.getMobilePhone(), "znz")) {
 						PhoneUtil.doPhone(aroundExerciseBean.getMobilePhone(), mActivity);
 					} else {
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(mActivity,"暂无联系方式",0).show();
+						Toast.makeText(mActivity,"暂无联系方式",Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -322,13 +321,13 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 				menuWindow = new SelectPicPopupWindow(mActivity, null,"投诉举报",new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The complaint is sent only when isNullEmpty returns true; otherwise the
+						// The complaint is sent only when isNotEmpty returns true; otherwise the
 						// empty-content toast shows.
-						if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+						if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
 							addCustomerService();	// 投诉
 							menuWindow.dismiss();
 						} else {
-							Toast.makeText(mActivity, "投诉举报内容不能为空", 0).show();
+							Toast.makeText(mActivity, "投诉举报内容不能为空", Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -425,14 +424,12 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 							// Inflated with a null parent, so the item root's layout_ attributes
 							// are not applied and addView uses default params.
 							View view =LayoutInflater.from(mActivity).inflate(R.layout.view_around_exercise_picture,null);
-							// This local shadows the bound field of the same name and refers to
-							// the inflated item's image.
-							CircularImage circularHeadPortraitUser = (CircularImage) view.findViewById(R.id.circular_Head_Portrait);
+							CircularImage itemHeadPortrait = (CircularImage) view.findViewById(R.id.circular_Head_Portrait);
 							// 展示头像
 							Glide.with(mActivity.getApplicationContext())
 									.load(headPortrait.get(i).getHeadPortrait())
 									.error(R.drawable.ic_default_member_portrait)
-									.into(circularHeadPortraitUser);
+									.into(itemHeadPortrait);
 							llAroundExerciseDetailPicture.addView(view);
 						}
 					}
@@ -882,15 +879,15 @@ public class AroundExerciseDetailActivity extends BaseActivity implements Adapte
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; any other result reloads nothing.
+		// Any other result than RESULT_OK reloads nothing.
 		switch (requestCode) {
 			case 1:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					doGetAroundExerciseFineDetailByActivityById();	// 请求 进入详情
 				}
 				break;
 			case ALL_COMMENT:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					doGetHotCommentList();              			// 请求评论
 				}
 				break;

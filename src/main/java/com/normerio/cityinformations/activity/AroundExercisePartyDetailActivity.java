@@ -214,9 +214,9 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                         "投诉举报", new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        // Submission happens when verificationUtil.isNullEmpty returns true;
+                        // Submission happens when verificationUtil.isNotEmpty returns true;
                         // otherwise the empty-content toast is shown.
-                        if (verificationUtil.isNullEmpty(menuWindow.etMessageReply())) {
+                        if (verificationUtil.isNotEmpty(menuWindow.etMessageReply())) {
                             // 添加
                             addCustomerService();
                             menuWindow.dismiss();
@@ -337,10 +337,9 @@ public class AroundExercisePartyDetailActivity extends BaseActivity {
                                 // Each entry is expected to be a JSON object. A non-object entry
                                 // makes the cast fail.
                                 JSONObject sideLike = (JSONObject) sideLikeList.opt(i);
-                                HeadPortraitBean h = new HeadPortraitBean();
-                                String headPortraitS = sideLike.optString("sideLikeHeadPortrait");
-                                h.setHeadPortrait(headPortraitS);
-                                headPortrait.add(h);
+                                HeadPortraitBean headPortraitBean = new HeadPortraitBean();
+                                headPortraitBean.setHeadPortrait(sideLike.optString("sideLikeHeadPortrait"));
+                                headPortrait.add(headPortraitBean);
                             }
                             mHandler.sendEmptyMessage(REQUEST_HEAD_PORTRAIT_SUCCESS);
                         } else {

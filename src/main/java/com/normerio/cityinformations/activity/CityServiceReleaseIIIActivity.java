@@ -271,12 +271,9 @@ public class CityServiceReleaseIIIActivity extends BaseActivity implements View.
         // There are always three File entries, one per template image, built from the saved paths
         // even when a path is "".
         positionContentFileList = new ArrayList<>();
-        File localServiceImage1 = new File(img1);
-        positionContentFileList.add(localServiceImage1);
-        File localServiceImage2 = new File(img2);
-        positionContentFileList.add(localServiceImage2);
-        File localServiceImage3 = new File(img3);
-        positionContentFileList.add(localServiceImage3);
+        positionContentFileList.add(new File(img1));
+        positionContentFileList.add(new File(img2));
+        positionContentFileList.add(new File(img3));
     }
 
     /**
@@ -388,8 +385,8 @@ public class CityServiceReleaseIIIActivity extends BaseActivity implements View.
                         JSONObject jsonObject2 = new JSONObject(result);
                         // optBoolean gives false when "success" is absent or not a boolean, so
                         // such a response counts as a failure.
-                        Boolean s = jsonObject2.optBoolean("success");
-                        if (s == true) {
+                        Boolean isSuccess = jsonObject2.optBoolean("success");
+                        if (isSuccess == true) {
                             handler.sendEmptyMessage(REQUEST_POST_RELEASE_SUCCESS);
                         } else {
                             handler.sendEmptyMessage(REQUEST_POST_RELEASE_FAILURE);

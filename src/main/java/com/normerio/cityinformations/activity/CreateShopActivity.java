@@ -108,8 +108,8 @@ public class CreateShopActivity extends BaseActivity {
             memberId = selectMemberInfo().getMemberId();
             tvAddShopServicePhone.setText(selectMemberInfo().getMobilePhone());
         }
-        // Mode 0 is MODE_PRIVATE. Keys that are missing read as "", not null.
-        sPreferences = mActivity.getSharedPreferences("location_area", 0);
+        // Keys that are missing read as "", not null.
+        sPreferences = mActivity.getSharedPreferences("location_area", MODE_PRIVATE);
         userLatitude = sPreferences.getString("userLatitude","");
         userLongitude = sPreferences.getString("userLongitude","");
         provinceName = sPreferences.getString("provinceName","");
@@ -277,7 +277,7 @@ public class CreateShopActivity extends BaseActivity {
         if(resultCode == 1){  //商铺分类
             tvShopLeibie.setText(data.getStringExtra("category"));
             shopTypeId = data.getStringExtra("categoryId");
-        }else if (resultCode == 3) {  //定位地图
+        }else if (resultCode == POILatLngActivity.RESULT_LOCATION) {  //定位地图
          Bundle bundle = data.getExtras();
             provinceName = bundle.getString("provinceName");
             cityName = bundle.getString("cityName");
@@ -312,7 +312,7 @@ public class CreateShopActivity extends BaseActivity {
                 case ADD_SHOP_SUCCESS: // 提交成功
                     mIntent.putExtra("shopId", shopId);
                     // Returns resultCode 1 with the new shopId to whoever started this screen.
-                    setResult(1, mIntent);
+                    setResult(MyShopActivitys.RESULT_TO_ADD_SHOP, mIntent);
                     mActivity.finish();
                     break;
 

@@ -54,7 +54,7 @@ public class FindPasswordActivity extends BaseActivity {
 	private TimeCount time;
 	private ActiveTimeCount randomActiveTime;
 	private boolean canPrompt = true;
-	private boolean Success;
+	private boolean phoneUnregistered;
 	private Activity mActivity;
 
 	private String verificationCode;
@@ -130,7 +130,7 @@ public class FindPasswordActivity extends BaseActivity {
 			break;
 		case R.id.btn_sed_code:
 			if (validatePhone()) {
-				if (Success) {
+				if (phoneUnregistered) {
 					showToastShort("该账号不存在， 请先注册");
 				} else {
 
@@ -219,7 +219,7 @@ public class FindPasswordActivity extends BaseActivity {
 	private boolean validate() {
 		String password = ceMemberPassword.getText().toString().trim();
 		String phone = ceMemberPhone.getText().toString().trim();
-		boolean isChecked = false;
+		boolean isValid = false;
 		if ("".equals(phone)) {
 			showToastShort("请输入手机号码");
 		} else if (!verificationUtil.isPhoneValid(phone)) {
@@ -231,9 +231,9 @@ public class FindPasswordActivity extends BaseActivity {
 		} else if (!verificationUtil.isPasswordValid(password)) {
 			showToastShort("请输入6-12位的密码");
 		} else {
-			isChecked = true;
+			isValid = true;
 		}
-		return isChecked;
+		return isValid;
 	}
 
 	/* 检查手机号是否注册 */
@@ -254,9 +254,9 @@ public class FindPasswordActivity extends BaseActivity {
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(content);
-						Success = jsonObject.optBoolean("success");
+						phoneUnregistered = jsonObject.optBoolean("success");
 
-						if (Success) {
+						if (phoneUnregistered) {
 							handler.sendEmptyMessage(AVAILABLE);
 						} else {
 							handler.sendEmptyMessage(NOT_AVAILABLE);

@@ -251,10 +251,10 @@ public class GroupNewsReleaseActivity extends BaseActivity {
     /**
      * 展示和隐藏手机默认键盘
      *
-     * @param a
+     * @param mode
      */
-    public void display(int a) {
-        if (a == 0) {
+    public void display(int mode) {
+        if (mode == 0) {
             // Mode 0 resizes the window for the keyboard and shows it. Any other value hides it.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             SystemUtils.showKeyBoard(edReleaseContant);
@@ -337,8 +337,7 @@ public class GroupNewsReleaseActivity extends BaseActivity {
                 // Searches back from just before the cursor for any "[", however far back it is.
                 int start = text.lastIndexOf("[", selection - 1);
                 if ("]".equals(text2) && start >= 0) {
-                    int end = selection;
-                    edReleaseContant.getText().delete(start, end);
+                    edReleaseContant.getText().delete(start, selection);
                 } else {
                     edReleaseContant.getText().delete(selection - 1, selection);
                 }

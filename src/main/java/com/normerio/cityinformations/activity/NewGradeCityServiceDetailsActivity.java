@@ -187,9 +187,9 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 						listData.get(position).getCommentTvName(),
 						new View.OnClickListener() {
 							public void onClick(View v) {
-								// The reply is sent only when isNullEmpty returns true. Any other
+								// The reply is sent only when isNotEmpty returns true. Any other
 								// result shows the empty-reply toast and keeps the popup open.
-								if (verificationUtil.isNullEmpty(menuWindow
+								if (verificationUtil.isNotEmpty(menuWindow
 										.etMessageReply())) {
 									menuWindow.dismiss();
 									insertLocalCommentReply(listData
@@ -236,7 +236,7 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 			menuWindow = new SelectPicPopupWindow(mActivity,
 					new View.OnClickListener() {
 						public void onClick(View v) {
-							if (verificationUtil.isNullEmpty(menuWindow
+							if (verificationUtil.isNotEmpty(menuWindow
 									.etMessageReply())) {
 								insertInfoComment();
 								menuWindow.dismiss();
@@ -522,12 +522,12 @@ public class NewGradeCityServiceDetailsActivity extends BaseActivity {
 							
 							// Each entry adds only its positionContent. Array order decides which
 							// view addDate fills with it.
-							JSONArray jsonReplyArray = jsonObject
+							JSONArray jsonTempItemArray = jsonObject
 									.getJSONArray("localServiceTempItemList");
 							localServiceTempItemList = new ArrayList<String>();
-							if (jsonReplyArray.length() > 0) {
-								for (int j = 0; j < jsonReplyArray.length(); j++) {
-									JSONObject itemJson = (JSONObject) (jsonReplyArray
+							if (jsonTempItemArray.length() > 0) {
+								for (int j = 0; j < jsonTempItemArray.length(); j++) {
+									JSONObject itemJson = (JSONObject) (jsonTempItemArray
 											.opt(j));
 									localServiceTempItemList.add(itemJson
 											.optString("positionContent"));

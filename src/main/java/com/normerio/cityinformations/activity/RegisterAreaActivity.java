@@ -74,7 +74,7 @@ public class RegisterAreaActivity extends BaseActivity {
      * 获取位置
      */
     private void getSpLocation() {
-        spLocation = mActivity.getSharedPreferences("location_area", 0);
+        spLocation = mActivity.getSharedPreferences("location_area", MODE_PRIVATE);
         provinceName = spLocation.getString("provinceName", "");
         cityName = spLocation.getString("cityName", "");
         zoneName = spLocation.getString("zoneName", "");
@@ -135,14 +135,14 @@ public class RegisterAreaActivity extends BaseActivity {
      * 数据校验
      */
     private boolean validate() {
-        boolean isNullEmpty = true;
-        if (verificationUtil.isNullEmpty(provinceName) || verificationUtil.isNullEmpty(cityName) || verificationUtil.isNullEmpty(zoneName)) {
-            isNullEmpty = true;
+        boolean isValid = true;
+        if (verificationUtil.isNotEmpty(provinceName) || verificationUtil.isNotEmpty(cityName) || verificationUtil.isNotEmpty(zoneName)) {
+            isValid = true;
         } else {
-            isNullEmpty = false;
+            isValid = false;
             showToastShort("定位城市异常，检查网络或重新定位");
         }
-        return isNullEmpty;
+        return isValid;
     }
 
     /**

@@ -24,11 +24,11 @@ public class PaymentTypeAdapter extends BaseAdapter {
             R.drawable.ic_pay_wx
     };
 
-    private String[] text1 = {
+    private String[] typeNames = {
             "支付宝",
             "微信"
     };
-    private String[] text2 = {
+    private String[] recommendTexts = {
             "推荐支付宝用户使用",
             "推荐微信用户使用"
     };
@@ -42,7 +42,7 @@ public class PaymentTypeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count follows images alone, so text1 and text2 need at least as many entries.
+        // The row count follows images alone, so typeNames and recommendTexts need at least as many entries.
         return images.length;
     }
 
@@ -69,8 +69,8 @@ public class PaymentTypeAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder.mIvPayType.setImageResource(images[position]);
-        holder.mTvType.setText(text1[position]);
-        holder.mTvRecommend.setText(text2[position]);
+        holder.mTvType.setText(typeNames[position]);
+        holder.mTvRecommend.setText(recommendTexts[position]);
         return convertView;
 
     }

@@ -133,8 +133,8 @@ public class StarPageAdvertisingFragment extends Fragment {
         ProgressLoading.show(mActivity, getString(R.string.prompt_in_loading));
         // The callback receives either null, one of three sentinel strings, or the JSON body. Each
         // case is turned into a handler message rather than touching views directly.
-        BaseConnection BaseConnection = new BaseConnection(mActivity);
-        BaseConnection.openConnection("http://cityinfo.example/index_selectMyStartPageAdList.do?memberId="+memberId,"get",new BaseConnection.CallBack() {
+        BaseConnection conn = new BaseConnection(mActivity);
+        conn.openConnection("http://cityinfo.example/index_selectMyStartPageAdList.do?memberId="+memberId,"get",new BaseConnection.CallBack() {
             @Override
             public void executeResult(String data) {
                 // The loading dialog is stopped first, so it closes on every outcome.
@@ -153,8 +153,8 @@ public class StarPageAdvertisingFragment extends Fragment {
                             // A JSONException is only logged and no message is sent, so the grid
                             // and empty view stay as they were.
                             JSONObject jsonObject = new JSONObject(data);
-                            boolean b = jsonObject.optBoolean("success");
-                            if (b) {
+                            boolean isSuccess = jsonObject.optBoolean("success");
+                            if (isSuccess) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("myStartPageAdList");
                                 // A fresh list replaces the old one, and the handler builds a new
                                 // adapter from it.
@@ -199,7 +199,7 @@ public class StarPageAdvertisingFragment extends Fragment {
         btnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MyAdvertisingActivity) mActivity).statrtActivits(MyAdvertisingStarReleaseActivity.class,1002);
+                ((MyAdvertisingActivity) mActivity).statrtActivits(MyAdvertisingStarReleaseActivity.class,MyAdvertisingActivity.CHOOSE_TIME);
             }
         });
     }

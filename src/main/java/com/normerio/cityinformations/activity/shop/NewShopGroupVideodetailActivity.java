@@ -150,7 +150,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     private boolean isHideAttention;
     private String videoUrl;
     private Activity mActivity;
-    private View v;
+    private View headerView;
     /**
      * pagec is a 1-based page number, and pagec == 1 means a fresh load that clears the lists.
      * tiaoc is the page size; a page shorter than tiaoc turns load-more off.
@@ -165,7 +165,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
      * Counts calls to getMerchangGroupData. addHeader inflates the header views and attaches them
      * only when this is 1, so the header is added to the list once.
      */
-    private int i = 0;
+    private int loadCount = 0;
     /**
      * The comment last tapped, together with its index in commentData. The reply handler appends
      * to this comment after the server accepts a reply.
@@ -227,7 +227,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
         //这里是因为避免时差的问题，所以指明时间区域为GMT+00:00
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         // 更新当前播放时间
-        h = new Handler() {
+        timeHandler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
@@ -240,7 +240,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     }
 
 
-    Handler h = null;
+    Handler timeHandler = null;
 
     /**
      * Builds a new MediaPlayer on every call and shows the spinning loader until it is prepared.
@@ -290,7 +290,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
                                     hms = formatter.format(current);//当前播放进度，格式：00:01:16
                                     // 将播放进度 设置到 滚动条
                                     seekBar.setProgress(current);
-                                    h.sendEmptyMessage(12);
+                                    timeHandler.sendEmptyMessage(VIDEO_PLAYER);
                                     sleep(500);
                                 }
                             } catch (Exception e) {
@@ -557,7 +557,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
     private void getMerchangGroupData() {
         // On page 1 the lists are cleared before the request is sent, so old data is gone even if
         // the request then fails.
-        i++;
+        loadCount++;
         if (pagec == 1) {
             listData.clear();
             imgBean.clear();
@@ -764,25 +764,25 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
 
     // 在listView添加头部的数据
     private void addHeader() {
-        if (i == 1) {
-            v = LayoutInflater.from(mActivity).inflate(
+        if (loadCount == 1) {
+            headerView = LayoutInflater.from(mActivity).inflate(
                     R.layout.item_new_merchant_group_detail_head,
                     null);
 
-            mIvMessageLeaks = (CircularImage) v.findViewById(R.id.iv_merchant_head);    //头像
-            mTvYhmLifeLeaks = (TextView) v.findViewById(R.id.tv_yhm_merchant_group);    //名字
-            tvAttention = (TextView) v.findViewById(R.id.tv_attention_merchant_group);     //关注
-            mTvMessageContant = (TextView) v.findViewById(R.id.tv_contant_merchant_group);   //内容
-            mGvMessageImg = (MyGridView) v.findViewById(R.id.gv_img_merchant_group);      //图片
-            mTvTimeMerchantGrop = (TextView) v.findViewById(R.id.tv_time_merchant_group);
-            tvNoComment = (TextView) v.findViewById(R.id.tv_no_comment);
+            mIvMessageLeaks = (CircularImage) headerView.findViewById(R.id.iv_merchant_head);    //头像
+            mTvYhmLifeLeaks = (TextView) headerView.findViewById(R.id.tv_yhm_merchant_group);    //名字
+            tvAttention = (TextView) headerView.findViewById(R.id.tv_attention_merchant_group);     //关注
+            mTvMessageContant = (TextView) headerView.findViewById(R.id.tv_contant_merchant_group);   //内容
+            mGvMessageImg = (MyGridView) headerView.findViewById(R.id.gv_img_merchant_group);      //图片
+            mTvTimeMerchantGrop = (TextView) headerView.findViewById(R.id.tv_time_merchant_group);
+            tvNoComment = (TextView) headerView.findViewById(R.id.tv_no_comment);
         }
 
         if (imgBean.size() != 0) {
             CityMessageReleaseDetailsGVAdapter cityMessageReleaseDetailsGVAdapter = new CityMessageReleaseDetailsGVAdapter(mActivity, imgBean);
             mGvMessageImg.setAdapter(cityMessageReleaseDetailsGVAdapter);
         }
-        v.setOnClickListener(null);
+        headerView.setOnClickListener(null);
 
         Glide.with(mActivity)
                 .load(headPortrait)
@@ -828,8 +828,8 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
             }
         });
         // 在这里就添加 头部
-        if (i == 1) {
-            lvMerchantGroup.addHeaderView(v);
+        if (loadCount == 1) {
+            lvMerchantGroup.addHeaderView(headerView);
         }
     }
 

@@ -2,6 +2,7 @@ package com.normerio.cityinformations.activity.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,7 +143,7 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
         shopId = getIntent().getStringExtra("shopId");
 
         // A transparent selector, so tapping a cell shows no highlight.
-        myGridView.setSelector(new ColorDrawable(0));
+        myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -440,9 +441,8 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case THIS_TO_ALBUM:
-                // -1 is Activity.RESULT_OK. On cancel the previous list picture and listPicture
-                // are kept.
-                if (resultCode == -1) {
+                // On cancel the previous list picture and listPicture are kept.
+                if (resultCode == RESULT_OK) {
                     if (Bimp.tempSelectBitmap.size() > 0) {
 
                         ivTypePicture.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
@@ -452,7 +452,7 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
                 }
                 break;
             case THIS_TO_ALBUM1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (Bimp.tempSelectBitmap.size() > 0) {
 
                         ivProductCoverPicture.setImageBitmap(Bimp.tempSelectBitmap.get(0).getBitmap());
@@ -473,11 +473,10 @@ public class NewUpdateProductActivity extends BaseActivity implements View.OnFoc
                 }
                 break;
             case THIS_TO_PRODUCTTYPE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Only this value is posted. The name is for display only.
                     productTypeId = data.getStringExtra("productTypeId");
-                    String productTypeName = data.getStringExtra("productTypeName");
-                    tvProductType.setText(productTypeName);
+                    tvProductType.setText(data.getStringExtra("productTypeName"));
                 }
                 break;
             default:
