@@ -411,6 +411,20 @@ public class JoinusAroundJobsTest {
     }
 
     @Test
+    public void renewalWithAnEmptyDueTimeListShowsNoRowsOfAnEarlierJoinUs() {
+        signIn();
+        MyJoinUsRenew earlier = launch(MyJoinUsRenew.class,
+                intent(MyJoinUsRenew.class, "joinInvestmentId", "2", "title", "特色餐饮品牌代理"));
+        assertEquals(1, ((ListView) earlier.findViewById(R.id.lv_publish_due_time)).getAdapter().getCount());
+
+        Harness.server().on("selectJoinInvestmentDownTimeById",
+                r -> StubServer.json("success", true, "endTimeList", new org.json.JSONArray()));
+        MyJoinUsRenew renew = launch(MyJoinUsRenew.class,
+                intent(MyJoinUsRenew.class, "joinInvestmentId", "3", "title", "社区便利店项目投资"));
+        assertEquals(0, ((ListView) renew.findViewById(R.id.lv_publish_due_time)).getAdapter().getCount());
+    }
+
+    @Test
     public void updateARefusedJoinUsRepublishesItWithTheNewTitle() throws Exception {
         signIn();
         MyJoinUsAuditFeedback feedback = launch(MyJoinUsAuditFeedback.class,

@@ -62,8 +62,7 @@ public class MyJoinUsRenew extends BaseActivity implements AdapterView.OnItemCli
     private Activity mActivity;
 
     /**
-     * Static, so the rows outlive this instance. It is replaced only when the server returns a
-     * non-empty endTimeList.
+     * Static, so the rows outlive this instance. It is replaced on every successful answer.
      */
     public static List<MyPublishAuditStatusBean> listData;
 
@@ -214,10 +213,8 @@ public class MyJoinUsRenew extends BaseActivity implements AdapterView.OnItemCli
                                 boolean success = jsonObject.optBoolean("success");
                                 if (success){
                                     JSONArray jsonArray = jsonObject.getJSONArray("endTimeList");
-                                    // With an empty array, listData keeps its previous rows, and
-                                    // REQUEST_SUCCESS is still sent.
+                                    listData = new ArrayList<>();
                                     if (jsonArray.length() > 0) {
-                                        listData = new ArrayList<>();
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             // A non-object entry throws here or on the next use,
                                             // and parsing ends in the catch below.
