@@ -280,7 +280,7 @@ public class ShopBrowseJobsTest {
     public void submitOrderShowsTheOrderFromTheStandIn() throws Exception {
         located();
         order(2, "1");
-        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent());
+        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
         assertEquals("北城新区商业街1号", text(submit, R.id.tv_address));
         assertEquals("￥11.60", text(submit, R.id.tv_total));
         assertEquals("￥11.02", text(submit, R.id.tv_real_total));
@@ -291,6 +291,15 @@ public class ShopBrowseJobsTest {
 
         click(submit.findViewById(R.id.tv_confirm));
         assertEquals("确认下单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submitOrderShowsTheOrderItWasOpenedFor() throws Exception {
+        located();
+        order(2, "1");
+        order(5, "1").put("totalPrice", "30.00");
+        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent().putExtra("orderId", "5"));
+        assertEquals("￥30.00", text(submit, R.id.tv_total));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class SubmitOrderDetailActivity extends BaseActivity implements AdapterVi
 	private String imessage;
 
 	// 订单id
-	private String orderId = "2";
+	private String orderId;
 
 	// 起点坐标
 	private String memLatitude;
@@ -114,6 +114,7 @@ public class SubmitOrderDetailActivity extends BaseActivity implements AdapterVi
 	{
 		mActivity = this;
 		tvTitle.setText("提交订单");
+		orderId = getIntent().getStringExtra("orderId");
 
 		// 获取起点坐标
 		LocationAreaBean location = getLocationArea();
