@@ -639,6 +639,47 @@ public class AccountJobsTest {
         assertEquals(stored, new MemberInfoDao(activity).selectByMemberInfo().getHeadPortrait());
     }
 
+    // A5, A7: a head portrait upload or a customer-service message that the stand-in fails tells
+    // of the network error in words.
+    @Test
+    public void headPortraitUploadAndCustomerServiceMessageTellOfANetworkError() throws Exception {
+        signIn("1");
+        server.on("updateMemberHeadPortrait", r -> {
+            throw new IllegalStateException("down");
+        });
+        server.on("addCustomerService", r -> {
+            throw new IllegalStateException("down");
+        });
+        Bundle extras = new Bundle();
+        extras.putString("headPortrait", "");
+        extras.putString("memberId", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSetHeadPortraitActivity.class).putExtras(extras);
+        BaseInfoSetHeadPortraitActivity activity = Robolectric.buildActivity(BaseInfoSetHeadPortraitActivity.class, intent)
+                .setup().get();
+        Harness.idle();
+        click(activity, R.id.tv_albums);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        writeJpeg(picked);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(FileUtil.SDPATH + output.getLastPathSegment()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Harness.idle();
+        assertEquals(activity.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+
+        Intent publishIntent = new Intent(RuntimeEnvironment.getApplication(), CustomerServicePublishActivity.class)
+                .putExtra("memberId", "1");
+        CustomerServicePublishActivity publish = Robolectric.buildActivity(CustomerServicePublishActivity.class, publishIntent)
+                .setup().get();
+        type(publish, R.id.ed_customer_content, "切换城市后首页没有刷新");
+        click(publish, R.id.iv_title_publish);
+        Harness.idle();
+        assertEquals(publish.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+    }
+
     private static void writeJpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
