@@ -604,6 +604,17 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void robGiftScreenTellsOfANetworkErrorInWords() {
+        signIn();
+        located();
+        server.on("selectIsHaveRobGiftActivity", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        RobGiftActivity rob = launch(RobGiftActivity.class, new Intent());
+        assertEquals(rob.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void robGiftActivitiesAreListedAndOneIsPicked() {
         located();
         RobGiftActivitiesListActivity list = launch(RobGiftActivitiesListActivity.class, new Intent());
