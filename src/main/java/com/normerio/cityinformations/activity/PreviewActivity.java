@@ -145,12 +145,13 @@ public class PreviewActivity extends BaseActivity {
                     }
                     break;
                 case REQUEST_POST_SUCCESS:
+                    // Result code 4 is set on success only. REQUEST_POST_FAIL sets no result.
+                    // It is set before killallActs, as finish() takes the result set so far.
+                    setResult(4);
                     // This screen was put in StoreAddFinishActivity.mActivityList in onCreate, so
                     // killallActs sees it as well.
                     StoreAddFinishActivity.killallActs();
 
-                    // Result code 4 is set on success only. REQUEST_POST_FAIL sets no result.
-                    setResult(4);
                     showToastShort(imessage);
                     break;
                 case REQUEST_POST_FAIL:

@@ -439,8 +439,8 @@ public class ResetSalesPreviewActivity extends BaseActivity {
                     showToastShort(imessage);
                     // On success, every activity registered in StoreAddFinishActivity's list is
                     // closed. The caller receives result code 7 before this screen finishes.
-                    StoreAddFinishActivity.killallActs();
                     setResult(7);
+                    StoreAddFinishActivity.killallActs();
                     finish();
                     break;
                 case RESET_FAILURE:

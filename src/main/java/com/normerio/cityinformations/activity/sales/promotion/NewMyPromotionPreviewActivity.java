@@ -99,9 +99,9 @@ public class NewMyPromotionPreviewActivity extends BaseActivity {
             switch (msg.what) {
                 case REQUEST_POST_SUCCESS:
                     // This activity added itself to that list in onCreate; result code 4 tells the
-                    // caller the publish succeeded.
-                    StoreAddFinishActivity.killallActs();
+                    // caller the publish succeeded, so it is set before killallActs finishes it.
                     NewMyPromotionPreviewActivity.this.setResult(4);
+                    StoreAddFinishActivity.killallActs();
                     showToastShort(imessage);
                     break;
                 case REQUEST_POST_FAIL:

@@ -476,11 +476,12 @@ public class NewResetSalesPreviewActivity extends BaseActivity {
                     break;
                 case RESET_SUCCESS:
                     showToastShort(imessage);
+                    // Result code 7 is returned to the launching screen, so it is set before
+                    // killallActs finishes this one.
+                    setResult(7);
                     // Closes every activity registered in StoreAddFinishActivity.mActivityList,
                     // this one included.
                     StoreAddFinishActivity.killallActs();
-                    // Result code 7 is returned to the launching screen.
-                    setResult(7);
                     finish();
                     break;
                 case RESET_FAILURE:
