@@ -1026,6 +1026,21 @@ public class ShopManageJobsTest {
     }
 
     @Test
+    public void m6OwnerUnfollowsAPosterAndFollowsAgain() throws Exception {
+        signIn("2", "13800000002");
+        NewMyShopGroupActivity group = launch(NewMyShopGroupActivity.class, extras("groupId", "1"));
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        assertEquals("已关注", ((TextView) row(posts, 0).findViewById(R.id.tv_attention_merchant_group)).getText().toString());
+        clickOnce(row(posts, 0).findViewById(R.id.tv_attention_merchant_group));
+        assertEquals(null, server.table("attention").first("concernId", "2"));
+        assertEquals("关注ta", ((TextView) row(posts, 0).findViewById(R.id.tv_attention_merchant_group)).getText().toString());
+
+        clickOnce(row(posts, 0).findViewById(R.id.tv_attention_merchant_group));
+        assertEquals("1", server.table("attention").first("concernId", "2").optString("concernedId"));
+        assertEquals("已关注", ((TextView) row(posts, 0).findViewById(R.id.tv_attention_merchant_group)).getText().toString());
+    }
+
+    @Test
     public void m9BoughtLabelStaysUnpaidAndInactive() {
         signIn("2", "13800000002");
         BuyServiceActivity activity = launch(BuyServiceActivity.class,

@@ -471,6 +471,7 @@ public class NewMyShopGroupActivity extends BaseActivity implements CustomListVi
 	                        boolean isSuccess = jsonObject.optBoolean("success");
 	                        if (isSuccess) {
 	                            imessage = jsonObject.optString("message");
+	                            backAttentionId = jsonObject.optString("backAttentionId");
 	                            mHandler.sendEmptyMessage(FOLLOW_SUCCESS);
 	                        } else {
 	                            imessage = jsonObject.optString("message");
