@@ -510,6 +510,24 @@ public class ShopManageJobsTest {
         assertEquals("600.00", server.table("businessTypePay").first("businessId", "1").optString("totalPrice"));
     }
 
+    @Test
+    public void m2GradeWithoutPricePlansOffersNothingToBuy() throws Exception {
+        signIn("2", "13800000002");
+        server.table("businessType").find("4").put("pirceList", new org.json.JSONArray());
+        NewShopGradeTypeActivity grades = launch(NewShopGradeTypeActivity.class,
+                extras("businessId", "1", "businessTypeId", "", "shopId", "1"));
+        tapRow((AdapterView<?>) grades.findViewById(R.id.lv_shop_grade_type), 3);
+        java.lang.reflect.Field field = NewShopGradeTypeActivity.class.getDeclaredField("selectPlanPopup");
+        field.setAccessible(true);
+        View plan = ((PopupWindow) field.get(grades)).getContentView();
+        assertEquals(0, ((AdapterView<?>) plan.findViewById(R.id.lv_price_str)).getAdapter().getCount());
+        ((TextView) plan.findViewById(R.id.et_count)).setText("2");
+        assertTrue(plan.findViewById(R.id.i_btn_plus).performClick());
+        assertTrue(plan.findViewById(R.id.i_btn_reduce).performClick());
+        assertTrue(plan.findViewById(R.id.btn_confirm).performClick());
+        assertEquals(null, shadowOf(grades).getNextStartedActivityForResult());
+    }
+
     // ---- M3 create or edit a shop ----
 
     @Test

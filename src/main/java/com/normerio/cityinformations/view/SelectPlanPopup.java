@@ -45,7 +45,8 @@ public class SelectPlanPopup extends PopupWindow {
 	private PriceStrAdapter priceStrAdapter;
 	/**
 	 * This is the item that the plus and minus buttons multiply and that confirm hands to the
-	 * callback. It starts as the first list entry and is replaced on every row click.
+	 * callback. It starts as the first list entry (none for an empty list) and is replaced on
+	 * every row click.
 	 */
 	private ItemPrice currentItemPrice;// 当前price
 	
@@ -77,8 +78,10 @@ public class SelectPlanPopup extends PopupWindow {
 		priceStrAdapter = new PriceStrAdapter(mActivity, mNewShopGradeTypeBean.getItemList());
 		priceStrLv.setAdapter(priceStrAdapter);
 		// The first entry's single price is shown before any row is clicked.
-		totalPriceTv.setText("￥" + mNewShopGradeTypeBean.getItemList().get(0).getPrice());
-		currentItemPrice = mNewShopGradeTypeBean.getItemList().get(0);
+		if (mNewShopGradeTypeBean.getItemList().size() > 0) {
+			totalPriceTv.setText("￥" + mNewShopGradeTypeBean.getItemList().get(0).getPrice());
+			currentItemPrice = mNewShopGradeTypeBean.getItemList().get(0);
+		}
 		
 		// 如果是按人头计费，数量按钮设置不可用
 		if (mNewShopGradeTypeBean.getItemList().size() > 0 &&
@@ -118,7 +121,7 @@ public class SelectPlanPopup extends PopupWindow {
 			public void onClick(View v) {
 				// The count may only go up to 3, so plus does nothing once 3 is reached.
 				int buyNumber = getCount();
-				if (buyNumber < 3) {
+				if (buyNumber < 3 && currentItemPrice != null) {
 					countEt.setText(String.valueOf(++buyNumber));
 					// The total is price × count rounded to 2 places, HALF_UP. For example, 12.5 ×
 					// 2 gives 25.00.
@@ -135,7 +138,7 @@ public class SelectPlanPopup extends PopupWindow {
 			public void onClick(View v) {
 				int buyNumber = getCount();
 				// The count never goes below 1.
-				if (buyNumber > 1) {
+				if (buyNumber > 1 && currentItemPrice != null) {
 					countEt.setText(String.valueOf(--buyNumber));
 					BigDecimal totalPrice = new BigDecimal(currentItemPrice.getPrice());
 					totalPrice = totalPrice.multiply(new BigDecimal(buyNumber))
@@ -154,10 +157,12 @@ public class SelectPlanPopup extends PopupWindow {
 				dismiss();
 				backgroundAlpha(1f);
 				
-				// The callback receives the count (kept within 1 to 3), the type id and the current item.
-				callBack.executeResult(getCount(),
-						typeId,
-						currentItemPrice);
+				// With a current item, the callback receives the count (kept within 1 to 3), the
+				// type id and that item.
+				if (currentItemPrice != null)
+					callBack.executeResult(getCount(),
+							typeId,
+							currentItemPrice);
 				
 			}
 		});
