@@ -49,6 +49,7 @@ import com.normerio.cityinformations.activity.NewMyAdvertisingStarReleasePayActi
 import com.normerio.cityinformations.activity.NewMyPromotionActivity;
 import com.normerio.cityinformations.activity.PropagandaAdvertisementReleaseActivity;
 import com.normerio.cityinformations.activity.PublicPageAdPayActivity;
+import com.normerio.cityinformations.activity.ReleaseSalesPromotionActivity;
 import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
 import com.normerio.cityinformations.activity.RenewActivityActivity;
 import com.normerio.cityinformations.activity.ResetSalesPreviewActivity;
@@ -766,6 +767,23 @@ public class PromoAdsJobsTest {
         ResetSalesPreviewActivity preview = launch(ResetSalesPreviewActivity.class, new Intent());
         assertFalse(preview.isFinishing());
         assertEquals("年终大促", item(Harness.server().table("salesPromotion").find(1), 1));
+    }
+
+    /** Opens the content form over an old draft: the draft is cleared, the other preferences stay. */
+    private static void contentFormClearsOnlyItsDraft(Class<? extends Activity> form) {
+        Context app = RuntimeEnvironment.getApplication();
+        new SharedHelper(app).locationAreaSave("35.104672", "118.356448", "山东省", "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        app.getSharedPreferences("myActivity", Activity.MODE_PRIVATE).edit().putString("title", "北城书店再开业").commit();
+        app.getSharedPreferences("myActivityContext", Activity.MODE_PRIVATE).edit().putString("mainTitle", "旧草稿").commit();
+        launch(form, new Intent());
+        assertEquals("", app.getSharedPreferences("myActivityContext", Activity.MODE_PRIVATE).getString("mainTitle", ""));
+        assertEquals("北城书店再开业", app.getSharedPreferences("myActivity", Activity.MODE_PRIVATE).getString("title", ""));
+        assertEquals("临沂市", app.getSharedPreferences("location_area", Activity.MODE_PRIVATE).getString("cityName", ""));
+    }
+
+    @Test
+    public void contentFormsClearOnlyTheirOwnDraft() {
+        contentFormClearsOnlyItsDraft(ReleaseSalesPromotionActivity.class);
     }
 
     /** Picks the charging mode of the given row for the renewal. */

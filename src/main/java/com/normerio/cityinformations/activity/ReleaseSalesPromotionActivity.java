@@ -19,8 +19,6 @@ import com.normerio.cityinformations.util.Bimp;
 import com.normerio.cityinformations.util.PublicWay;
 import com.normerio.cityinformations.util.StoreAddFinishActivity;
 
-import java.io.File;
-
 /**
  * Promotion form with a main title, a subtitle, six theme/content pairs and three image slots.
  * Publish checks the inputs, saves them through SharedHelper and opens PreviewActivity.
@@ -98,11 +96,10 @@ public class ReleaseSalesPromotionActivity extends BaseActivity {
         StoreAddFinishActivity.mActivityList.add(this);
         ButterKnife.bind(this);
         mActivity=this;
-        // The app's shared_prefs directory is passed to helper.deleteFile before initView, so this
-        // runs before anything on this screen is saved.
-        File file=new File("/data/data/com.normerio.cityinformations/shared_prefs/");
+        // Only this screen's content draft ("myActivityContext") is cleared before initView; the
+        // basics in "myActivity" that PreviewActivity reads and every other preference stay.
         helper=new SharedHelper(mActivity);
-        helper.deleteFile(file);
+        getSharedPreferences("myActivityContext", MODE_PRIVATE).edit().clear().commit();
         initView();
     }
 
