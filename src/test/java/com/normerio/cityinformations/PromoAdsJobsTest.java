@@ -53,6 +53,7 @@ import com.normerio.cityinformations.activity.ReleaseSalesPromotionActivity;
 import com.normerio.cityinformations.activity.ReleaseSalesPromotionOneActivity;
 import com.normerio.cityinformations.activity.RenewActivityActivity;
 import com.normerio.cityinformations.activity.ResetSalesPreviewActivity;
+import com.normerio.cityinformations.activity.ResetSalesPromotionContextActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewEditPromotionActivity;
@@ -784,6 +785,7 @@ public class PromoAdsJobsTest {
     @Test
     public void contentFormsClearOnlyTheirOwnDraft() {
         contentFormClearsOnlyItsDraft(ReleaseSalesPromotionActivity.class);
+        contentFormClearsOnlyItsDraft(ResetSalesPromotionContextActivity.class);
     }
 
     /** Picks the charging mode of the given row for the renewal. */

@@ -19,8 +19,6 @@ import com.normerio.cityinformations.util.Bimp;
 import com.normerio.cityinformations.util.PublicWay;
 import com.normerio.cityinformations.util.StoreAddFinishActivity;
 
-import java.io.File;
-
 /**
  * 活动
  */
@@ -103,11 +101,11 @@ public class ResetSalesPromotionContextActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		mActivity = this;
 		
-		File file = new File("/data/data/com.normerio.cityinformations/shared_prefs/");
 		helper = new SharedHelper(mActivity);
-		// This runs on every creation of the activity, including recreation. Whatever
-		// helper.deleteFile does to the shared_prefs folder happens before any content is entered.
-		helper.deleteFile(file);
+		// This runs on every creation of the activity, including recreation. Only this screen's
+		// content draft ("myActivityContext") is cleared; the basics in "myActivity" that
+		// ResetSalesPreviewActivity reads and every other preference stay.
+		getSharedPreferences("myActivityContext", MODE_PRIVATE).edit().clear().commit();
 
 		initView();
 	}
