@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -65,8 +66,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -640,6 +643,22 @@ public class ShopBrowseJobsTest {
         assertEquals("该商品券已兑换", ShadowToast.getTextOfLatestToast());
         launch(RobGiftProductExchangeResultActivity.class, new Intent(scan).putExtra("qBusinessId", "2"));
         assertEquals("商家匹配错误！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void couponExchangeAnsweredAfterTheScreenIsLeft() {
+        Intent scan = new Intent().putExtra("businessId", "1").putExtra("qBusinessId", "1").putExtra("qRobGiftHisId", "1")
+                .putExtra("qProductName", "矿泉水一箱").putExtra("qProductPic", "http://img.example/water.jpg");
+        // the stand-in answers under its own lock, so the answer comes only after the screen is left
+        synchronized (server) {
+            ActivityController<RobGiftProductExchangeResultActivity> screen =
+                    Robolectric.buildActivity(RobGiftProductExchangeResultActivity.class, scan).setup();
+            screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.pause().stop().destroy();
+        }
+        Harness.idle();
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.table("robGiftHis").find("1").optString("isExchanged"));
     }
 
     // ---- S3 my orders: the list ----

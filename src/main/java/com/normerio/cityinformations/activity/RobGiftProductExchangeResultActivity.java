@@ -128,12 +128,15 @@ public class RobGiftProductExchangeResultActivity extends BaseActivity {
                     break;
                 case REQUEST_SUCCESS: // 网络返回成功
                     tvProductName.setText(qProductName);
-                    Glide.with(mActivity)
-                            .load(qProductPic)
-                            .placeholder(R.drawable.ic_load_default_118_118)
-                            .error(R.drawable.ic_error_default_118_118)
-                            .crossFade(500)
-                            .into(ivProductPic);
+                    // A screen left before the answer loads no image: Glide refuses a destroyed activity.
+                    if (!isFinishing()) {
+                        Glide.with(mActivity)
+                                .load(qProductPic)
+                                .placeholder(R.drawable.ic_load_default_118_118)
+                                .error(R.drawable.ic_error_default_118_118)
+                                .crossFade(500)
+                                .into(ivProductPic);
+                    }
                     showToastShort(messages);
                     break;
 
