@@ -77,8 +77,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -786,6 +788,18 @@ public class PromoAdsJobsTest {
     public void contentFormsClearOnlyTheirOwnDraft() {
         contentFormClearsOnlyItsDraft(ReleaseSalesPromotionActivity.class);
         contentFormClearsOnlyItsDraft(ResetSalesPromotionContextActivity.class);
+    }
+
+    @Test
+    public void promotionAnsweredAfterItsPageIsLeft() {
+        // the stand-in answers under its own lock, so the answer comes only after the page is left
+        synchronized (Harness.server()) {
+            ActivityController<NewPromotionLook> look = Robolectric.buildActivity(NewPromotionLook.class,
+                    new Intent().putExtra("salesPromotionId", "1").putExtra("shopName", "兰山便民超市")).setup();
+            look.get().findViewById(R.id.iv_title_back).performClick();
+            look.pause().stop().destroy();
+        }
+        Harness.idle(); // handles the answer for the page already gone
     }
 
     /** Picks the charging mode of the given row for the renewal. */

@@ -153,6 +153,10 @@ public class NewPromotionLook extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case REQUEST_ACTIVITY_SUCCESS:
+				// A page left before the answer fills nothing: Glide refuses a destroyed activity.
+				if (isFinishing()) {
+					break;
+				}
 				tvTitle.setText(title);
 				
 				// Any value other than an empty string reaches the text view, including a missing
