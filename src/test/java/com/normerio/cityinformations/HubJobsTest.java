@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normerio.cityinformations.activity.AdvertisementActivity;
+import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.AreaCityListActivity;
 import com.normerio.cityinformations.activity.AroundExerciseActivity;
 import com.normerio.cityinformations.activity.AttentionActivity;
@@ -68,6 +70,8 @@ import com.normerio.cityinformations.fragment.SurpriseRedPackagesFragment;
 import com.normerio.cityinformations.service.DownloadAPKService;
 import com.normerio.cityinformations.testutil.Harness;
 import com.normerio.cityinformations.tools.MD5;
+import com.normerio.cityinformations.util.Bimp;
+import com.normerio.cityinformations.util.ImageItem;
 import com.normerio.cityinformations.view.CustomListView;
 import com.normerio.cityinformations.view.DownloadAppCodeDialog;
 
@@ -83,6 +87,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -306,6 +312,36 @@ public class HubJobsTest {
         Harness.idle();
         row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("兰山区店铺开业酬宾", ((TextView) row.findViewById(R.id.tv_message_contant)).getText().toString());
+    }
+
+    // H4: a square post with a picture goes out with it; a new publish screen shows no picture,
+    // even one left in the shared pick list.
+    @Test
+    public void squarePublishOpensWithoutLeftoverPictures() throws Exception {
+        signIn(register("13900000014", "abc123"));
+        Intent start = new Intent(context, MsgGroundPublishActivity.class).putExtra("validityTime", "30");
+        Activity publish = Robolectric.buildActivity(MsgGroundPublishActivity.class, start).setup().get();
+        publish.findViewById(R.id.img_use).performClick();
+        Harness.idle();
+        Intent album = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(context.getCacheDir(), "square.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bimp.tempSelectBitmap.add(new ImageItem(picture.getPath()));
+        shadowOf(publish).receiveResult(album, Activity.RESULT_OK, null);
+        assertEquals(1, ((ViewGroup) publish.findViewById(R.id.lv_image)).getChildCount());
+        type(publish, R.id.ed_release_contant, "新店开张");
+        publish.findViewById(R.id.tv_release_contant).performClick();
+        Harness.idle();
+        assertEquals(8, shadowOf(publish).getResultCode());
+        assertEquals(1, server.table("requirement").first("content", "新店开张").getJSONArray("requirementPicList").length());
+
+        Bimp.tempSelectBitmap.add(new ImageItem(picture.getPath()));
+        Activity next = Robolectric.buildActivity(MsgGroundPublishActivity.class, start).setup().get();
+        assertEquals(0, ((ViewGroup) next.findViewById(R.id.lv_image)).getChildCount());
+        assertEquals("可选9张图片", text(next, R.id.img_use));
     }
 
     // H4: a first page without notices drops the news header; a refresh that brings notices back

@@ -136,9 +136,9 @@ public class MsgGroundPublishActivity extends BaseActivity {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_life_release);
 	ButterKnife.bind(this);
-	init();
 	// The picked images are static and outlive this screen, so they are cleared here.
 	Bimp.tempSelectBitmap.clear();
+	init();
 	getMemberData();
     }
 
