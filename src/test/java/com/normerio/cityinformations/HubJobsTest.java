@@ -33,6 +33,7 @@ import com.normerio.cityinformations.activity.BaseinfoActivity;
 import com.normerio.cityinformations.activity.CityMessageClassifyActivity;
 import com.normerio.cityinformations.activity.CityServiceAccessActivity;
 import com.normerio.cityinformations.activity.DatingCommunityActivity;
+import com.normerio.cityinformations.activity.DatingCommunityReleaseActivity;
 import com.normerio.cityinformations.activity.HelpActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
 import com.normerio.cityinformations.activity.HotspotFocusingActivity;
@@ -314,8 +315,9 @@ public class HubJobsTest {
         assertEquals("兰山区店铺开业酬宾", ((TextView) row.findViewById(R.id.tv_message_contant)).getText().toString());
     }
 
-    // H4: a square post with a picture goes out with it; a new publish screen shows no picture,
-    // even one left in the shared pick list.
+    // H4: a square post with a picture goes out with it and leaves it behind nowhere: a dating post
+    // after it goes out without it, and a new publish screen shows none, even one that another
+    // screen left in the shared pick list.
     @Test
     public void squarePublishOpensWithoutLeftoverPictures() throws Exception {
         signIn(register("13900000014", "abc123"));
@@ -337,6 +339,12 @@ public class HubJobsTest {
         Harness.idle();
         assertEquals(8, shadowOf(publish).getResultCode());
         assertEquals(1, server.table("requirement").first("content", "新店开张").getJSONArray("requirementPicList").length());
+
+        Activity dating = Robolectric.buildActivity(DatingCommunityReleaseActivity.class, new Intent()).setup().get();
+        type(dating, R.id.ed_release_contant, "周末找人打球");
+        dating.findViewById(R.id.tv_release_contant).performClick();
+        Harness.idle();
+        assertEquals(0, server.table("friendsGroup").first("content", "周末找人打球").getJSONArray("pics").length());
 
         Bimp.tempSelectBitmap.add(new ImageItem(picture.getPath()));
         Activity next = Robolectric.buildActivity(MsgGroundPublishActivity.class, start).setup().get();

@@ -120,6 +120,7 @@ public class MsgGroundPublishActivity extends BaseActivity {
 		showToastShort(imessage);
 		// Result code 8 tells the caller that a post succeeded.
 		setResult(8);
+		Bimp.tempSelectBitmap.clear();
 		finish();
 		break;
 	    case REQUEST_POST_FAILURE:
