@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -65,8 +66,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,7 +283,7 @@ public class ShopBrowseJobsTest {
     public void submitOrderShowsTheOrderFromTheStandIn() throws Exception {
         located();
         order(2, "1");
-        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent());
+        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent().putExtra("orderId", "2"));
         assertEquals("北城新区商业街1号", text(submit, R.id.tv_address));
         assertEquals("￥11.60", text(submit, R.id.tv_total));
         assertEquals("￥11.02", text(submit, R.id.tv_real_total));
@@ -291,6 +294,15 @@ public class ShopBrowseJobsTest {
 
         click(submit.findViewById(R.id.tv_confirm));
         assertEquals("确认下单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submitOrderShowsTheOrderItWasOpenedFor() throws Exception {
+        located();
+        order(2, "1");
+        order(5, "1").put("totalPrice", "30.00");
+        SubmitOrderDetailActivity submit = launch(SubmitOrderDetailActivity.class, new Intent().putExtra("orderId", "5"));
+        assertEquals("￥30.00", text(submit, R.id.tv_total));
     }
 
     @Test
@@ -595,6 +607,17 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void robGiftScreenTellsOfANetworkErrorInWords() {
+        signIn();
+        located();
+        server.on("selectIsHaveRobGiftActivity", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        RobGiftActivity rob = launch(RobGiftActivity.class, new Intent());
+        assertEquals(rob.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void robGiftActivitiesAreListedAndOneIsPicked() {
         located();
         RobGiftActivitiesListActivity list = launch(RobGiftActivitiesListActivity.class, new Intent());
@@ -620,6 +643,22 @@ public class ShopBrowseJobsTest {
         assertEquals("该商品券已兑换", ShadowToast.getTextOfLatestToast());
         launch(RobGiftProductExchangeResultActivity.class, new Intent(scan).putExtra("qBusinessId", "2"));
         assertEquals("商家匹配错误！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void couponExchangeAnsweredAfterTheScreenIsLeft() {
+        Intent scan = new Intent().putExtra("businessId", "1").putExtra("qBusinessId", "1").putExtra("qRobGiftHisId", "1")
+                .putExtra("qProductName", "矿泉水一箱").putExtra("qProductPic", "http://img.example/water.jpg");
+        // the stand-in answers under its own lock, so the answer comes only after the screen is left
+        synchronized (server) {
+            ActivityController<RobGiftProductExchangeResultActivity> screen =
+                    Robolectric.buildActivity(RobGiftProductExchangeResultActivity.class, scan).setup();
+            screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.pause().stop().destroy();
+        }
+        Harness.idle();
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.table("robGiftHis").find("1").optString("isExchanged"));
     }
 
     // ---- S3 my orders: the list ----

@@ -510,6 +510,24 @@ public class ShopManageJobsTest {
         assertEquals("600.00", server.table("businessTypePay").first("businessId", "1").optString("totalPrice"));
     }
 
+    @Test
+    public void m2GradeWithoutPricePlansOffersNothingToBuy() throws Exception {
+        signIn("2", "13800000002");
+        server.table("businessType").find("4").put("pirceList", new org.json.JSONArray());
+        NewShopGradeTypeActivity grades = launch(NewShopGradeTypeActivity.class,
+                extras("businessId", "1", "businessTypeId", "", "shopId", "1"));
+        tapRow((AdapterView<?>) grades.findViewById(R.id.lv_shop_grade_type), 3);
+        java.lang.reflect.Field field = NewShopGradeTypeActivity.class.getDeclaredField("selectPlanPopup");
+        field.setAccessible(true);
+        View plan = ((PopupWindow) field.get(grades)).getContentView();
+        assertEquals(0, ((AdapterView<?>) plan.findViewById(R.id.lv_price_str)).getAdapter().getCount());
+        ((TextView) plan.findViewById(R.id.et_count)).setText("2");
+        assertTrue(plan.findViewById(R.id.i_btn_plus).performClick());
+        assertTrue(plan.findViewById(R.id.i_btn_reduce).performClick());
+        assertTrue(plan.findViewById(R.id.btn_confirm).performClick());
+        assertEquals(null, shadowOf(grades).getNextStartedActivityForResult());
+    }
+
     // ---- M3 create or edit a shop ----
 
     @Test
@@ -1023,6 +1041,21 @@ public class ShopManageJobsTest {
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertTrue(!muted.isFinishing());
         assertEquals(2, server.table("groupInformation").size());
+    }
+
+    @Test
+    public void m6OwnerUnfollowsAPosterAndFollowsAgain() throws Exception {
+        signIn("2", "13800000002");
+        NewMyShopGroupActivity group = launch(NewMyShopGroupActivity.class, extras("groupId", "1"));
+        ListView posts = (ListView) group.findViewById(R.id.lv_merchant_group);
+        assertEquals("已关注", ((TextView) row(posts, 0).findViewById(R.id.tv_attention_merchant_group)).getText().toString());
+        clickOnce(row(posts, 0).findViewById(R.id.tv_attention_merchant_group));
+        assertEquals(null, server.table("attention").first("concernId", "2"));
+        assertEquals("关注ta", ((TextView) row(posts, 0).findViewById(R.id.tv_attention_merchant_group)).getText().toString());
+
+        clickOnce(row(posts, 0).findViewById(R.id.tv_attention_merchant_group));
+        assertEquals("1", server.table("attention").first("concernId", "2").optString("concernedId"));
+        assertEquals("已关注", ((TextView) row(posts, 0).findViewById(R.id.tv_attention_merchant_group)).getText().toString());
     }
 
     @Test

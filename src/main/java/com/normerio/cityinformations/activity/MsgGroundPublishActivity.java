@@ -120,6 +120,7 @@ public class MsgGroundPublishActivity extends BaseActivity {
 		showToastShort(imessage);
 		// Result code 8 tells the caller that a post succeeded.
 		setResult(8);
+		Bimp.tempSelectBitmap.clear();
 		finish();
 		break;
 	    case REQUEST_POST_FAILURE:
@@ -136,9 +137,9 @@ public class MsgGroundPublishActivity extends BaseActivity {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_life_release);
 	ButterKnife.bind(this);
-	init();
 	// The picked images are static and outlive this screen, so they are cleared here.
 	Bimp.tempSelectBitmap.clear();
+	init();
 	getMemberData();
     }
 
