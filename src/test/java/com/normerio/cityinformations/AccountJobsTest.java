@@ -609,10 +609,8 @@ public class AccountJobsTest {
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent());
     }
 
-    // A5: a new head portrait from the album, cropped and uploaded; the stored member follows.
-    @Test
-    public void headPortraitFromTheAlbumIsUploadedAndStored() throws Exception {
-        signIn("1");
+    /** Opens the head portrait screen, picks a picture from the album and crops it, as A5 does. */
+    private static BaseInfoSetHeadPortraitActivity pickAndCropHeadPortrait() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("headPortrait", "");
         extras.putString("memberId", "1");
@@ -633,6 +631,14 @@ public class AccountJobsTest {
         writeJpeg(new File(FileUtil.SDPATH + output.getLastPathSegment()));
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
         Harness.idle();
+        return activity;
+    }
+
+    // A5: a new head portrait from the album, cropped and uploaded; the stored member follows.
+    @Test
+    public void headPortraitFromTheAlbumIsUploadedAndStored() throws Exception {
+        signIn("1");
+        BaseInfoSetHeadPortraitActivity activity = pickAndCropHeadPortrait();
 
         String stored = server.table("member").find("1").optString("headPortrait");
         assertFalse(stored.isEmpty());
@@ -650,23 +656,7 @@ public class AccountJobsTest {
         server.on("addCustomerService", r -> {
             throw new IllegalStateException("down");
         });
-        Bundle extras = new Bundle();
-        extras.putString("headPortrait", "");
-        extras.putString("memberId", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSetHeadPortraitActivity.class).putExtras(extras);
-        BaseInfoSetHeadPortraitActivity activity = Robolectric.buildActivity(BaseInfoSetHeadPortraitActivity.class, intent)
-                .setup().get();
-        Harness.idle();
-        click(activity, R.id.tv_albums);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        File picked = new File(activity.getCacheDir(), "picked.jpg");
-        writeJpeg(picked);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(activity).getNextStartedActivity();
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(FileUtil.SDPATH + output.getLastPathSegment()));
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        Harness.idle();
+        BaseInfoSetHeadPortraitActivity activity = pickAndCropHeadPortrait();
         assertEquals(activity.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
 
         Intent publishIntent = new Intent(RuntimeEnvironment.getApplication(), CustomerServicePublishActivity.class)
