@@ -1041,13 +1041,29 @@ public class AccountJobsTest {
         assertEquals("喜欢爬山", server.table("member").find("1").optString("personageExplain"));
     }
 
-    // A5: saving while the stand-in fails tells of the network error in words.
+    // A5: saving the sex, nickname or age while the stand-in fails tells of the network error in words.
     @Test
-    public void baseInfoSexTellsOfANetworkError() {
+    public void baseInfoEditorsTellOfANetworkError() {
         signIn("1");
         server.on("memberInformationPerfect", r -> {
             throw new IllegalStateException("down");
         });
+        Intent nickIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoNickNameActivity.class)
+                .putExtra("nickname", "张三").putExtra("memberId", "1");
+        BaseInfoNickNameActivity nick = Robolectric.buildActivity(BaseInfoNickNameActivity.class, nickIntent).setup().get();
+        type(nick, R.id.ce_nick_name, "小张");
+        click(nick, R.id.iv_title_publish);
+        assertEquals(nick.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+
+        Intent ageIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoAgeActivity.class)
+                .putExtra("age", "30").putExtra("memberId", "1");
+        BaseInfoAgeActivity age = Robolectric.buildActivity(BaseInfoAgeActivity.class, ageIntent).setup().get();
+        type(age, R.id.ce_age, "31");
+        click(age, R.id.iv_title_publish);
+        assertEquals(age.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+        assertFalse(age.isFinishing());
+
         Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSexActivity.class)
                 .putExtra("sex", "1").putExtra("memberId", "1");
         BaseInfoSexActivity sex = Robolectric.buildActivity(BaseInfoSexActivity.class, sexIntent).setup().get();
