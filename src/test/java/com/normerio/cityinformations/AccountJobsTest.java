@@ -1015,6 +1015,12 @@ public class AccountJobsTest {
         type(age, R.id.ce_age, "31");
         click(age, R.id.iv_title_publish);
         assertEquals("31", server.table("member").find("1").optString("age"));
+        // Spaces only close the editor as an empty field does, saving nothing.
+        BaseInfoAgeActivity blankAge = Robolectric.buildActivity(BaseInfoAgeActivity.class, ageIntent).setup().get();
+        type(blankAge, R.id.ce_age, "  ");
+        click(blankAge, R.id.iv_title_publish);
+        assertTrue(blankAge.isFinishing());
+        assertEquals("31", server.table("member").find("1").optString("age"));
 
         Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), BaseInfoSexActivity.class)
                 .putExtra("sex", "1").putExtra("memberId", "1");

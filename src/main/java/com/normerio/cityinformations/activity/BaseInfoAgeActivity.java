@@ -84,9 +84,8 @@ public class BaseInfoAgeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_title_publish:
-                // An empty field closes without saving. Whitespace-only text is not empty here, so
-                // it reaches updateAge and sends an empty trimmed age.
-                if (!"".equals(ceAge.getText().toString())) {
+                // An empty or whitespace-only field closes without saving.
+                if (!"".equals(ceAge.getText().toString().trim())) {
                     updateAge();
                 } else {
                     finish();
