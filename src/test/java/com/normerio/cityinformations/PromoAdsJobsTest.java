@@ -261,6 +261,19 @@ public class PromoAdsJobsTest {
         assertTrue(item(stored, 4).startsWith("http://upload.example/files/"));
     }
 
+    @Test
+    public void contentGridsCountThePicturesPickedForThem() throws Exception {
+        NewReleasePromotionInformationActivity content = launch(NewReleasePromotionInformationActivity.class, new Intent());
+        for (int grid : new int[] {R.id.gv_one_promotion_picture, R.id.gv_two_promotion_picture, R.id.gv_three_promotion_picture}) {
+            clickRow(content, grid, 0);
+            Intent album = startedForResult(content);
+            Bimp.tempSelectBitmap.add(new ImageItem(picture("pick")));
+            shadowOf(content).receiveResult(album, Activity.RESULT_OK, null);
+            // the grid takes its cell count when told of the change, before it lays out again
+            assertEquals(2, ((GridView) content.findViewById(grid)).getCount());
+        }
+    }
+
     private static String item(JSONObject promotion, int position) {
         return Harness.server().table("salesPromotionItem", "tempItemId").first(i -> i.optInt("position") == position
                 && promotion.optString("id").equals(i.optString("salesPromotionId"))).optString("positionContent");

@@ -217,26 +217,26 @@ public class NewReleasePromotionInformationActivity extends BaseActivity {
                 // An empty selection leaves the list and grid unchanged. Otherwise the paths are
                 // appended in selection order.
                 if (Bimp.tempSelectBitmap.size() != 0) {
-                    onePromotionAdapter.notifyDataSetChanged();
                     for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                         oneListPath.add(Bimp.tempSelectBitmap.get(i).getImagePath());
                     }
+                    onePromotionAdapter.notifyDataSetChanged();
                 }
                 break;
             case TWO_PROMOTION_PIC:
                 if (Bimp.tempSelectBitmap.size() != 0) {
-                    twoPromotionAdapter.notifyDataSetChanged();
                     for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                         twoListPath.add(Bimp.tempSelectBitmap.get(i).getImagePath());
                     }
+                    twoPromotionAdapter.notifyDataSetChanged();
                 }
                 break;
             case THREE_PROMOTION_PIC:
                 if (Bimp.tempSelectBitmap.size() != 0) {
-                    threePromotionAdapter.notifyDataSetChanged();
                     for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                         threeListPath.add(Bimp.tempSelectBitmap.get(i).getImagePath());
                     }
+                    threePromotionAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
