@@ -310,6 +310,16 @@ public class PromoAdsJobsTest {
     }
 
     @Test
+    public void editedStartAfterTheLoadedEndIsRefused() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.edit_activity);
+        EditActivity edit = launch(EditActivity.class, startedForResult(mine));
+        pickDate(edit, R.id.rl_choose_activity_start_time, 2099, 2, 1);
+        assertEquals("活动结束日期不能小于或等于开始时间，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(edit, R.id.tv_end_time));
+    }
+
+    @Test
     public void myPromotionEditsItsContent() {
         signIn();
         Harness.server().table("salesPromotion").update(1, StubServer.json("memberId", "1"));

@@ -127,6 +127,9 @@ public class EditActivity extends BaseActivity {
                     tvStartTitme.setText(s2[0]);
                     String s3[] =s1.split(" ");
                     tvEndTime.setText(s3[0]);
+                    // The loaded dates are what each picker checks against until the other is picked.
+                    startDate = s2[0];
+                    endDate = s3[0];
                     break;
                 default:
                     break;
@@ -246,10 +249,9 @@ public class EditActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                 }
-                                // endDate is set only by the end picker. Until one is picked,
-                                // parsing it throws, the exception is swallowed and this check is
-                                // skipped. An equal start and end counts as invalid, and it clears
-                                // the end rather than the start.
+                                // endDate holds the loaded end until the end picker sets it. An
+                                // equal start and end counts as invalid, and it clears the end
+                                // rather than the start.
                                 try {
                                     Date d1 = df.parse(startDate);
                                     Date d2 = df.parse(endDate);
@@ -299,8 +301,7 @@ public class EditActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                 }
-                                // startDate is set only by the start picker. If none was picked on
-                                // this screen, this check is skipped.
+                                // startDate holds the loaded start until the start picker sets it.
                                 try {
                                     Date d1 = df.parse(startDate);
                                     Date d2 = df.parse(endDate);
