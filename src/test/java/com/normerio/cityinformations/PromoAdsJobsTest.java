@@ -825,6 +825,18 @@ public class PromoAdsJobsTest {
         Harness.idle(); // handles the answer for the page already gone
     }
 
+    @Test
+    public void promotionEditAnsweredAfterItsScreenIsLeft() {
+        myPromotion();
+        synchronized (Harness.server()) {
+            ActivityController<EditActivity> edit = Robolectric.buildActivity(EditActivity.class,
+                    new Intent().putExtra("salesPromotionId", "2")).setup();
+            edit.get().findViewById(R.id.iv_title_back).performClick();
+            edit.pause().stop().destroy();
+        }
+        Harness.idle(); // handles the answer for the screen already gone
+    }
+
     /** Picks the charging mode of the given row for the renewal. */
     private static void renewMode(RenewActivityActivity renew, int row) {
         click(renew, R.id.rl_my_promotion_charging_mode);

@@ -110,6 +110,10 @@ public class EditActivity extends BaseActivity {
                     showToastShort(imessage);
                     break;
                 case REQUEST_ACTIVITY_SUCCESS:
+                    // A screen left before the answer fills nothing: Glide refuses a destroyed activity.
+                    if (isFinishing()) {
+                        break;
+                    }
                     Glide.with(mActivity)
                             .load(surfacePlot)
                             .placeholder(R.drawable.ic_load_default_360_164)
