@@ -771,6 +771,15 @@ public class PromoAdsJobsTest {
     }
 
     @Test
+    public void promotionEndBeforeTodayIsRefusedWithoutAStart() {
+        ReleaseSalesPromotionOneActivity basics = launch(ReleaseSalesPromotionOneActivity.class,
+                new Intent().putExtra("businessId", "5"));
+        pickDate(basics, R.id.rl_choose_activity_end_time, 2020, 0, 10);
+        assertEquals("活动结束日期不能小于或等于当天，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(basics, R.id.tv_end_time));
+    }
+
+    @Test
     public void promotionsShowWithoutCarouselBanners() throws Exception {
         new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
                 "临沂市", "兰山区", "山东省临沂市兰山区北城新区");

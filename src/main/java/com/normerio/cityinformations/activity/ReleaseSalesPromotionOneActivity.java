@@ -191,12 +191,12 @@ public class ReleaseSalesPromotionOneActivity extends BaseActivity {
                                 endDate = Year+"-"+Month+"-"+Day;
                                 tvEndTime.setText(Year+"-"+Month+"-"+Day);
                                 try {
-                                    Date d1 = df.parse(startDate);
+                                    Date d1 = df.parse(startDate != null ? startDate : nowDate);
                                     Date d2 = df.parse(endDate);
                                     long diff = d1.getTime() - d2.getTime();
-                                    // diff >= 0 rejects an end on or before the start day, so the
-                                    // end must be at least one day after startDate. Clearing
-                                    // endDate blocks publishing.
+                                    // diff >= 0 rejects an end on or before the start day (today
+                                    // while no start is chosen), so the end must be at least one
+                                    // day after it. Clearing endDate blocks publishing.
                                     if (diff >= 0) {
                                         showToastShort("活动结束日期不能小于或等于当天，请重新选择...");
                                         tvEndTime.setText("");
