@@ -33,6 +33,7 @@ import com.normerio.cityinformations.activity.BuyLabelActivity;
 import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
+import com.normerio.cityinformations.activity.EditActivityInformationActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
 import com.normerio.cityinformations.activity.MyActivityActivity;
 import com.normerio.cityinformations.activity.MyAdverStateActivity;
@@ -754,6 +755,16 @@ public class PromoAdsJobsTest {
         click(mine, R.id.edit_activity_information);
         NewEditPromotionActivity edit = launch(NewEditPromotionActivity.class, startedForResult(mine));
         type(edit, R.id.tv_edit_promotion_main_title, "开业特惠");
+        click(edit, R.id.tv_title_publish);
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void promotionWithoutItemsKeepsItsOlderContentFormOpen() throws Exception {
+        EditActivityInformationActivity edit = launch(EditActivityInformationActivity.class,
+                new Intent().putExtra("salesPromotionId", "2"));
+        click(edit, R.id.iv_release_img_I);
+        albumReturns(edit, "four");
         click(edit, R.id.tv_title_publish);
         assertFalse(edit.isFinishing());
     }

@@ -78,7 +78,7 @@ public class EditActivityInformationActivity extends BaseActivity{
 
 	/**
 	 * Server items in response order. Index 0-7 are text slots, 8-10 image slots and 11-16 text
-	 * slots. At least 17 entries are needed before QUERY_SUCCESS is handled, or list.get throws.
+	 * slots. With fewer than 17 entries QUERY_SUCCESS leaves the form empty and it is not sent.
 	 */
 	private List<ActivtyInformationBean> list = new ArrayList<>();
 
@@ -137,6 +137,10 @@ public class EditActivityInformationActivity extends BaseActivity{
 				finish();
 				break;
 			case R.id.tv_title_publish:
+				// Without the 17 items there are no item ids to send the form against.
+				if (list.size() < 17) {
+					break;
+				}
 				payImgList = new ArrayList<>();
 				payImgPositionList = new ArrayList<>();
 				// Each file's position comes from the image item at the same slot (8, 9 or 10).
@@ -271,6 +275,9 @@ public class EditActivityInformationActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case QUERY_SUCCESS:
+				if (list.size() < 17) {
+					break;
+				}
 				tvMainTitle.setText(list.get(0).getPositionContent());
 				tvSubTitle.setText(list.get(1).getPositionContent());
 				tvThemeOne.setText(list.get(2).getPositionContent());
