@@ -845,16 +845,23 @@ public class PromoAdsJobsTest {
         Harness.idle(); // handles the answer for the page already gone
     }
 
-    @Test
-    public void promotionEditAnsweredAfterItsScreenIsLeft() {
-        myPromotion();
+    /** Leaves the screen before the stand-in answers its query, then handles the answer. */
+    private static void answeredAfterLeaving(Class<? extends Activity> screen, String salesPromotionId) {
         synchronized (Harness.server()) {
-            ActivityController<EditActivity> edit = Robolectric.buildActivity(EditActivity.class,
-                    new Intent().putExtra("salesPromotionId", "2")).setup();
-            edit.get().findViewById(R.id.iv_title_back).performClick();
-            edit.pause().stop().destroy();
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(screen,
+                    new Intent().putExtra("salesPromotionId", salesPromotionId)).setup();
+            page.get().findViewById(R.id.iv_title_back).performClick();
+            page.pause().stop().destroy();
         }
-        Harness.idle(); // handles the answer for the screen already gone
+        Harness.idle();
+    }
+
+    @Test
+    public void myPromotionScreensAnsweredAfterTheyAreLeft() {
+        myPromotion();
+        answeredAfterLeaving(EditActivity.class, "2");
+        answeredAfterLeaving(MyActivityActivity.class, "2");
+        answeredAfterLeaving(EditActivityInformationActivity.class, "1");
     }
 
     /** Picks the charging mode of the given row for the renewal. */

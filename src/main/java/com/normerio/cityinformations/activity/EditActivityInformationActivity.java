@@ -275,7 +275,8 @@ public class EditActivityInformationActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case QUERY_SUCCESS:
-				if (list.size() < 17) {
+				// A screen left before the answer fills nothing: Glide refuses a destroyed activity.
+				if (list.size() < 17 || isFinishing()) {
 					break;
 				}
 				tvMainTitle.setText(list.get(0).getPositionContent());

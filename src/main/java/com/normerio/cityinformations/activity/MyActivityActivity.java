@@ -119,6 +119,10 @@ public class MyActivityActivity extends BaseActivity {
                 // titles, 3-5 and 13-15 picture URLs, 6/11/16 section texts. With fewer than 17
                 // items the item views are left unfilled.
                 case REQUEST_ACTIVITY_SUCCESS:
+                    // A screen left before the answer fills nothing: Glide refuses a destroyed activity.
+                    if (isFinishing()) {
+                        break;
+                    }
                     tvTitle.setText(title);
                     Glide.with(mActivity).load(surfacePlot).placeholder(R.drawable.ic_load_default_360_164).
                             error(R.drawable.ic_error_default_360_164).crossFade(500).into(ivMainPic);
