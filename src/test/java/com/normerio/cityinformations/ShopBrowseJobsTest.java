@@ -183,6 +183,17 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void productDetailTellsWhyItStaysEmpty() {
+        launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "999"));
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        server.on("selectIndexProductDetail", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        NewProductDetailActivity detail = launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "1"));
+        assertEquals(detail.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void allProductsFilterByType() throws Exception {
         server.table("product", "productId").insert(StubServer.json("shopId", "1", "productType", "9",
                 "productName", "抽纸一提", "oldPrice", "12.00", "isDown", "0"));

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -73,6 +74,7 @@ public class NewProductDetailActivity extends FragmentActivity implements Observ
     private ArrayList<NewShopProductPicBean> productPicListData; //商品图片集合
 
     private int imageHeight;
+    private String imessage;
 
     /**
      * These are handler message codes, separate from the 504–506 network codes.
@@ -165,6 +167,7 @@ public class NewProductDetailActivity extends FragmentActivity implements Observ
 
                             handler.sendEmptyMessage(RESULT_SUCCESS);
                         } else {
+                            imessage = jsonObject.optString("message");
                             handler.sendEmptyMessage(RESULT_FAILED);
                         }
                     } catch (Exception e) {
@@ -300,6 +303,18 @@ public class NewProductDetailActivity extends FragmentActivity implements Observ
                     // created after the data arrived.
                     reloadFragmen01 = true;
                     setSelect(MAIN_TAB_01); // 默认的都从0开始
+                    break;
+                case RESULT_FAILED:
+                    Toast.makeText(mActivity, imessage, Toast.LENGTH_SHORT).show();
+                    break;
+                case 504:
+                    Toast.makeText(mActivity, getString(R.string.network_none_str), Toast.LENGTH_SHORT).show();
+                    break;
+                case 505:
+                    Toast.makeText(mActivity, getString(R.string.network_error_str), Toast.LENGTH_SHORT).show();
+                    break;
+                case 506:
+                    Toast.makeText(mActivity, getString(R.string.network_timeout_str), Toast.LENGTH_SHORT).show();
                     break;
             }
         }
