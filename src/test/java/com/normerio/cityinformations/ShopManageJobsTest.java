@@ -712,6 +712,15 @@ public class ShopManageJobsTest {
     }
 
     @Test
+    public void m7TitleBackArrowLeavesTheOrderList() {
+        signIn("2", "13800000002");
+        BusinessOrderListActivity list = launch(BusinessOrderListActivity.class, new Intent());
+        click(list, R.id.iv_title_back);
+        assertTrue(list.isFinishing());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void m7AnOrderIsConfirmedOnlyOnce() throws Exception {
         signIn("2", "13800000002");
         server.table("orders").find("1").put("orderStatus", "3");

@@ -148,10 +148,9 @@ public class BusinessOrderListActivity extends BaseActivity implements AdapterVi
                 doGetBusinessOrderList(flag);
                 break;
             case R.id.iv_title_back://返回
-                // The title back arrow opens SubmitOrderDetailActivity, while the hardware back
-                // key finishes this screen. iv_title_publish has no case here, so tapping it does
-                // nothing.
-                openActivity(SubmitOrderDetailActivity.class, new Intent());
+                // The title back arrow finishes this screen, as the hardware back key does.
+                // iv_title_publish has no case here, so tapping it does nothing.
+                finish();
                 break;
             default:
                 break;
