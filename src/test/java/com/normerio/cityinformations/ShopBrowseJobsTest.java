@@ -882,6 +882,23 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void videoPostListScrollsWhileItsCommentsRefresh() throws Exception {
+        JSONObject video = server.table("groupInformation", "groupInforId").insert(StubServer.json("groupId", "1", "memberId", "2",
+                "textContent", "新到一批水果", "videoUrl", "http://upload.example/files/9/fruit.mp4", "imgList", new JSONArray(),
+                "createTime", "2026-12-07 08:00:00"));
+        server.table("groupComment", "commentId").insert(StubServer.json("groupInforId", video.optString("groupInforId"),
+                "memberId", "2", "commentContent", "几点开门", "createTime", "2026-12-07 09:00:00"));
+        NewShopGroupVideodetailActivity post = launch(NewShopGroupVideodetailActivity.class,
+                new Intent().putExtra("groupInforId", video.optString("groupInforId")).putExtra("groupInfoMemberId", "2"));
+        ListView list = (ListView) post.findViewById(R.id.lv_merchant_group_data);
+        int shown = list.getAdapter().getCount();
+        post.onRefresh();
+        list.scrollListBy(list.getHeight());
+        Harness.idle();
+        assertEquals(shown, list.getAdapter().getCount());
+    }
+
+    @Test
     public void failedCategoryRequestOffersAReload() {
         server.on("selectShopType", r -> {
             throw new IllegalStateException("down");
