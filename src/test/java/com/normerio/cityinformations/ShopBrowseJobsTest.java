@@ -183,13 +183,22 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
-    public void productDetailTellsWhyItStaysEmpty() {
+    public void productAndTypeDetailTellWhyTheyStayEmpty() {
         launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "999"));
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
         server.on("selectIndexProductDetail", r -> {
             throw new IllegalStateException("stand-in down");
         });
         NewProductDetailActivity detail = launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "1"));
+        assertEquals(detail.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        server.on("selectProductDesListByChildId", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        NewShopChildBean child = new NewShopChildBean();
+        child.setChildId("1");
+        launch(ProductTypeDetailActivity.class, new Intent().putExtra("shopId", "1").putExtra("child", child));
         assertEquals(detail.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
     }
 

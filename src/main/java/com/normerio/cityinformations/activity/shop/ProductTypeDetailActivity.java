@@ -103,6 +103,12 @@ public class ProductTypeDetailActivity extends BaseActivity implements Recommend
                     recommendGvAdapter = new RecommendGvAdapter(mActivity, ProductTypeDetailActivity.this, listData);
                     typeProductsGv.setAdapter(recommendGvAdapter);
                     break;
+                case 505:
+                    showToastShort(getString(R.string.network_error_str));
+                    break;
+                case 506:
+                    showToastShort(getString(R.string.network_timeout_str));
+                    break;
             }
         }
     };
