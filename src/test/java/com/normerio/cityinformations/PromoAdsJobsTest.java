@@ -33,6 +33,7 @@ import com.normerio.cityinformations.activity.BuyLabelActivity;
 import com.normerio.cityinformations.activity.AlbumActivity;
 import com.normerio.cityinformations.activity.ChooseDayNumActivity;
 import com.normerio.cityinformations.activity.EditActivity;
+import com.normerio.cityinformations.activity.EditActivityInformationActivity;
 import com.normerio.cityinformations.activity.HomePageAdvertisementDetaActivity;
 import com.normerio.cityinformations.activity.MyActivityActivity;
 import com.normerio.cityinformations.activity.MyAdverStateActivity;
@@ -261,6 +262,19 @@ public class PromoAdsJobsTest {
         assertTrue(item(stored, 4).startsWith("http://upload.example/files/"));
     }
 
+    @Test
+    public void contentGridsCountThePicturesPickedForThem() throws Exception {
+        NewReleasePromotionInformationActivity content = launch(NewReleasePromotionInformationActivity.class, new Intent());
+        for (int grid : new int[] {R.id.gv_one_promotion_picture, R.id.gv_two_promotion_picture, R.id.gv_three_promotion_picture}) {
+            clickRow(content, grid, 0);
+            Intent album = startedForResult(content);
+            Bimp.tempSelectBitmap.add(new ImageItem(picture("pick")));
+            shadowOf(content).receiveResult(album, Activity.RESULT_OK, null);
+            // the grid takes its cell count when told of the change, before it lays out again
+            assertEquals(2, ((GridView) content.findViewById(grid)).getCount());
+        }
+    }
+
     private static String item(JSONObject promotion, int position) {
         return Harness.server().table("salesPromotionItem", "tempItemId").first(i -> i.optInt("position") == position
                 && promotion.optString("id").equals(i.optString("salesPromotionId"))).optString("positionContent");
@@ -294,6 +308,16 @@ public class PromoAdsJobsTest {
         JSONObject stored = Harness.server().table("salesPromotion").find(2);
         assertEquals("北城书店周年庆", stored.optString("title"));
         assertEquals("2099-02-01 09:00:00", stored.optString("endTime"));
+    }
+
+    @Test
+    public void editedStartAfterTheLoadedEndIsRefused() {
+        NewMyPromotionActivity mine = myPromotion();
+        click(mine, R.id.edit_activity);
+        EditActivity edit = launch(EditActivity.class, startedForResult(mine));
+        pickDate(edit, R.id.rl_choose_activity_start_time, 2099, 2, 1);
+        assertEquals("活动结束日期不能小于或等于开始时间，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(edit, R.id.tv_end_time));
     }
 
     @Test
@@ -735,6 +759,16 @@ public class PromoAdsJobsTest {
         assertFalse(edit.isFinishing());
     }
 
+    @Test
+    public void promotionWithoutItemsKeepsItsOlderContentFormOpen() throws Exception {
+        EditActivityInformationActivity edit = launch(EditActivityInformationActivity.class,
+                new Intent().putExtra("salesPromotionId", "2"));
+        click(edit, R.id.iv_release_img_I);
+        albumReturns(edit, "four");
+        click(edit, R.id.tv_title_publish);
+        assertFalse(edit.isFinishing());
+    }
+
     // ---- promotion rules ----
 
     @Test
@@ -745,6 +779,15 @@ public class PromoAdsJobsTest {
         pickDate(basics, R.id.rl_choose_activity_start_time, 2099, 0, 20);
         assertEquals("活动开始日期必须早于结束日期，请重新选择...", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(basics, R.id.tv_start_time));
+    }
+
+    @Test
+    public void promotionEndBeforeTodayIsRefusedWithoutAStart() {
+        ReleaseSalesPromotionOneActivity basics = launch(ReleaseSalesPromotionOneActivity.class,
+                new Intent().putExtra("businessId", "5"));
+        pickDate(basics, R.id.rl_choose_activity_end_time, 2020, 0, 10);
+        assertEquals("活动结束日期不能小于或等于当天，请重新选择...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(basics, R.id.tv_end_time));
     }
 
     @Test
@@ -800,6 +843,25 @@ public class PromoAdsJobsTest {
             look.pause().stop().destroy();
         }
         Harness.idle(); // handles the answer for the page already gone
+    }
+
+    /** Leaves the screen before the stand-in answers its query, then handles the answer. */
+    private static void answeredAfterLeaving(Class<? extends Activity> screen, String salesPromotionId) {
+        synchronized (Harness.server()) {
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(screen,
+                    new Intent().putExtra("salesPromotionId", salesPromotionId)).setup();
+            page.get().findViewById(R.id.iv_title_back).performClick();
+            page.pause().stop().destroy();
+        }
+        Harness.idle();
+    }
+
+    @Test
+    public void myPromotionScreensAnsweredAfterTheyAreLeft() {
+        myPromotion();
+        answeredAfterLeaving(EditActivity.class, "2");
+        answeredAfterLeaving(MyActivityActivity.class, "2");
+        answeredAfterLeaving(EditActivityInformationActivity.class, "1");
     }
 
     /** Picks the charging mode of the given row for the renewal. */

@@ -183,6 +183,26 @@ public class ShopBrowseJobsTest {
     }
 
     @Test
+    public void productAndTypeDetailTellWhyTheyStayEmpty() {
+        launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "999"));
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        server.on("selectIndexProductDetail", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        NewProductDetailActivity detail = launch(NewProductDetailActivity.class, new Intent().putExtra("productId", "1"));
+        assertEquals(detail.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        server.on("selectProductDesListByChildId", r -> {
+            throw new IllegalStateException("stand-in down");
+        });
+        NewShopChildBean child = new NewShopChildBean();
+        child.setChildId("1");
+        launch(ProductTypeDetailActivity.class, new Intent().putExtra("shopId", "1").putExtra("child", child));
+        assertEquals(detail.getString(R.string.network_error_str), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void allProductsFilterByType() throws Exception {
         server.table("product", "productId").insert(StubServer.json("shopId", "1", "productType", "9",
                 "productName", "抽纸一提", "oldPrice", "12.00", "isDown", "0"));
@@ -868,6 +888,23 @@ public class ShopBrowseJobsTest {
         NewShopGroupInfoActivity info = launch(NewShopGroupInfoActivity.class, new Intent().putExtra("groupId", "1"));
         assertEquals("2", text(info, R.id.group_data_person));
         assertEquals("超市", text(info, R.id.group_data_type));
+    }
+
+    @Test
+    public void videoPostListScrollsWhileItsCommentsRefresh() throws Exception {
+        JSONObject video = server.table("groupInformation", "groupInforId").insert(StubServer.json("groupId", "1", "memberId", "2",
+                "textContent", "新到一批水果", "videoUrl", "http://upload.example/files/9/fruit.mp4", "imgList", new JSONArray(),
+                "createTime", "2026-12-07 08:00:00"));
+        server.table("groupComment", "commentId").insert(StubServer.json("groupInforId", video.optString("groupInforId"),
+                "memberId", "2", "commentContent", "几点开门", "createTime", "2026-12-07 09:00:00"));
+        NewShopGroupVideodetailActivity post = launch(NewShopGroupVideodetailActivity.class,
+                new Intent().putExtra("groupInforId", video.optString("groupInforId")).putExtra("groupInfoMemberId", "2"));
+        ListView list = (ListView) post.findViewById(R.id.lv_merchant_group_data);
+        int shown = list.getAdapter().getCount();
+        post.onRefresh();
+        list.scrollListBy(list.getHeight());
+        Harness.idle();
+        assertEquals(shown, list.getAdapter().getCount());
     }
 
     @Test
