@@ -80,6 +80,7 @@ import com.normerio.cityinformations.bean.CommentBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.testutil.DeviceMedia;
+import com.normerio.cityinformations.view.CustomListView;
 import com.normerio.cityinformations.testutil.Harness;
 
 import org.json.JSONObject;
@@ -99,6 +100,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -214,6 +216,15 @@ public class CommunityJobsTest {
 
     private static Table table(String name) {
         return Harness.server().table(name);
+    }
+
+    /** Sets the device's active network (null: none) and returns the one it had. */
+    private static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+        return before;
     }
 
     // C2 publish a dating post
@@ -886,5 +897,19 @@ public class CommunityJobsTest {
         Table items = Harness.server().table("salesPromotionItem", "tempItemId");
         assertEquals("会员再享九折", items.find(12).optString("positionContent"));
         assertEquals("http://img.example/promo1-2.jpg", items.find(9).optString("positionContent"));
+    }
+
+    // C1 and C3 lists: after a first load without a network, a pull to refresh loads the list
+    @Test
+    public void listsRefreshAfterAFailedFirstLoad() {
+        signIn("1");
+        for (Class<? extends Activity> screen : Arrays.asList(DatingCommunityActivity.class, LifeLeaksActivity.class)) {
+            NetworkInfo online = network(null);
+            Activity list = launch(screen, new Intent());
+            network(online);
+            ((CustomListView) list.findViewById(R.id.lv_life_leaks)).startRefresh();
+            Harness.idle();
+            assertEquals(1, rows(list, R.id.lv_life_leaks).getCount());
+        }
     }
 }

@@ -685,7 +685,9 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
     public void onRefresh() {
         lvLifeLeaks.setPullLoadEnable(false);
         pagec = 1;
-        lifeLeaksListAdapter.notifyDataSetChanged();
+        if (lifeLeaksListAdapter != null) {
+            lifeLeaksListAdapter.notifyDataSetChanged();
+        }
         doGetLifeLeaksList();
     }
 

@@ -743,7 +743,9 @@ public class LifeLeaksActivity extends BaseActivity implements
         // Pull-to-load stays off until the page-1 reply decides whether more pages exist.
         lvLifeLeaks.setPullLoadEnable(false);
         pagec = 1;
-        lifeLeaksListAdapter.notifyDataSetChanged();
+        if (lifeLeaksListAdapter != null) {
+            lifeLeaksListAdapter.notifyDataSetChanged();
+        }
         doGetLifeLeaksList();
     }
 
