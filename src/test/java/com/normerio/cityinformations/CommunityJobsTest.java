@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -92,6 +94,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -99,6 +102,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -216,6 +220,14 @@ public class CommunityJobsTest {
 
     private static Table table(String name) {
         return Harness.server().table(name);
+    }
+
+    /** Puts two turning banners (bannerType 1) at a list's banner position. */
+    private static void banners(String position) {
+        for (int i = 1; i <= 2; i++) {
+            table("communityBanner").insert(StubServer.json("bannerPosition", position,
+                    "bannerPic", "http://img.example/turn" + i + ".jpg", "bannerType", "1", "isSystem", "1"));
+        }
     }
 
     /** Sets the device's active network (null: none) and returns the one it had. */
@@ -911,5 +923,19 @@ public class CommunityJobsTest {
             Harness.idle();
             assertEquals(1, rows(list, R.id.lv_life_leaks).getCount());
         }
+    }
+
+    // C5 encyclopedias list: the banner stops turning once the screen is closed
+    @Test
+    public void encyclopediaBannerStopsWithTheScreen() {
+        signIn("1");
+        banners("14");
+        ActivityController<LifeEncyclopediasActivity> screen = Robolectric.buildActivity(LifeEncyclopediasActivity.class).setup();
+        Harness.idle();
+        ViewPager pager = (ViewPager) screen.get().findViewById(R.id.viewpager_banner);
+        assertEquals(2, pager.getAdapter().getCount());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -783,6 +783,7 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
         super.onDestroy();
         //关闭加载进度框
         ProgressLoading.stop();
+        handler.removeMessages(0);
     }
 
     @Override
