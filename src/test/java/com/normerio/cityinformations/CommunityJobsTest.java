@@ -938,4 +938,39 @@ public class CommunityJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, pager.getCurrentItem());
     }
+
+    /**
+     * Gives the list's table ten more rows (a second page), opens the list, fails a load-more without
+     * a network and loads more again: the second page's rows arrive.
+     */
+    private static void loadMoreAfterAFailure(Class<? extends Activity> screen, int listId, String tableName,
+                                              JSONObject row) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            table(tableName).insert(new JSONObject(row.toString()));
+        }
+        Activity list = launch(screen, new Intent());
+        CustomListView view = (CustomListView) list.findViewById(listId);
+        int firstPage = rows(list, listId).getCount();
+        NetworkInfo online = network(null);
+        view.startLoadMore();
+        Harness.idle();
+        network(online);
+        view.startLoadMore();
+        Harness.idle();
+        assertTrue(screen.getSimpleName(), rows(list, listId).getCount() > firstPage);
+    }
+
+    // C1, C3, C5, C7 lists: a load-more that failed without a network is asked for again
+    @Test
+    public void listsLoadAFailedPageAgain() throws Exception {
+        signIn("1");
+        loadMoreAfterAFailure(LifeEncyclopediasActivity.class, R.id.lv_hotspot_focusing, "encyInfo",
+                StubServer.json("infoTypeId", "11", "infoType", "1", "title", "多喝水", "createTime", "2026-12-01 09:00:00"));
+        loadMoreAfterAFailure(HotspotFocusingActivity.class, R.id.lv_hotspot_focusing, "businessInfo",
+                StubServer.json("infoTypeId", "1", "infoType", "1", "title", "道路施工", "createTime", "2026-12-01 09:00:00"));
+        loadMoreAfterAFailure(DatingCommunityActivity.class, R.id.lv_life_leaks, "friendsGroup", StubServer.json("memberId", "2",
+                "content", "一起跑步", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
+        loadMoreAfterAFailure(LifeLeaksActivity.class, R.id.lv_life_leaks, "liveRevelation", StubServer.json("memberId", "2",
+                "content", "路灯不亮", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
+    }
 }

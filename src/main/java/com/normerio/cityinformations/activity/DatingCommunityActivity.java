@@ -130,12 +130,15 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
 
                 case 504://无网络
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505://网络错误
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506://请求超时
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case REQUEST_IS_GAG_SUCCESS:
@@ -379,6 +382,11 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        // A failed load-more gives its page number back, so the next attempt asks for it again.
+                        if (pagec > 1 && (result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec--;
+                        }
                         if (result == null) {//没有结果
                             mHandler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {

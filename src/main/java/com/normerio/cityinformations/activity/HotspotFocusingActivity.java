@@ -119,12 +119,15 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 			switch (msg.what) {
 				case 504:// 没有可用的网络
 					newWorkNone();
+					onLoad();
 					break;
 				case 505:// 网络故障或连接超时
 					netWorkErr();
+					onLoad();
 					break;
 				case 506:// 请求超时
 					netWorkErr();
+					onLoad();
 					break;
 				// 1039 and 1040 turn pull-up loading on or off after each page. 1041 refreshes the
 				// existing adapter for pages after the first.
@@ -468,6 +471,11 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
             public void executeResult(String result) {
                 // Stopped first so the loading dialog closes on every outcome, failures included.
                 ProgressLoading.stop();
+                // A failed load-more gives its page number back, so the next attempt asks for it again.
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // 服务器没响应
                 if (result == null) {
                     handler.sendEmptyMessage(505);

@@ -168,12 +168,15 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case REQUEST_MY_CHANNEL_SUCCESS:
                     // Resets the shared tab index to the first channel before the adapter is
@@ -515,6 +518,11 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        // A failed load-more gives its page number back, so the next attempt asks for it again.
+                        if (pagec > 1 && (result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec--;
+                        }
                         if (result == null) {//服务器端数据返回异常
                             handler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {//网络连接异常

@@ -264,6 +264,11 @@ public class LifeLeaksActivity extends BaseActivity implements
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        // A failed load-more gives its page number back, so the next attempt asks for it again.
+                        if (pagec > 1 && (result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec--;
+                        }
                         if (result == null) {
                             mHandler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {
@@ -519,12 +524,15 @@ public class LifeLeaksActivity extends BaseActivity implements
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case REQUEST_IS_GAG_SUCCESS:
                     openActivity(LifeReleaseActivity.class, 2);
