@@ -973,4 +973,27 @@ public class CommunityJobsTest {
         loadMoreAfterAFailure(LifeLeaksActivity.class, R.id.lv_life_leaks, "liveRevelation", StubServer.json("memberId", "2",
                 "content", "路灯不亮", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
     }
+
+    /** Opens the list under two turning banners, refreshes it without a network (the dots go) and swipes the banner. */
+    private static void swipeBannerAfterAFailedRefresh(Class<? extends Activity> screen, int listId, String position) {
+        banners(position);
+        Activity list = launch(screen, new Intent());
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager_banner);
+        NetworkInfo online = network(null);
+        ((CustomListView) list.findViewById(listId)).startRefresh();
+        Harness.idle();
+        network(online);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    // C1, C3, C5, C7 lists: the banner left by a failed refresh still turns by hand
+    @Test
+    public void bannerTurnsAfterAFailedRefresh() {
+        signIn("1");
+        swipeBannerAfterAFailedRefresh(LifeEncyclopediasActivity.class, R.id.lv_hotspot_focusing, "14");
+        swipeBannerAfterAFailedRefresh(HotspotFocusingActivity.class, R.id.lv_hotspot_focusing, "1");
+        swipeBannerAfterAFailedRefresh(DatingCommunityActivity.class, R.id.lv_life_leaks, "5");
+        swipeBannerAfterAFailedRefresh(LifeLeaksActivity.class, R.id.lv_life_leaks, "2");
+    }
 }

@@ -721,6 +721,9 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
     //页卡选中
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
         int i = position % imageViewList.size();//得到当前图片对应的下标
         rdoGropView.getChildAt(pointGroupPosition).setEnabled(false);//将之前选中的小圆点恢复为缺省状态
         rdoGropView.getChildAt(i).setEnabled(true);//将小圆点的状态进行切换

@@ -633,6 +633,9 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 	}
 	@Override
 	public void onPageSelected(int position) {
+		if (rdoGropView.getChildCount() == 0) {
+			return;
+		}
 		// The position is taken modulo the image count: with 3 images, position 4 selects dot 1.
 		int newPosition=position % imageViewList.size();
 		// The previous dot is disabled before the new one is enabled. Both indices must exist in

@@ -694,6 +694,9 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
 
         // 根据选中的图片找点
         int newPosition = position % imageViewList.size();

@@ -780,6 +780,9 @@ public class LifeLeaksActivity extends BaseActivity implements
      */
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
         // 选中的position取余数
         int newPosition = position % imageViewList.size();
         // Turns off the previously selected dot before enabling the new one, so exactly one dot
