@@ -53,6 +53,7 @@ import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.activity.video.NewHotspotFocusInforVideoDetailActivity;
 import com.normerio.cityinformations.activity.video.NewLifeDetailsVideoActivity;
 import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
+import com.normerio.cityinformations.activity.SystemBannerDetailActivity;
 import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
 import com.normerio.cityinformations.activity.MyPublishAuditFeedback;
 import com.normerio.cityinformations.activity.MyPublishAuditStatus;
@@ -974,7 +975,7 @@ public class CommunityJobsTest {
                 "content", "路灯不亮", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
     }
 
-    /** Opens the list under two turning banners, refreshes it without a network (the dots go) and swipes the banner. */
+    /** Opens the list under two turning banners, refreshes it without a network (the dots go), swipes and taps the banner. */
     private static void swipeBannerAfterAFailedRefresh(Class<? extends Activity> screen, int listId, String position) {
         banners(position);
         Activity list = launch(screen, new Intent());
@@ -985,9 +986,11 @@ public class CommunityJobsTest {
         network(online);
         pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertEquals(SystemBannerDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // C1, C3, C5, C7 lists: the banner left by a failed refresh still turns by hand
+    // C1, C3, C5, C7 lists: the banner left by a failed refresh still turns by hand and opens its detail
     @Test
     public void bannerTurnsAfterAFailedRefresh() {
         signIn("1");

@@ -364,7 +364,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
             }
         }
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             //清除轮播所有的图片和标记
             bannerArrayList.clear();

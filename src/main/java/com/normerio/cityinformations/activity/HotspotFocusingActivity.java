@@ -451,7 +451,7 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
         // a successful reply rebuilds all three. Without this, dots would pile up and two rotation
         // chains could run.
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             bannerArrayList.clear();
             rdoGropView.removeAllViews();

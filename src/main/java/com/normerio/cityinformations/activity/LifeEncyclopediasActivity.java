@@ -496,7 +496,7 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
         // index goes back to 0. Otherwise the new banner set would add to the old dots, and timers
         // would stack.
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             //删除所有的点
             bannerArrayList.clear();

@@ -246,7 +246,7 @@ public class LifeLeaksActivity extends BaseActivity implements
         // Resets the dots and stops the pending rotation before a reload. Without this, each
         // reload would add a second self-reposting message 0 and another set of dots.
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             bannerArrayList.clear();
             rdoGropView.removeAllViews();
