@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -998,5 +999,23 @@ public class CommunityJobsTest {
         swipeBannerAfterAFailedRefresh(HotspotFocusingActivity.class, R.id.lv_hotspot_focusing, "1");
         swipeBannerAfterAFailedRefresh(DatingCommunityActivity.class, R.id.lv_life_leaks, "5");
         swipeBannerAfterAFailedRefresh(LifeLeaksActivity.class, R.id.lv_life_leaks, "2");
+    }
+
+    // C10 play a video: after a playback error while paused (and its retry failing), play starts the video again
+    @Test
+    public void pausedVideoPlaysAgainAfterAPlaybackError() {
+        String url = "http://video.example/trip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(mediaPlayer));
+        TransverseVideoPlayActivity player = launch(TransverseVideoPlayActivity.class, extra("video", url));
+        click(player, R.id.iv_play);
+        click(player, R.id.iv_play);
+        shadowOf(players.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        shadowOf(players.get(1)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        click(player, R.id.iv_play);
+        assertEquals(3, players.size());
+        assertTrue(players.get(2).isPlaying());
     }
 }
