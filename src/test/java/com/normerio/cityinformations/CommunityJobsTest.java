@@ -1018,4 +1018,19 @@ public class CommunityJobsTest {
         assertEquals(3, players.size());
         assertTrue(players.get(2).isPlaying());
     }
+
+    // C5 and C7 lists: the rows left by a failed refresh still open their entries
+    @Test
+    public void rowsLeftByAFailedRefreshStillOpen() {
+        signIn("1");
+        for (Class<? extends Activity> screen : Arrays.asList(LifeEncyclopediasActivity.class, HotspotFocusingActivity.class)) {
+            Activity list = launch(screen, new Intent());
+            NetworkInfo online = network(null);
+            ((CustomListView) list.findViewById(R.id.lv_hotspot_focusing)).startRefresh();
+            Harness.idle();
+            network(online);
+            shadowOf((ListView) list.findViewById(R.id.lv_hotspot_focusing)).performItemClick(2);
+            assertNotNull(screen.getSimpleName(), shadowOf(list).getNextStartedActivity());
+        }
+    }
 }

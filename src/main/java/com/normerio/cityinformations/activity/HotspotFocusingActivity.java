@@ -457,11 +457,6 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
             rdoGropView.removeAllViews();
             handler.removeMessages(0);
         }
-        // Page 1 starts a new list object, which REQUEST_LIST_SUCCESS binds to a fresh adapter.
-        // Later pages append to the list the current adapter already holds.
-        if (pagec == 1) {
-			infoListData = new ArrayList<InfoBean>();
-		}
         BaseConnection baseConn = new BaseConnection(mActivity);
         // The request carries page number pagec and page size tiaoc together with channel, city
         // and zone. bannerPosition is fixed at 1.
@@ -489,6 +484,12 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray infoJsonArray = jsonObject.optJSONArray("infoJsonArrayList");
+                        // A page-1 reply starts a new list object, which REQUEST_LIST_SUCCESS binds to
+                        // a fresh adapter. Later pages append to the list the current adapter already
+                        // holds.
+                        if (pagec == 1) {
+                            infoListData = new ArrayList<InfoBean>();
+                        }
                         // 判断热点信息数目长度>0
                         if (infoJsonArray.length() > 0) {
                             for (int i = 0; i < infoJsonArray.length(); i++) {

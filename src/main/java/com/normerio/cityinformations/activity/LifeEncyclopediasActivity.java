@@ -503,11 +503,6 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
             rdoGropView.removeAllViews();//清除原来展示的圆点
             handler.removeMessages(0);
         }
-        //第一页时重新new List
-        if (pagec == 1) {
-            // Page 1 starts a new list; later pages append to the one already shown.
-            infoListData = new ArrayList<>();
-        }
         BaseConnection connection = new BaseConnection(mActivity);
         connection.openConnection(
                 "http://app.example/" + "index_selectEncyList.do" + "?encyTypeId=" + infoTypeId +
@@ -539,6 +534,12 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                                  * 数据部分
                                  */
                                 JSONArray infoJsonArray = jsonObject.optJSONArray("encyJsonArrayList");
+                                //第一页时重新new List
+                                if (pagec == 1) {
+                                    // A page-1 reply starts a new list; later pages append to
+                                    // the one already shown.
+                                    infoListData = new ArrayList<>();
+                                }
                                 if (infoJsonArray.length() > 0) {
                                     for (int i = 0; i < infoJsonArray.length(); i++) {
                                         InfoBean infoBean = new InfoBean();
