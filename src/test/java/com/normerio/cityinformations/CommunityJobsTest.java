@@ -1033,4 +1033,28 @@ public class CommunityJobsTest {
             assertNotNull(screen.getSimpleName(), shadowOf(list).getNextStartedActivity());
         }
     }
+
+    /** Opens the list without a network (no menu), then with one adds a channel in the editor and comes back. */
+    private static ViewGroup menuAfterAddingAChannel(Class<? extends Activity> screen, Class<? extends Activity> editor)
+            throws Exception {
+        NetworkInfo online = network(null);
+        Activity list = launch(screen, new Intent());
+        network(online);
+        click(list, R.id.iv_type_down);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        Activity types = launch(editor, edit);
+        clickChannel(types, R.id.lv_my_all_type, 0);
+        click(types, R.id.iv_title_back);
+        shadowOf(list).receiveResult(edit, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        Harness.idle();
+        return (ViewGroup) ((ViewGroup) list.findViewById(R.id.horizontal_menu)).getChildAt(0);
+    }
+
+    // C5 and C7 lists: channels edited after the menu failed to load fill the menu
+    @Test
+    public void channelsEditedAfterAFailedMenuLoadFillTheMenu() throws Exception {
+        signIn("1");
+        assertEquals(3, menuAfterAddingAChannel(LifeEncyclopediasActivity.class, LifeEncyclopediasAddTypeActivity.class).getChildCount());
+        assertEquals(3, menuAfterAddingAChannel(HotspotFocusingActivity.class, HotsPotAddTypeActivity.class).getChildCount());
+    }
 }

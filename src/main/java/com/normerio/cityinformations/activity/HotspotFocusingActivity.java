@@ -698,7 +698,7 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 					// If the edited menu still holds the current channel, ifLoad is set false so
 					// the menu refresh does not reload the list. The menu then keeps that channel
 					// at its new index i.
-					if(myMenuTypeName.equals(myListData.get(i).getMenuTypeName())){//判断更改菜单后是否包含当前菜单
+					if(myListData.get(i).getMenuTypeName().equals(myMenuTypeName)){//判断更改菜单后是否包含当前菜单
 						ifLoad=false;//更改后包含当前菜单，不重新加载数据
 						// The old list is cleared before the field points at the returned one.
 						// MenuAdapter reads the field, so it sees the new list.

@@ -761,7 +761,7 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                 for (int i = 0; i < myListData.size(); i++) {
                     // If the current channel is still in the returned list, that list is adopted
                     // and the selection moves to the channel's new index, without a fetch.
-                    if (myMenuTypeName.equals(myListData.get(i).getMenuTypeName())) {
+                    if (myListData.get(i).getMenuTypeName().equals(myMenuTypeName)) {
                         ifLoad = false;
                         // This clears the old list object before the field is pointed at
                         // myListData.
