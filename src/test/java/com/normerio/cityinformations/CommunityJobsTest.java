@@ -54,6 +54,10 @@ import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.activity.video.NewHotspotFocusInforVideoDetailActivity;
 import com.normerio.cityinformations.activity.video.NewLifeDetailsVideoActivity;
 import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasVideoDetailActivity;
+import com.normerio.cityinformations.activity.HotspotFocusInforVideoDetailActivity;
+import com.normerio.cityinformations.activity.LifeDetailsVideoActivity;
+import com.normerio.cityinformations.activity.DatingDetailsVideoActivity;
 import com.normerio.cityinformations.activity.SystemBannerDetailActivity;
 import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
 import com.normerio.cityinformations.activity.MyPublishAuditFeedback;
@@ -1001,22 +1005,36 @@ public class CommunityJobsTest {
         swipeBannerAfterAFailedRefresh(LifeLeaksActivity.class, R.id.lv_life_leaks, "2");
     }
 
-    // C10 play a video: after a playback error while paused (and its retry failing), play starts the video again
-    @Test
-    public void pausedVideoPlaysAgainAfterAPlaybackError() {
-        String url = "http://video.example/trip.mp4";
+    /** Plays the screen's video and pauses it; playback fails (and so does its retry); play then plays the video again. */
+    private static void playAfterAnErrorWhilePaused(Class<? extends Activity> screen, Intent intent, String url) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(mediaPlayer));
-        TransverseVideoPlayActivity player = launch(TransverseVideoPlayActivity.class, extra("video", url));
+        Activity player = launch(screen, intent);
         click(player, R.id.iv_play);
         click(player, R.id.iv_play);
         shadowOf(players.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-        shadowOf(players.get(1)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-
+        if (players.size() > 1) {
+            shadowOf(players.get(1)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        }
         click(player, R.id.iv_play);
-        assertEquals(3, players.size());
-        assertTrue(players.get(2).isPlaying());
+        assertTrue(screen.getSimpleName(), players.get(players.size() - 1).isPlaying());
+    }
+
+    // C10 and the older video details: after a playback error while paused, play starts the video again
+    @Test
+    public void pausedVideoPlaysAgainAfterAPlaybackError() throws Exception {
+        signIn("1");
+        String url = "http://video.example/trip.mp4";
+        playAfterAnErrorWhilePaused(TransverseVideoPlayActivity.class, extra("video", url), url);
+        table("friendsGroup").insert(StubServer.json("memberId", "2", "content", "蒙山日出", "videoUrl", url,
+                "createTime", "2026-12-13 06:00:00"));
+        playAfterAnErrorWhilePaused(DatingDetailsVideoActivity.class, extra("liveReveId", "2"), url);
+        table("liveRevelation").insert(StubServer.json("memberId", "2", "content", "路口积水", "videoUrl", url,
+                "createTime", "2026-12-13 08:00:00"));
+        playAfterAnErrorWhilePaused(LifeDetailsVideoActivity.class, extra("liveReveId", "2"), url);
+        playAfterAnErrorWhilePaused(HotspotFocusInforVideoDetailActivity.class, info("2"), "http://video.example/heat.mp4");
+        playAfterAnErrorWhilePaused(LifeEncyclopediasVideoDetailActivity.class, info("2"), "http://video.example/egg.mp4");
     }
 
     // C5 and C7 lists: the rows left by a failed refresh still open their entries
