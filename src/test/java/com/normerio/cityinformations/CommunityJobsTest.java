@@ -917,18 +917,25 @@ public class CommunityJobsTest {
         assertEquals("http://img.example/promo1-2.jpg", items.find(9).optString("positionContent"));
     }
 
-    // C1 and C3 lists: after a first load without a network, a pull to refresh loads the list
+    /** Opens the list without a network, then with one pulls it to refresh: its one row is listed. */
+    private static void refreshAfterAFailedFirstLoad(Class<? extends Activity> screen, Intent intent, int listId) {
+        NetworkInfo online = network(null);
+        Activity list = launch(screen, intent);
+        network(online);
+        ((CustomListView) list.findViewById(listId)).startRefresh();
+        Harness.idle();
+        assertEquals(1, rows(list, listId).getCount());
+    }
+
+    // C1, C3 and C9 lists: after a first load without a network, a pull to refresh loads the list
     @Test
-    public void listsRefreshAfterAFailedFirstLoad() {
+    public void listsRefreshAfterAFailedFirstLoad() throws Exception {
         signIn("1");
-        for (Class<? extends Activity> screen : Arrays.asList(DatingCommunityActivity.class, LifeLeaksActivity.class)) {
-            NetworkInfo online = network(null);
-            Activity list = launch(screen, new Intent());
-            network(online);
-            ((CustomListView) list.findViewById(R.id.lv_life_leaks)).startRefresh();
-            Harness.idle();
-            assertEquals(1, rows(list, R.id.lv_life_leaks).getCount());
-        }
+        refreshAfterAFailedFirstLoad(DatingCommunityActivity.class, new Intent(), R.id.lv_life_leaks);
+        refreshAfterAFailedFirstLoad(LifeLeaksActivity.class, new Intent(), R.id.lv_life_leaks);
+        table("businessInfo").insert(StubServer.json("infoTypeId", "2", "title", "冬季促销", "memberId", "1",
+                "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        refreshAfterAFailedFirstLoad(MyPublishListActivity.class, extra("flag", "1"), R.id.lv_publish);
     }
 
     // C5 encyclopedias list: the banner stops turning once the screen is closed
@@ -949,12 +956,12 @@ public class CommunityJobsTest {
      * Gives the list's table ten more rows (a second page), opens the list, fails a load-more without
      * a network and loads more again: the second page's rows arrive.
      */
-    private static void loadMoreAfterAFailure(Class<? extends Activity> screen, int listId, String tableName,
-                                              JSONObject row) throws Exception {
+    private static void loadMoreAfterAFailure(Class<? extends Activity> screen, Intent intent, int listId,
+                                              String tableName, JSONObject row) throws Exception {
         for (int i = 0; i < 10; i++) {
             table(tableName).insert(new JSONObject(row.toString()));
         }
-        Activity list = launch(screen, new Intent());
+        Activity list = launch(screen, intent);
         CustomListView view = (CustomListView) list.findViewById(listId);
         int firstPage = rows(list, listId).getCount();
         NetworkInfo online = network(null);
@@ -970,13 +977,13 @@ public class CommunityJobsTest {
     @Test
     public void listsLoadAFailedPageAgain() throws Exception {
         signIn("1");
-        loadMoreAfterAFailure(LifeEncyclopediasActivity.class, R.id.lv_hotspot_focusing, "encyInfo",
+        loadMoreAfterAFailure(LifeEncyclopediasActivity.class, new Intent(), R.id.lv_hotspot_focusing, "encyInfo",
                 StubServer.json("infoTypeId", "11", "infoType", "1", "title", "多喝水", "createTime", "2026-12-01 09:00:00"));
-        loadMoreAfterAFailure(HotspotFocusingActivity.class, R.id.lv_hotspot_focusing, "businessInfo",
+        loadMoreAfterAFailure(HotspotFocusingActivity.class, new Intent(), R.id.lv_hotspot_focusing, "businessInfo",
                 StubServer.json("infoTypeId", "1", "infoType", "1", "title", "道路施工", "createTime", "2026-12-01 09:00:00"));
-        loadMoreAfterAFailure(DatingCommunityActivity.class, R.id.lv_life_leaks, "friendsGroup", StubServer.json("memberId", "2",
+        loadMoreAfterAFailure(DatingCommunityActivity.class, new Intent(), R.id.lv_life_leaks, "friendsGroup", StubServer.json("memberId", "2",
                 "content", "一起跑步", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
-        loadMoreAfterAFailure(LifeLeaksActivity.class, R.id.lv_life_leaks, "liveRevelation", StubServer.json("memberId", "2",
+        loadMoreAfterAFailure(LifeLeaksActivity.class, new Intent(), R.id.lv_life_leaks, "liveRevelation", StubServer.json("memberId", "2",
                 "content", "路灯不亮", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
     }
 

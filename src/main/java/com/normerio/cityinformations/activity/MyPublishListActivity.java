@@ -612,7 +612,9 @@ public class MyPublishListActivity extends BaseActivity implements CustomListVie
     public void onRefresh() {
         // Resetting to 1 makes selectMyRelease clear the list before the reply arrives.
         pagec = 1;
-        mypublishLVAdatper.notifyDataSetChanged();
+        if (mypublishLVAdatper != null) {
+            mypublishLVAdatper.notifyDataSetChanged();
+        }
         selectMyRelease();
     }
 
