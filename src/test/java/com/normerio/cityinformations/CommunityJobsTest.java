@@ -973,7 +973,7 @@ public class CommunityJobsTest {
         assertTrue(screen.getSimpleName(), rows(list, listId).getCount() > firstPage);
     }
 
-    // C1, C3, C5, C7 lists: a load-more that failed without a network is asked for again
+    // C1, C3, C5, C7 and C9 lists: a load-more that failed without a network is asked for again
     @Test
     public void listsLoadAFailedPageAgain() throws Exception {
         signIn("1");
@@ -985,6 +985,10 @@ public class CommunityJobsTest {
                 "content", "一起跑步", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
         loadMoreAfterAFailure(LifeLeaksActivity.class, new Intent(), R.id.lv_life_leaks, "liveRevelation", StubServer.json("memberId", "2",
                 "content", "路灯不亮", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
+        JSONObject mine = StubServer.json("infoTypeId", "2", "title", "冬季促销", "memberId", "1", "infoType", "2",
+                "createTime", "2026-12-13 10:00:00");
+        table("businessInfo").insert(new JSONObject(mine.toString()));
+        loadMoreAfterAFailure(MyPublishListActivity.class, extra("flag", "1"), R.id.lv_publish, "businessInfo", mine);
     }
 
     /** Opens the list under two turning banners, refreshes it without a network (the dots go), swipes and taps the banner. */

@@ -289,6 +289,11 @@ public class MyPublishListActivity extends BaseActivity implements CustomListVie
                 // The progress dialog is closed before parsing, so it closes on every outcome,
                 // including a JSON error.
                 ProgressLoading.stop();
+                // A failed load-more gives its page number back, so the next attempt asks for it again.
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 if (result == null) {
                     // A null result and "networkError" share code 505. Timeout (506) shows the
                     // same error view.
