@@ -973,7 +973,15 @@ public class CommunityJobsTest {
         assertTrue(screen.getSimpleName(), rows(list, listId).getCount() > firstPage);
     }
 
-    // C1, C3, C5, C7 and C9 lists: a load-more that failed without a network is asked for again
+    /** A comment of the kind under post 1, stored once and returned as the pattern for more. */
+    private static JSONObject comment(String kind) throws Exception {
+        JSONObject comment = StubServer.json("kind", kind, "postId", "1", "memberId", "2", "content", "沙发",
+                "createTime", "2026-12-13 09:00:00");
+        table("comment").insert(new JSONObject(comment.toString()));
+        return comment;
+    }
+
+    // C1, C3, C5, C7 and C9 lists and all-comment screens: a load-more that failed without a network is asked for again
     @Test
     public void listsLoadAFailedPageAgain() throws Exception {
         signIn("1");
@@ -989,6 +997,11 @@ public class CommunityJobsTest {
                 "createTime", "2026-12-13 10:00:00");
         table("businessInfo").insert(new JSONObject(mine.toString()));
         loadMoreAfterAFailure(MyPublishListActivity.class, extra("flag", "1"), R.id.lv_publish, "businessInfo", mine);
+        loadMoreAfterAFailure(AllComments.class, extra("liveReveId", "1"), R.id.lv_classify, "comment", comment("live"));
+        loadMoreAfterAFailure(DatingAllCommentActivity.class, extra("liveReveId", "1"), R.id.lv_classify, "comment",
+                comment("friends"));
+        loadMoreAfterAFailure(HotspotFocusingDetailsAllCommentActivity.class, extra("infoId", "1"), R.id.lv_details_comment,
+                "comment", comment("news"));
     }
 
     /** Opens the list under two turning banners, refreshes it without a network (the dots go), swipes and taps the banner. */

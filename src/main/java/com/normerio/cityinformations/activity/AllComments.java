@@ -177,6 +177,11 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
                 // Stopped before any branching so every outcome, including a parse failure,
                 // dismisses the loader.
                 ProgressLoading.stop();
+                // A failed load-more gives its page number back, so the next attempt asks for it again.
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // A null result is reported the same way as "networkError" (505). "networkNone"
                 // gives 504 and "networkTimeout" gives 506.
                 if (result == null) {
@@ -372,7 +377,7 @@ public class AllComments extends BaseActivity implements CustomListView.CustomLi
      */
     @Override
     public void onLoadMore() {
-        // pagec advances before the request, so a failed load still leaves it on the next page.
+        // pagec advances before the request; a failed load gives it back.
         pagec += 1;
         doQueryCommentList();
     }

@@ -267,6 +267,11 @@ public class DatingAllCommentActivity extends BaseActivity implements CustomList
                 // The loading dialog is stopped before the result is checked, so it closes on
                 // every outcome, including errors.
                 ProgressLoading.stop();
+                // A failed load-more gives its page number back, so the next attempt asks for it again.
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 if (result == null) {
                     // A null result is handled the same way as "networkError" and sends the same
                     // code, 505.

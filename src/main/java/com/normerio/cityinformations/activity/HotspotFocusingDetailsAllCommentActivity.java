@@ -120,12 +120,15 @@ public class HotspotFocusingDetailsAllCommentActivity extends BaseActivity imple
                     break;
                 case fail:
                     netWorkErr();
+                    onLoad();
                     break;
                 case timeout:
                     netWorkErr();
+                    onLoad();
                     break;
                 case noNetwork:
                     newWorkNone();
+                    onLoad();
                     break;
                 case REQUEST_SUCCESS:
                     mCommentAdapter = new CommentAdapter(commentlistData, HotspotFocusingDetailsAllCommentActivity.this);
@@ -230,6 +233,11 @@ public class HotspotFocusingDetailsAllCommentActivity extends BaseActivity imple
             @Override
             public void executeResult(String result) {
                 ProgressLoading.stop();
+                // A failed load-more gives its page number back, so the next attempt asks for it again.
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 if (null == result) {
                     mHandler.sendEmptyMessage(fail);
                 } else if (result.equals("networkNone")) {
