@@ -17,6 +17,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -51,6 +54,11 @@ import com.normerio.cityinformations.tools.ButtonTimeUtil;
 import com.normerio.cityinformations.activity.video.NewHotspotFocusInforVideoDetailActivity;
 import com.normerio.cityinformations.activity.video.NewLifeDetailsVideoActivity;
 import com.normerio.cityinformations.activity.TransverseVideoPlayActivity;
+import com.normerio.cityinformations.activity.LifeEncyclopediasVideoDetailActivity;
+import com.normerio.cityinformations.activity.HotspotFocusInforVideoDetailActivity;
+import com.normerio.cityinformations.activity.LifeDetailsVideoActivity;
+import com.normerio.cityinformations.activity.DatingDetailsVideoActivity;
+import com.normerio.cityinformations.activity.SystemBannerDetailActivity;
 import com.normerio.cityinformations.activity.video.NewDatingDetailsVideoActivity;
 import com.normerio.cityinformations.activity.MyPublishAuditFeedback;
 import com.normerio.cityinformations.activity.MyPublishAuditStatus;
@@ -80,6 +88,7 @@ import com.normerio.cityinformations.bean.CommentBean;
 import com.normerio.cityinformations.bean.MemberInfoBean;
 import com.normerio.cityinformations.db.MemberInfoDao;
 import com.normerio.cityinformations.testutil.DeviceMedia;
+import com.normerio.cityinformations.view.CustomListView;
 import com.normerio.cityinformations.testutil.Harness;
 
 import org.json.JSONObject;
@@ -91,6 +100,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -98,7 +108,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -214,6 +226,23 @@ public class CommunityJobsTest {
 
     private static Table table(String name) {
         return Harness.server().table(name);
+    }
+
+    /** Puts two turning banners (bannerType 1) at a list's banner position. */
+    private static void banners(String position) {
+        for (int i = 1; i <= 2; i++) {
+            table("communityBanner").insert(StubServer.json("bannerPosition", position,
+                    "bannerPic", "http://img.example/turn" + i + ".jpg", "bannerType", "1", "isSystem", "1"));
+        }
+    }
+
+    /** Sets the device's active network (null: none) and returns the one it had. */
+    private static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+        return before;
     }
 
     // C2 publish a dating post
@@ -886,5 +915,188 @@ public class CommunityJobsTest {
         Table items = Harness.server().table("salesPromotionItem", "tempItemId");
         assertEquals("会员再享九折", items.find(12).optString("positionContent"));
         assertEquals("http://img.example/promo1-2.jpg", items.find(9).optString("positionContent"));
+    }
+
+    /** Opens the list without a network, then with one pulls it to refresh: its one row is listed. */
+    private static void refreshAfterAFailedFirstLoad(Class<? extends Activity> screen, Intent intent, int listId) {
+        NetworkInfo online = network(null);
+        Activity list = launch(screen, intent);
+        network(online);
+        ((CustomListView) list.findViewById(listId)).startRefresh();
+        Harness.idle();
+        assertEquals(1, rows(list, listId).getCount());
+    }
+
+    // C1, C3 and C9 lists: after a first load without a network, a pull to refresh loads the list
+    @Test
+    public void listsRefreshAfterAFailedFirstLoad() throws Exception {
+        signIn("1");
+        refreshAfterAFailedFirstLoad(DatingCommunityActivity.class, new Intent(), R.id.lv_life_leaks);
+        refreshAfterAFailedFirstLoad(LifeLeaksActivity.class, new Intent(), R.id.lv_life_leaks);
+        table("businessInfo").insert(StubServer.json("infoTypeId", "2", "title", "冬季促销", "memberId", "1",
+                "infoType", "2", "createTime", "2026-12-13 10:00:00"));
+        refreshAfterAFailedFirstLoad(MyPublishListActivity.class, extra("flag", "1"), R.id.lv_publish);
+    }
+
+    // C5 encyclopedias list: the banner stops turning once the screen is closed
+    @Test
+    public void encyclopediaBannerStopsWithTheScreen() {
+        signIn("1");
+        banners("14");
+        ActivityController<LifeEncyclopediasActivity> screen = Robolectric.buildActivity(LifeEncyclopediasActivity.class).setup();
+        Harness.idle();
+        ViewPager pager = (ViewPager) screen.get().findViewById(R.id.viewpager_banner);
+        assertEquals(2, pager.getAdapter().getCount());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /**
+     * Gives the list's table ten more rows (a second page), opens the list, fails a load-more without
+     * a network and loads more again: the second page's rows arrive.
+     */
+    private static void loadMoreAfterAFailure(Class<? extends Activity> screen, Intent intent, int listId,
+                                              String tableName, JSONObject row) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            table(tableName).insert(new JSONObject(row.toString()));
+        }
+        Activity list = launch(screen, intent);
+        CustomListView view = (CustomListView) list.findViewById(listId);
+        int firstPage = rows(list, listId).getCount();
+        NetworkInfo online = network(null);
+        view.startLoadMore();
+        Harness.idle();
+        network(online);
+        view.startLoadMore();
+        Harness.idle();
+        assertTrue(screen.getSimpleName(), rows(list, listId).getCount() > firstPage);
+    }
+
+    /** A comment of the kind under post 1, stored once and returned as the pattern for more. */
+    private static JSONObject comment(String kind) throws Exception {
+        JSONObject comment = StubServer.json("kind", kind, "postId", "1", "memberId", "2", "content", "沙发",
+                "createTime", "2026-12-13 09:00:00");
+        table("comment").insert(new JSONObject(comment.toString()));
+        return comment;
+    }
+
+    // C1, C3, C5, C7 and C9 lists and all-comment screens: a load-more that failed without a network is asked for again
+    @Test
+    public void listsLoadAFailedPageAgain() throws Exception {
+        signIn("1");
+        loadMoreAfterAFailure(LifeEncyclopediasActivity.class, new Intent(), R.id.lv_hotspot_focusing, "encyInfo",
+                StubServer.json("infoTypeId", "11", "infoType", "1", "title", "多喝水", "createTime", "2026-12-01 09:00:00"));
+        loadMoreAfterAFailure(HotspotFocusingActivity.class, new Intent(), R.id.lv_hotspot_focusing, "businessInfo",
+                StubServer.json("infoTypeId", "1", "infoType", "1", "title", "道路施工", "createTime", "2026-12-01 09:00:00"));
+        loadMoreAfterAFailure(DatingCommunityActivity.class, new Intent(), R.id.lv_life_leaks, "friendsGroup", StubServer.json("memberId", "2",
+                "content", "一起跑步", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
+        loadMoreAfterAFailure(LifeLeaksActivity.class, new Intent(), R.id.lv_life_leaks, "liveRevelation", StubServer.json("memberId", "2",
+                "content", "路灯不亮", "createTime", "2026-12-01 09:00:00", "cityName", "临沂市", "zoneName", "兰山区"));
+        JSONObject mine = StubServer.json("infoTypeId", "2", "title", "冬季促销", "memberId", "1", "infoType", "2",
+                "createTime", "2026-12-13 10:00:00");
+        table("businessInfo").insert(new JSONObject(mine.toString()));
+        loadMoreAfterAFailure(MyPublishListActivity.class, extra("flag", "1"), R.id.lv_publish, "businessInfo", mine);
+        loadMoreAfterAFailure(AllComments.class, extra("liveReveId", "1"), R.id.lv_classify, "comment", comment("live"));
+        loadMoreAfterAFailure(DatingAllCommentActivity.class, extra("liveReveId", "1"), R.id.lv_classify, "comment",
+                comment("friends"));
+        loadMoreAfterAFailure(HotspotFocusingDetailsAllCommentActivity.class, extra("infoId", "1"), R.id.lv_details_comment,
+                "comment", comment("news"));
+    }
+
+    /** Opens the list under two turning banners, refreshes it without a network (the dots go), swipes and taps the banner. */
+    private static void swipeBannerAfterAFailedRefresh(Class<? extends Activity> screen, int listId, String position) {
+        banners(position);
+        Activity list = launch(screen, new Intent());
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager_banner);
+        NetworkInfo online = network(null);
+        ((CustomListView) list.findViewById(listId)).startRefresh();
+        Harness.idle();
+        network(online);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertEquals(SystemBannerDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // C1, C3, C5, C7 lists: the banner left by a failed refresh still turns by hand and opens its detail
+    @Test
+    public void bannerTurnsAfterAFailedRefresh() {
+        signIn("1");
+        swipeBannerAfterAFailedRefresh(LifeEncyclopediasActivity.class, R.id.lv_hotspot_focusing, "14");
+        swipeBannerAfterAFailedRefresh(HotspotFocusingActivity.class, R.id.lv_hotspot_focusing, "1");
+        swipeBannerAfterAFailedRefresh(DatingCommunityActivity.class, R.id.lv_life_leaks, "5");
+        swipeBannerAfterAFailedRefresh(LifeLeaksActivity.class, R.id.lv_life_leaks, "2");
+    }
+
+    /** Plays the screen's video and pauses it; playback fails (and so does its retry); play then plays the video again. */
+    private static void playAfterAnErrorWhilePaused(Class<? extends Activity> screen, Intent intent, String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(mediaPlayer));
+        Activity player = launch(screen, intent);
+        click(player, R.id.iv_play);
+        click(player, R.id.iv_play);
+        shadowOf(players.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        if (players.size() > 1) {
+            shadowOf(players.get(1)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        }
+        click(player, R.id.iv_play);
+        assertTrue(screen.getSimpleName(), players.get(players.size() - 1).isPlaying());
+    }
+
+    // C10 and the older video details: after a playback error while paused, play starts the video again
+    @Test
+    public void pausedVideoPlaysAgainAfterAPlaybackError() throws Exception {
+        signIn("1");
+        String url = "http://video.example/trip.mp4";
+        playAfterAnErrorWhilePaused(TransverseVideoPlayActivity.class, extra("video", url), url);
+        table("friendsGroup").insert(StubServer.json("memberId", "2", "content", "蒙山日出", "videoUrl", url,
+                "createTime", "2026-12-13 06:00:00"));
+        playAfterAnErrorWhilePaused(DatingDetailsVideoActivity.class, extra("liveReveId", "2"), url);
+        table("liveRevelation").insert(StubServer.json("memberId", "2", "content", "路口积水", "videoUrl", url,
+                "createTime", "2026-12-13 08:00:00"));
+        playAfterAnErrorWhilePaused(LifeDetailsVideoActivity.class, extra("liveReveId", "2"), url);
+        playAfterAnErrorWhilePaused(HotspotFocusInforVideoDetailActivity.class, info("2"), "http://video.example/heat.mp4");
+        playAfterAnErrorWhilePaused(LifeEncyclopediasVideoDetailActivity.class, info("2"), "http://video.example/egg.mp4");
+    }
+
+    // C5 and C7 lists: the rows left by a failed refresh still open their entries
+    @Test
+    public void rowsLeftByAFailedRefreshStillOpen() {
+        signIn("1");
+        for (Class<? extends Activity> screen : Arrays.asList(LifeEncyclopediasActivity.class, HotspotFocusingActivity.class)) {
+            Activity list = launch(screen, new Intent());
+            NetworkInfo online = network(null);
+            ((CustomListView) list.findViewById(R.id.lv_hotspot_focusing)).startRefresh();
+            Harness.idle();
+            network(online);
+            shadowOf((ListView) list.findViewById(R.id.lv_hotspot_focusing)).performItemClick(2);
+            assertNotNull(screen.getSimpleName(), shadowOf(list).getNextStartedActivity());
+        }
+    }
+
+    /** Opens the list without a network (no menu), then with one adds a channel in the editor and comes back. */
+    private static ViewGroup menuAfterAddingAChannel(Class<? extends Activity> screen, Class<? extends Activity> editor)
+            throws Exception {
+        NetworkInfo online = network(null);
+        Activity list = launch(screen, new Intent());
+        network(online);
+        click(list, R.id.iv_type_down);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        Activity types = launch(editor, edit);
+        clickChannel(types, R.id.lv_my_all_type, 0);
+        click(types, R.id.iv_title_back);
+        shadowOf(list).receiveResult(edit, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        Harness.idle();
+        return (ViewGroup) ((ViewGroup) list.findViewById(R.id.horizontal_menu)).getChildAt(0);
+    }
+
+    // C5 and C7 lists: channels edited after the menu failed to load fill the menu
+    @Test
+    public void channelsEditedAfterAFailedMenuLoadFillTheMenu() throws Exception {
+        signIn("1");
+        assertEquals(3, menuAfterAddingAChannel(LifeEncyclopediasActivity.class, LifeEncyclopediasAddTypeActivity.class).getChildCount());
+        assertEquals(3, menuAfterAddingAChannel(HotspotFocusingActivity.class, HotsPotAddTypeActivity.class).getChildCount());
     }
 }

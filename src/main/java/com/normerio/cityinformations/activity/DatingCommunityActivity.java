@@ -130,12 +130,15 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
 
                 case 504://无网络
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505://网络错误
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506://请求超时
                     netWorkErr();
+                    onLoad();
                     break;
 
                 case REQUEST_IS_GAG_SUCCESS:
@@ -361,7 +364,7 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
             }
         }
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             //清除轮播所有的图片和标记
             bannerArrayList.clear();
@@ -379,6 +382,11 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        // A failed load-more gives its page number back, so the next attempt asks for it again.
+                        if (pagec > 1 && (result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec--;
+                        }
                         if (result == null) {//没有结果
                             mHandler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {
@@ -685,7 +693,9 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
     public void onRefresh() {
         lvLifeLeaks.setPullLoadEnable(false);
         pagec = 1;
-        lifeLeaksListAdapter.notifyDataSetChanged();
+        if (lifeLeaksListAdapter != null) {
+            lifeLeaksListAdapter.notifyDataSetChanged();
+        }
         doGetLifeLeaksList();
     }
 
@@ -711,6 +721,9 @@ public class DatingCommunityActivity extends BaseActivity implements ViewPager.O
     //页卡选中
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
         int i = position % imageViewList.size();//得到当前图片对应的下标
         rdoGropView.getChildAt(pointGroupPosition).setEnabled(false);//将之前选中的小圆点恢复为缺省状态
         rdoGropView.getChildAt(i).setEnabled(true);//将小圆点的状态进行切换

@@ -119,12 +119,15 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 			switch (msg.what) {
 				case 504:// 没有可用的网络
 					newWorkNone();
+					onLoad();
 					break;
 				case 505:// 网络故障或连接超时
 					netWorkErr();
+					onLoad();
 					break;
 				case 506:// 请求超时
 					netWorkErr();
+					onLoad();
 					break;
 				// 1039 and 1040 turn pull-up loading on or off after each page. 1041 refreshes the
 				// existing adapter for pages after the first.
@@ -448,17 +451,12 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
         // a successful reply rebuilds all three. Without this, dots would pile up and two rotation
         // chains could run.
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             bannerArrayList.clear();
             rdoGropView.removeAllViews();
             handler.removeMessages(0);
         }
-        // Page 1 starts a new list object, which REQUEST_LIST_SUCCESS binds to a fresh adapter.
-        // Later pages append to the list the current adapter already holds.
-        if (pagec == 1) {
-			infoListData = new ArrayList<InfoBean>();
-		}
         BaseConnection baseConn = new BaseConnection(mActivity);
         // The request carries page number pagec and page size tiaoc together with channel, city
         // and zone. bannerPosition is fixed at 1.
@@ -468,6 +466,11 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
             public void executeResult(String result) {
                 // Stopped first so the loading dialog closes on every outcome, failures included.
                 ProgressLoading.stop();
+                // A failed load-more gives its page number back, so the next attempt asks for it again.
+                if (pagec > 1 && (result == null || result.equals("networkNone")
+                        || result.equals("networkError") || result.equals("networkTimeout"))) {
+                    pagec--;
+                }
                 // 服务器没响应
                 if (result == null) {
                     handler.sendEmptyMessage(505);
@@ -481,6 +484,12 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray infoJsonArray = jsonObject.optJSONArray("infoJsonArrayList");
+                        // A page-1 reply starts a new list object, which REQUEST_LIST_SUCCESS binds to
+                        // a fresh adapter. Later pages append to the list the current adapter already
+                        // holds.
+                        if (pagec == 1) {
+                            infoListData = new ArrayList<InfoBean>();
+                        }
                         // 判断热点信息数目长度>0
                         if (infoJsonArray.length() > 0) {
                             for (int i = 0; i < infoJsonArray.length(); i++) {
@@ -625,6 +634,9 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 	}
 	@Override
 	public void onPageSelected(int position) {
+		if (rdoGropView.getChildCount() == 0) {
+			return;
+		}
 		// The position is taken modulo the image count: with 3 images, position 4 selects dot 1.
 		int newPosition=position % imageViewList.size();
 		// The previous dot is disabled before the new one is enabled. Both indices must exist in
@@ -686,7 +698,7 @@ public class HotspotFocusingActivity extends BaseActivity implements  View.OnCli
 					// If the edited menu still holds the current channel, ifLoad is set false so
 					// the menu refresh does not reload the list. The menu then keeps that channel
 					// at its new index i.
-					if(myMenuTypeName.equals(myListData.get(i).getMenuTypeName())){//判断更改菜单后是否包含当前菜单
+					if(myListData.get(i).getMenuTypeName().equals(myMenuTypeName)){//判断更改菜单后是否包含当前菜单
 						ifLoad=false;//更改后包含当前菜单，不重新加载数据
 						// The old list is cleared before the field points at the returned one.
 						// MenuAdapter reads the field, so it sees the new list.

@@ -168,12 +168,15 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case REQUEST_MY_CHANNEL_SUCCESS:
                     // Resets the shared tab index to the first channel before the adapter is
@@ -493,17 +496,12 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
         // index goes back to 0. Otherwise the new banner set would add to the old dots, and timers
         // would stack.
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             //删除所有的点
             bannerArrayList.clear();
             rdoGropView.removeAllViews();//清除原来展示的圆点
             handler.removeMessages(0);
-        }
-        //第一页时重新new List
-        if (pagec == 1) {
-            // Page 1 starts a new list; later pages append to the one already shown.
-            infoListData = new ArrayList<>();
         }
         BaseConnection connection = new BaseConnection(mActivity);
         connection.openConnection(
@@ -515,6 +513,11 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        // A failed load-more gives its page number back, so the next attempt asks for it again.
+                        if (pagec > 1 && (result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec--;
+                        }
                         if (result == null) {//服务器端数据返回异常
                             handler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {//网络连接异常
@@ -531,6 +534,12 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                                  * 数据部分
                                  */
                                 JSONArray infoJsonArray = jsonObject.optJSONArray("encyJsonArrayList");
+                                //第一页时重新new List
+                                if (pagec == 1) {
+                                    // A page-1 reply starts a new list; later pages append to
+                                    // the one already shown.
+                                    infoListData = new ArrayList<>();
+                                }
                                 if (infoJsonArray.length() > 0) {
                                     for (int i = 0; i < infoJsonArray.length(); i++) {
                                         InfoBean infoBean = new InfoBean();
@@ -686,6 +695,9 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
 
         // 根据选中的图片找点
         int newPosition = position % imageViewList.size();
@@ -749,7 +761,7 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
                 for (int i = 0; i < myListData.size(); i++) {
                     // If the current channel is still in the returned list, that list is adopted
                     // and the selection moves to the channel's new index, without a fetch.
-                    if (myMenuTypeName.equals(myListData.get(i).getMenuTypeName())) {
+                    if (myListData.get(i).getMenuTypeName().equals(myMenuTypeName)) {
                         ifLoad = false;
                         // This clears the old list object before the field is pointed at
                         // myListData.
@@ -783,6 +795,7 @@ public class LifeEncyclopediasActivity extends BaseActivity implements View.OnCl
         super.onDestroy();
         //关闭加载进度框
         ProgressLoading.stop();
+        handler.removeMessages(0);
     }
 
     @Override

@@ -246,7 +246,7 @@ public class LifeLeaksActivity extends BaseActivity implements
         // Resets the dots and stops the pending rotation before a reload. Without this, each
         // reload would add a second self-reposting message 0 and another set of dots.
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             bannerArrayList.clear();
             rdoGropView.removeAllViews();
@@ -264,6 +264,11 @@ public class LifeLeaksActivity extends BaseActivity implements
                     @Override
                     public void executeResult(String result) {
                         ProgressLoading.stop();
+                        // A failed load-more gives its page number back, so the next attempt asks for it again.
+                        if (pagec > 1 && (result == null || result.equals("networkNone")
+                                || result.equals("networkError") || result.equals("networkTimeout"))) {
+                            pagec--;
+                        }
                         if (result == null) {
                             mHandler.sendEmptyMessage(505);
                         } else if (result.equals("networkNone")) {
@@ -519,12 +524,15 @@ public class LifeLeaksActivity extends BaseActivity implements
                     break;
                 case 505:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 506:
                     netWorkErr();
+                    onLoad();
                     break;
                 case 504:
                     newWorkNone();
+                    onLoad();
                     break;
                 case REQUEST_IS_GAG_SUCCESS:
                     openActivity(LifeReleaseActivity.class, 2);
@@ -743,7 +751,9 @@ public class LifeLeaksActivity extends BaseActivity implements
         // Pull-to-load stays off until the page-1 reply decides whether more pages exist.
         lvLifeLeaks.setPullLoadEnable(false);
         pagec = 1;
-        lifeLeaksListAdapter.notifyDataSetChanged();
+        if (lifeLeaksListAdapter != null) {
+            lifeLeaksListAdapter.notifyDataSetChanged();
+        }
         doGetLifeLeaksList();
     }
 
@@ -770,6 +780,9 @@ public class LifeLeaksActivity extends BaseActivity implements
      */
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
         // 选中的position取余数
         int newPosition = position % imageViewList.size();
         // Turns off the previously selected dot before enabling the new one, so exactly one dot
