@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -42,6 +43,7 @@ import com.normerio.cityinformations.activity.SearchResultActivity;
 import com.normerio.cityinformations.activity.ShopCategoryActivity;
 import com.normerio.cityinformations.activity.ShoppingCartActivity;
 import com.normerio.cityinformations.activity.SubmitOrderDetailActivity;
+import com.normerio.cityinformations.activity.SystemBannerDetailActivity;
 import com.normerio.cityinformations.activity.RobGiftActivitiesListActivity;
 import com.normerio.cityinformations.activity.RobGiftActivity;
 import com.normerio.cityinformations.activity.RobGiftProductExchangeResultActivity;
@@ -763,6 +765,26 @@ public class ShopBrowseJobsTest {
         MerchantShopActivity merchants = launch(MerchantShopActivity.class, new Intent());
         ListView list = (ListView) merchants.findViewById(R.id.merchant_shop_list);
         assertEquals("兰山便民超市", text(row(list, 2), R.id.tv_merchant_shop_name));
+    }
+
+    // a failed next page takes the dots and banners away: the banner left above the rows still turns and opens
+    @Test
+    public void merchantShopBannerTurnsAfterAFailedLoadMore() {
+        server.table("shopBanner", "bannerId").insert(StubServer.json("bannerPosition", "11",
+                "bannerPic", "http://img.example/shop_banner2.jpg", "bannerType", "1", "isSystem", "1"));
+        located();
+        MerchantShopActivity merchants = launch(MerchantShopActivity.class, new Intent());
+        server.on("selectBusinessShopList", r -> {
+            throw new IllegalStateException("down");
+        });
+        merchants.onLoadMore();
+        Harness.idle();
+        ViewPager pager = (ViewPager) merchants.findViewById(R.id.viewpager_banner);
+        assertTrue(shown(pager));
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        click(pager.getChildAt(0));
+        started(merchants, SystemBannerDetailActivity.class);
     }
 
     @Test

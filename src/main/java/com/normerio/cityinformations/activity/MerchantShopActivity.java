@@ -233,7 +233,7 @@ public class MerchantShopActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         if(bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             bannerArrayList.clear();
             rdoGropView.removeAllViews();
@@ -531,6 +531,9 @@ public class MerchantShopActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
         int newPosition = position % imageViewList.size();
         rdoGropView.getChildAt(pointGroupPosition).setEnabled(false);
         rdoGropView.getChildAt(newPosition).setEnabled(true);
