@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -57,6 +58,7 @@ import com.normerio.cityinformations.activity.ResetSalesPreviewActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionContextActivity;
 import com.normerio.cityinformations.activity.ResetSalesPromotionDetaActivity;
 import com.normerio.cityinformations.activity.SalesPromotionActivity;
+import com.normerio.cityinformations.activity.SystemBannerDetailActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewEditPromotionActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewMyPromotionPreviewActivity;
 import com.normerio.cityinformations.activity.sales.promotion.NewPromotionLabelPayActivity;
@@ -213,6 +215,30 @@ public class PromoAdsJobsTest {
         Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
         isExit.setAccessible(true);
         isExit.set(promotions, true);
+    }
+
+    // P1: a failed next page takes the dots and banners away; the banner left above the rows still turns and opens
+    @Test
+    public void promotionBannerTurnsAfterAFailedLoadMore() throws Exception {
+        Harness.server().table("promotionBanner").insert(StubServer.json("bannerPic", "http://img.example/promo-banner2.jpg",
+                "bannerType", "1", "isSystem", "1", "bannerPosition", "10"));
+        new SharedHelper(RuntimeEnvironment.getApplication()).locationAreaSave("35.104672", "118.356448", "山东省",
+                "临沂市", "兰山区", "山东省临沂市兰山区北城新区");
+        SalesPromotionActivity promotions = launch(SalesPromotionActivity.class, new Intent());
+        Field isExit = SalesPromotionActivity.class.getDeclaredField("isExit");
+        isExit.setAccessible(true);
+        isExit.set(promotions, true);
+        Harness.server().on("selectSalesPromotion", r -> {
+            throw new IllegalStateException("down");
+        });
+        promotions.onLoadMore();
+        Harness.idle();
+        ViewPager pager = promotions.findViewById(R.id.viewpager_banner);
+        assertTrue(pager.isShown());
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertEquals(SystemBannerDetailActivity.class.getName(), shadowOf(promotions).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- P2 release a promotion: my promotion (none yet), basics, content, preview, publish ----

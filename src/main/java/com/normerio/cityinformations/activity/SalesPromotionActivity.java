@@ -524,7 +524,7 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
         // equal to the new banner count and stops two auto-advance chains from running at once.
         // pointGroupPosition returns to 0 because the first dot is enabled on success.
         if (bannerArrayList != null) {
-            bannerArrayList.clear();
+            bannerArrayList = new ArrayList<>();
             pointGroupPosition = 0;
             bannerArrayList.clear();
             rdoGropView.removeAllViews();
@@ -736,6 +736,9 @@ public class SalesPromotionActivity extends BaseActivity implements ViewPager.On
 
     @Override
     public void onPageSelected(int position) {
+        if (rdoGropView.getChildCount() == 0) {
+            return;
+        }
         // The modulo keeps the index within the dot count; with 3 images, position 4 selects dot
         // 1. The old dot is disabled first so only one stays enabled.
         int newPosition = position % imageViewList.size();
