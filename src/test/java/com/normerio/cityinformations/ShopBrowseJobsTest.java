@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -73,7 +74,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -927,6 +933,31 @@ public class ShopBrowseJobsTest {
         list.scrollListBy(list.getHeight());
         Harness.idle();
         assertEquals(shown, list.getAdapter().getCount());
+    }
+
+    /** Plays the post's video and pauses it; playback fails, the retry plays to its end; play then plays the video again. */
+    private void playAfterAnErrorWhilePaused(Class<? extends Activity> screen, String url) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(mediaPlayer));
+        JSONObject video = server.table("groupInformation", "groupInforId").insert(StubServer.json("groupId", "1", "memberId", "2",
+                "textContent", "店内实拍", "videoUrl", url, "imgList", new JSONArray(), "createTime", "2026-12-08 08:00:00"));
+        Activity post = launch(screen, new Intent().putExtra("groupInforId", video.optString("groupInforId")).putExtra("groupInfoMemberId", "2"));
+        click(post.findViewById(R.id.iv_play));
+        click(post.findViewById(R.id.iv_play));
+        shadowOf(players.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        Harness.idle();
+        shadowOf(players.get(1)).invokeCompletionListener();
+        click(post.findViewById(R.id.iv_play));
+        assertTrue(screen.getSimpleName(), players.get(players.size() - 1).isPlaying());
+    }
+
+    // S5 group video posts: after a playback error while paused, play starts the video again
+    @Test
+    public void pausedGroupVideoPlaysAgainAfterAPlaybackError() throws Exception {
+        signIn();
+        playAfterAnErrorWhilePaused(MerchantGroupVideoActivity.class, "http://upload.example/files/9/shop.mp4");
+        playAfterAnErrorWhilePaused(NewShopGroupVideodetailActivity.class, "http://upload.example/files/9/fruit.mp4");
     }
 
     @Test

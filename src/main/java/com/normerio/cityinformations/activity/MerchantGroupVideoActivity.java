@@ -430,7 +430,7 @@ public class MerchantGroupVideoActivity extends BaseActivity implements CustomLi
             imPlay.setImageDrawable(getResources().getDrawable(
                     R.drawable.btn_play));
             isPause = "暂停";
-        } else if ("暂停".equals(isPause)) {
+        } else if (mediaPlayer != null && "暂停".equals(isPause)) {
             imPlay.setImageDrawable(getResources().getDrawable(
                     R.drawable.btn_pause));
             // 接着播放

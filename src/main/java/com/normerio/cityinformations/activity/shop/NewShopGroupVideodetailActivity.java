@@ -397,7 +397,7 @@ public class NewShopGroupVideodetailActivity extends BaseActivity implements Cus
             mediaPlayer.pause();
             imPlay.setImageDrawable(getResources().getDrawable(R.drawable.btn_play));
             isPause = "暂停";
-        } else if ("暂停".equals(isPause)) {
+        } else if (mediaPlayer != null && "暂停".equals(isPause)) {
             imPlay.setImageDrawable(getResources().getDrawable(R.drawable.btn_pause));
             mediaPlayer.start();
             isPause = "播放";
